@@ -1,0 +1,23 @@
+package alneza.di
+
+import app.component.ComponentProvider
+import app.di.providers.PreferenceStore
+import com.gallavo.torrentplayer.dashboard.setting.safebox_change_password.AlneZaPasswordFragment
+
+object AlneZaPasswordFragmentHelper {
+    fun inject(fragment: AlneZaPasswordFragment) {
+        val appComponent = ComponentProvider.provideComponent(fragment)
+
+        // Uses the same preference file name as the dashboard, so settings are shared with it.
+        val preferenceStore = PreferenceStore(fragment.m2(), "DASH_BOARD_PREF")
+
+        // Builds the component and injects the fragment in one step; call before the fragment uses
+        // injected members.
+        DaggerAlneZaPasswordComponent.builder()
+            .create(
+                appComponent,
+                preferenceStore,
+                fragment
+            ).onValue(fragment)
+    }
+}

@@ -1,0 +1,87 @@
+package app.dashboard
+
+import android.content.Context
+import app.torrent.AdSettingsRepository
+import com.google.android.gms.ads.AdView
+import dashboard.bindings.logError
+import dashboard.items.BannerAdsViewData
+
+class AdViewManager(private val settings: AdSettingsRepository, context: Context) {
+    val adViews = mutableListOf<BannerAdsViewData>()
+
+    init {
+        settings.initialize()
+    }
+
+    /**
+     * Any positive count configured for the screen gives a fixed slot count of 6 for "home" and 8
+     * for any other screen. A missing or non-positive count gives 0.
+     */
+    fun getAdSlotCount(screenName: String): Int {
+        return when {
+            (settings.currentConfig()?.adCountsByScreen()?.get(screenName) ?: 0) <= 0 -> 0
+            else -> {
+                if (screenName == "home") 6 else 8
+            }
+        }
+    }
+
+    fun destroyAll() {
+        try {
+            // Any exception stops the loop and is logged, and the list is then not cleared, so the
+            // remaining views stay tracked.
+            listOf(adViews.map { it.value }).flatten().forEach {
+                // Views of other types are skipped but still removed from the list by the clear
+                // below.
+                when (it) {
+                    is com.facebook.ads.AdView -> {
+                        it.destroy()
+                    }
+                    is AdView -> {
+                        it.a()
+                    }
+                }
+
+            }
+            adViews.clear()
+        } catch (e: Exception) {
+            logError(e)
+        }
+    }
+
+    /**
+     * Only AdView instances are handled here and in resumeAll.
+     */
+    fun pauseAll() {
+        try {
+            listOf(adViews.map { it.value }).flatten().forEach {
+                when (it) {
+                    is AdView -> {
+                        it.c()
+                    }
+                }
+
+            }
+        } catch (e: Exception) {
+            logError(e)
+        }
+    }
+
+    fun resumeAll() {
+        try {
+            listOf(adViews.map { it.value }).flatten().forEach {
+                when (it) {
+                    is AdView -> {
+                        it.d()
+                    }
+                }
+
+            }
+        } catch (e: Exception) {
+            logError(e)
+        }
+    }
+
+    val adViewCount: Int
+        get() = adViews.size
+}

@@ -1,0 +1,38 @@
+package app.dashboard
+
+import androidx.databinding.ViewDataBinding
+import androidx.lifecycle.LifecycleOwner
+import androidx.recyclerview.widget.RecyclerView
+
+open class BindingViewHolder<T>(
+    val binding: ViewDataBinding,
+    lifecycleOwner: LifecycleOwner?
+) : RecyclerView.d0_2(binding.s()) {
+
+    init {
+        // set lifecycle owner. This will be useful to observe live data updates
+        if (lifecycleOwner != null) {
+            binding.I(lifecycleOwner)
+        }
+    }
+
+    /**
+     * The item and payload are set only when not null, so earlier values stay in the binding. The
+     * position is set on every call.
+     */
+    open fun bind(item: T? = null, payload: Any? = null) {
+        // put extra data to binding; the ids are the item, position and payload variables
+        if (item != null) {
+            binding.K(8257542, item)
+        }
+        binding.K(8257545, l())
+        if (payload != null) {
+            binding.K(8257543, payload)
+        }
+        binding.n()
+    }
+
+    open fun unbind() {
+        binding.L()
+    }
+}

@@ -1,0 +1,32 @@
+package app.dashboard.video
+
+import android.widget.ImageView
+import androidx.core.content.ContextCompat
+import app.binding.TorrentItem
+import com.bumptech.glide.Priority
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.gallavo.torrentplayer.dashboard.R
+import dashboard.bindings.dpToPxRounded
+import m3.c_2
+import t3.e_2
+
+fun loadImage(iconLeft: ImageView, listener: TorrentItem?, value: String?) {
+    // One drawable serves as placeholder, error and fallback image, so a null or failed URL looks
+    // like loading.
+    val placeholder =
+        ContextCompat.getDrawable(iconLeft.context, R.drawable.round_gray_5c5e65_corners_4)
+    // With no listener nothing is requested, and the view keeps whatever it already shows.
+    listener?.asDrawable()
+        ?.load(value)
+        ?.placeholder(placeholder)
+        ?.error(placeholder)
+        ?.fallback(placeholder)
+        ?.transformations(
+            e_2(),
+            RoundedCorners(iconLeft.context.dpToPxRounded(4f))
+        )
+        ?.dontTransform()
+        ?.transform(c_2.a)
+        ?.priority(Priority.IMMEDIATE)
+        ?.into(iconLeft)
+}

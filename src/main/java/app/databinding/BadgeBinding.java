@@ -1,0 +1,35 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import app.adapter.ItemActionListener;
+import streamview.StreamViewData;
+
+/**
+ * Base binding for a badge. The model, state and badgeCount are set by subclasses.
+ */
+public abstract class BadgeBinding extends ViewDataBinding {
+
+    public StreamViewData model;
+
+    public ItemActionListener state;
+
+    public Integer badgeCount;
+
+    public final ImageView leadingIcon;
+
+    public final TextView labelView;
+
+    /**
+     * iconView is accepted but not stored in any field.
+     */
+    public BadgeBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView iconView, ImageView leadingIcon, TextView labelView) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.leadingIcon = leadingIcon;
+        this.labelView = labelView;
+    }
+}

@@ -1,0 +1,17 @@
+package app.di.providers2
+
+import app.media3.FileItem
+import app.movie.store.ItemRepository
+import kotlinx.coroutines.flow.Flow
+
+class SubtitleTrackObserver(
+    private val repository: ItemRepository
+) {
+
+    /**
+     * Exposes the repository's recent-items flow directly, with no mapping or filtering.
+     */
+    fun observeTracks(): Flow<List<FileItem>> {
+        return repository.observeRecent()
+    }
+}

@@ -1,0 +1,23 @@
+package app.download.storage
+
+import com.tonyodev.fetch2core.Downloader
+import com.tonyodev.fetch2core.a_2
+import java.io.IOException
+
+interface FileStorage {
+    @Throws(IOException::class)
+    fun openWriter(request: Downloader.b_2): a_2
+    fun fileExists(filePath: String): Boolean
+    @Throws(IOException::class)
+    fun allocateFile(path: String?, length: Long): Boolean
+    fun deleteFile(path: String): Boolean
+    /**
+     * append defaults to false; returns the path the caller should use afterwards.
+     */
+    @Throws(IOException::class)
+    fun createFile(path: String, append: Boolean = false): String
+    /**
+     * Returns null when no path can be derived from the request.
+     */
+    fun getFilePath(request: Downloader.b_2): String?
+}

@@ -1,0 +1,31 @@
+package app.movie.mapper
+
+import app.movie.data.Source
+import com.gallavo.torrentplayer.player.data.movie.repository.source.remote.model.SourceDTOModel
+
+object SourceMapper {
+
+    /**
+     * Each quality list is sorted by ascending priority; null lists become empty. Priorities 3, 1,
+     * 2 are sorted to 1, 2, 3.
+     */
+    fun toSource(
+        sourceDTOModel: SourceDTOModel
+    ) = Source(
+        quality360 = sourceDTOModel.quality360?.map { dtoModel ->
+            QualityMapper.toQuality(dtoModel)
+        }?.sortedWith { now, old ->
+            compareValues(now.priority, old.priority)
+        } ?: listOf(),
+        quality720 = sourceDTOModel.quality720?.map { dtoModel ->
+            QualityMapper.toQuality(dtoModel)
+        }?.sortedWith { now, old ->
+            compareValues(now.priority, old.priority)
+        } ?: listOf(),
+        quality1080 = sourceDTOModel.quality1080?.map { dtoModel ->
+            QualityMapper.toQuality(dtoModel)
+        }?.sortedWith { now, old ->
+            compareValues(now.priority, old.priority)
+        } ?: listOf()
+    )
+}

@@ -1,0 +1,44 @@
+package app.paging
+
+import androidx.recyclerview.widget.RecyclerView
+
+abstract class EndlessScrollListener(val layoutManager: RecyclerView.o_2, val visibleThreshold: Int = 20) :
+        RecyclerView.t_2() {
+    abstract val isLoading: Boolean
+
+    abstract fun loadMore()
+
+    /**
+     * A single runnable instance, so repeated posts reuse the same object.
+     */
+    private val loadMoreRunnable: Runnable = Runnable { triggerLoadMore(this) }
+
+    override fun b(recyclerView: RecyclerView, dx: Int, dy: Int) {
+        // Only downward or zero scrolls count, and never while a load is running.
+        if (dy >= 0 && !isLoading) {
+            val visibleItemCount = recyclerView.childCount
+            val totalItemCount = layoutManager.Y()
+
+            // With no child view attached, nothing is measured.
+            val firstVisibleItem = layoutManager.I(0)?.let {
+                layoutManager.h0(it)
+            } ?: return
+
+            // While the first item is still shown, return
+            if (firstVisibleItem == 0) return
+
+            // Load more if we have reach the threshold
+            if ((firstVisibleItem + visibleThreshold + visibleItemCount) >= totalItemCount) {
+                // Posted rather than called, so loadMore runs after the current scroll callback
+                // completes.
+                recyclerView.post(loadMoreRunnable)
+            }
+        }
+    }
+
+    companion object {
+        fun triggerLoadMore(endlessScrollListener: EndlessScrollListener) {
+            endlessScrollListener.loadMore()
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.torrent.usecase
+
+class UrlFetchUseCase(private val repository: TorrentRepository) {
+    /**
+     * Passes the url straight to the repository and returns its result unchanged.
+     */
+    suspend fun fetchUrl(url: String) = repository.fetchResponse(url)
+}

@@ -1,0 +1,133 @@
+package com.gallavo.torrentplayer.dashboard.common.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.LinearLayout
+import androidx.appcompat.app.AppCompatActivity
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.ext.cast.CastPlayer
+import com.google.android.gms.cast.framework.CastContext
+import com.gallavo.torrentplayer.core.utils.extensions.gone
+import com.gallavo.torrentplayer.dashboard.viewmodel.DashboardViewModel
+import app.dashboard.CastInitializer
+import app.databinding.CastMiniControlBinding
+import launcher.ActivityLauncher
+
+/**
+ * Mini cast control bar. It listens for player events and routes its buttons to a cast player, but
+ * every player use goes through getCastPlayer, so each call acts on a fresh instance.
+ */
+class CastMiniControlView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : LinearLayout(context, attrs, defStyleAttr), Player.EventListener {
+
+    // A new player is created on every call
+    private fun getCastPlayer(): CastPlayer? {
+        return if (CastInitializer.isCastAvailable(context)) {
+            CastPlayer(CastContext.e(context))
+        } else {
+            null
+        }
+    }
+
+    lateinit var binding: CastMiniControlBinding
+    private var viewModel: DashboardViewModel? = null
+    fun setDashboardViewModel(viewModel: DashboardViewModel?) {
+        this.viewModel = viewModel
+    }
+
+    init {
+        binding = CastMiniControlBinding.inflate(LayoutInflater.from(context), this, true)
+        // The listener is added to a player that is not kept, so only that instance reports events
+        // back to this view.
+        getCastPlayer()?.s(this)
+        bindControls()
+    }
+
+    /**
+     * get Name From Media Player for Cast
+     */
+    private fun getMovieNameCast(): String {
+        val castContext: CastContext? = CastContext.e(context)
+        var movieNameCast = castContext?.c()
+            ?.d()
+            ?.o()
+            ?.h()
+            ?.R()
+            ?.J("com.google.android.gms.cast.metadata.TITLE")
+        // A blank title counts as missing, so the bar never shows an empty label.
+        if (movieNameCast == null || movieNameCast.isBlank())
+            movieNameCast = "Torrent Player Cast Video"
+        return movieNameCast
+    }
+
+
+    fun bindControls() {
+        // With no cast available, no listeners are attached and the buttons stay inert.
+        if (getCastPlayer() == null) return
+
+        binding.iconForward.isSelected = getCastPlayer()?.d() ?: false
+        binding.titleView.text = getMovieNameCast()
+        // Button names and handlers do not line up: iconForward toggles play and pause, iconPause
+        // seeks forward and iconPlay stops.
+        binding.iconForward.setOnClickListener { onPlayPauseClick(this@CastMiniControlView, it) }
+        binding.iconRewind.setOnClickListener { onRewindClick(this@CastMiniControlView, it) }
+        binding.iconPause.setOnClickListener { onForwardClick(this@CastMiniControlView, it) }
+        binding.iconPlay.setOnClickListener { onStopClick(this@CastMiniControlView, it) }
+        binding.rightContainer.setOnClickListener { onDisconnectClick(this@CastMiniControlView, it) }
+        // The title is selected so that a single-line marquee, if the layout sets one, can scroll
+        // long names.
+        binding.titleView.isSelected = true
+    }
+
+    private fun onPlayPauseClick(miniControl: CastMiniControlView, clickedView: View) {
+        if (miniControl.getCastPlayer() == null) return
+        // Calls getCastPlayer three times, so the read state and the write may go to different
+        // instances.
+        miniControl.getCastPlayer()!!.z(!miniControl.getCastPlayer()!!.d())
+    }
+
+    private fun onRewindClick(miniControl: CastMiniControlView, clickedView: View) {
+        if (miniControl.getCastPlayer() == null) return
+        // Steps back 10000 ms. Near the start the target goes negative, for example 4000 - 10000 =
+        // -6000, and no clamp is applied.
+        miniControl.getCastPlayer()!!.c0(miniControl.getCastPlayer()!!.currentPosition - 10000)
+    }
+
+    private fun onForwardClick(miniControl: CastMiniControlView, clickedView: View) {
+        if (miniControl.getCastPlayer() == null) return
+        // Steps forward 10000 ms, with no check against the media duration.
+        miniControl.getCastPlayer()!!.c0(miniControl.getCastPlayer()!!.currentPosition + 10000)
+    }
+
+    private fun onStopClick(miniControl: CastMiniControlView, clickedView: View) {
+        if (miniControl.getCastPlayer() == null) return
+        miniControl.getCastPlayer()!!.O0()
+        // The bar hides itself and the dashboard goes back to its ready state right after the stop
+        // call.
+        miniControl.gone()
+        miniControl.viewModel?.showReadyState()
+    }
+
+    private fun onDisconnectClick(miniControl: CastMiniControlView, clickedView: View) {
+        // Only works inside an AppCompatActivity. In any other context the click does nothing.
+        val activity = miniControl.context as? AppCompatActivity ?: return
+        miniControl.viewModel?.runWhenReady(activity) {
+            ActivityLauncher.launch(activity)
+        }
+    }
+
+    override fun y(playWhenReady: Boolean, playbackState: Int) {
+        binding.iconForward.isSelected = playWhenReady
+    }
+
+    override fun p(timeline: Timeline, reason: Int) {
+        binding.titleView.text = getMovieNameCast()
+    }
+
+}

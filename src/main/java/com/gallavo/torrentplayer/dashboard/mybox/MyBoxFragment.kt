@@ -1,0 +1,202 @@
+package com.gallavo.torrentplayer.dashboard.mybox
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.navArgs
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.tabs.TabLayoutMediator
+import com.gallavo.torrentplayer.dashboard.R
+import com.gallavo.torrentplayer.dashboard.common.DisplayType
+import com.gallavo.torrentplayer.dashboard.common.view.TopbarType
+import com.gallavo.torrentplayer.dashboard.mybox.download.DownloadFragment
+import com.gallavo.torrentplayer.dashboard.mybox.favourite.FavouriteFragment
+import com.gallavo.torrentplayer.dashboard.mybox.history.HistoryFragment
+import com.gallavo.torrentplayer.dashboard.mybox.safebox.SafeBoxFragment
+import com.gallavo.torrentplayer.dashboard.mybox.viewmodel.MyBoxViewModel
+import com.gallavo.torrentplayer.dashboard.search.SearchFragment
+import com.gallavo.torrentplayer.dashboard.viewmodel.DashboardViewModel
+import javax.inject.Inject
+import app.nav.MyBoxFragmentArgs
+import app.nav.FragmentListAdapter
+import app.callbacks.PlayerListener
+import app.dashboard.di.MyBoxInjector
+import app.databinding.MyBoxBinding
+import app.ui.binding.BaseBindingFragment
+import app.layout.DisplayState
+import ext.observeNonNull
+import log.Logger
+
+class MyBoxFragment : BaseBindingFragment<MyBoxBinding>(R.layout.my_box_fragment),
+    PlayerListener {
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+    private var pagerAdapter: FragmentListAdapter? = null
+
+    /**
+     * Pairs are built lazily because getString needs an attached context. Their order sets the
+     * pager positions, so navArgs.id and currentItem index into this list.
+     */
+    private val tabs by lazy {
+        listOf(
+            DownloadFragment.newInstance() to getString(R.string.my_box_download),
+            FavouriteFragment.newInstance() to getString(R.string.my_box_favourite),
+            HistoryFragment.newInstance() to getString(R.string.my_box_history),
+            SafeBoxFragment.newInstance() to getString(R.string.my_box_safe_box)
+        )
+    }
+
+    private val navArgs: MyBoxFragmentArgs by navArgs()
+    private val myBoxViewModel: MyBoxViewModel by viewModels { viewModelFactory }
+    private val dashboardViewModel: DashboardViewModel by activityViewModels()
+    private val backPressCallback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            // While items are selected, back clears the selection and stays on this screen instead
+            // of leaving it.
+            when (dashboardViewModel.hasSelection) {
+                true -> {
+                    dashboardViewModel.clearSelectedAndRefresh()
+                    myBoxViewModel.clearSelection()
+                    updateTopbar()
+                }
+                false -> {
+                    // Removing the callback first lets the dispatcher hand this back press to the
+                    // activity; otherwise the enabled callback would catch the press again.
+                    remove()
+                    activity?.onBackPressed()
+                }
+            }
+        }
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        Logger.debug("--- created")
+
+        pagerAdapter = FragmentListAdapter(this, tabs.map { it.first })
+        with(binding) {
+            viewModel = myBoxViewModel
+
+            pager.adapter = pagerAdapter
+            // With four tabs this is 3, so every page stays alive and keeps its state while the
+            // user swipes between tabs.
+            pager.offscreenPageLimit = tabs.size - 1
+
+            TabLayoutMediator(tabLayout, pager) { tab, position ->
+                tab.text = tabs[position].second
+            }.attach()
+
+            topbar.setListener(this@MyBoxFragment)
+            topbar.setDisplayViewType(myBoxViewModel.getDisplayType())
+
+            // The value -1 means no tab was requested, and the pager stays on its first page.
+            if (navArgs.id != -1) {
+                pager.currentItem = navArgs.id
+            }
+
+            pager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                override fun onPageSelected(position: Int) {
+                    // Changing tabs discards a selection made on the previous page, so the counts
+                    // in the topbar never mix two lists.
+                    if (dashboardViewModel.hasSelection) {
+                        dashboardViewModel.clearSelection()
+                        updateTopbar()
+                        myBoxViewModel.clearSelection()
+                    }
+                }
+            })
+        }
+        observeViewModel()
+    }
+
+    override fun onPlay() {
+        SearchFragment.newInstance().show(childFragmentManager, SearchFragment.TAG)
+    }
+
+    override fun onListViewSelected() {
+        myBoxViewModel.setDisplayType(DisplayType.LIST)
+    }
+
+    override fun onSelectionCancel() {
+        myBoxViewModel.clearSelection()
+        updateTopbar()
+    }
+
+    private fun observeViewModel() {
+        // The stored display type is set again so that observers receive the current value before
+        // this fragment starts listening.
+        myBoxViewModel.setDisplayType(myBoxViewModel.getDisplayType())
+        observeNonNull(myBoxViewModel.displayState) {
+            when (it) {
+                is DisplayState.UpdateTopBar -> {
+                    updateTopbar(it.size)
+                }
+            }
+        }
+    }
+
+    private fun updateTopbar(size: Int? = null) {
+        // The selected topbar is used only when a size comes with the call. Calls without a size
+        // always fall back to the MY_BOX topbar and drop any selection.
+        when (dashboardViewModel.hasSelection && size != null) {
+            true -> binding.topbar.setType(TopbarType.HOME_SELECTED)
+                .update(
+                    select = dashboardViewModel.getSelectedCount(),
+                    size = size
+                )
+            false -> {
+                binding.topbar.setType(TopbarType.MY_BOX)
+                dashboardViewModel.clearSelection()
+            }
+        }
+    }
+
+    override fun onReady() {
+        dashboardViewModel.clearSelectedAndRefresh()
+        updateTopbar()
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Injection runs in onAttach so viewModelFactory is set before myBoxViewModel is first
+        // accessed in onViewCreated.
+        MyBoxInjector.inject(fragment = this)
+        // Passing this fragment as the lifecycle owner ties the callback to the fragment's
+        // lifecycle.
+        requireActivity().onBackPressedDispatcher.addCallback(this, backPressCallback)
+    }
+
+    override fun onError() {
+        dashboardViewModel.emitTabIndex(3)
+    }
+
+    override fun onSeek() {
+        // The filter is the title of the visible tab, not its index.
+        myBoxViewModel.setFilter(tabs[binding.pager.currentItem].second)
+    }
+
+    override fun onBuffer() {
+        dashboardViewModel.moveToSafeBox()
+        updateTopbar()
+    }
+
+    override fun onDestroy() {
+        Logger.debug("--- destroy")
+        super.onDestroy()
+    }
+
+    override fun onDetach() {
+        Logger.debug("--- detach")
+        super.onDetach()
+    }
+
+    override fun onVolumeChange() {
+        myBoxViewModel.setDisplayType(DisplayType.GRID)
+    }
+}

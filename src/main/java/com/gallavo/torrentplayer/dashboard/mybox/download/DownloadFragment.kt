@@ -1,0 +1,514 @@
+package com.gallavo.torrentplayer.dashboard.mybox.download
+
+import app.dashboard.home.DownloadItem
+import app.dashboard.home.DownloadListAdapter
+import app.dashboard.home.DownloadNormalViewData
+import app.dashboard.home.DownloadTorrentInfoViewData
+import app.dashboard.home.HomeAdapter
+import app.dashboard.home.HomeItemCallback
+import android.content.Context
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.createViewModelLazy
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.MergeAdapter
+import app.ui.binding.BaseBindingFragment
+import com.github.zawadz88.materialpopupmenu.popupMenu
+import com.tonyodev.fetch2.Download
+import com.tonyodev.fetch2.Error
+import com.tonyodev.fetch2.Status
+import com.gallavo.torrentplayer.dashboard.R
+import com.gallavo.torrentplayer.dashboard.home.model.DashboardItemType
+import com.gallavo.torrentplayer.dashboard.mybox.download.viewmodel.DownloadViewModel
+import com.gallavo.torrentplayer.dashboard.mybox.viewmodel.MyBoxViewModel
+import com.gallavo.torrentplayer.dashboard.viewmodel.DashboardTab
+import com.gallavo.torrentplayer.dashboard.viewmodel.DashboardViewModel
+import app.databinding.DownloadBinding
+import di.Injector
+import app.utils.BooleanCallback
+import app.utils.DialogHelper
+import event.DashboardEvent
+import fetch.FetchListener
+import fetch.FetchListenerAdapter
+import fetch.FetchRepository
+import header.SectionHeader
+import dashboard.items.DashboardItem
+import items.FileItem
+import dashboard.items.FileViewData
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import app.dashboard.home2.DashboardListener
+import log.Logger
+import app.media2.VideoLibrary
+import navigation.Navigator
+import navigation.NavigatorFactory
+import player.playVideos
+import app.layout.DisplayState
+import torrent.TorrentState
+import utils.isIgnoringBatteryOptimizations
+import utils.logError
+import utils.observeNonNull
+import utils.observeOther
+
+class DownloadFragment :
+    BaseBindingFragment<DownloadBinding>(R.layout.download_fragment),
+    HomeItemCallback,
+    DashboardListener {
+
+
+    companion object {
+        fun newInstance() = DownloadFragment()
+    }
+
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    lateinit var ioDispatcher: CoroutineDispatcher
+
+    private lateinit var navigator: Navigator
+
+    private val downloadViewModel: DownloadViewModel by viewModels { viewModelFactory }
+    /**
+     * MyBoxViewModel is scoped to the parent fragment, so it is shared with the sibling tabs under
+     * the same parent.
+     */
+    private val myBoxViewModel: MyBoxViewModel by createViewModelLazy(
+        MyBoxViewModel::class,
+        { requireParentFragment().viewModelStore },
+        { requireParentFragment().defaultViewModelProviderFactory }
+    )
+    private val dashboardViewModel: DashboardViewModel by activityViewModels()
+
+    private lateinit var mergeAdapter: MergeAdapter
+    private val downloadingHeader = SectionHeader()
+    private val downloadedHeader = SectionHeader()
+    /**
+     * The adapters are created lazily because navigator is only set in onViewCreated. Touching
+     * them before that throws.
+     */
+    private val downloadedAdapter: HomeAdapter by lazy {
+        HomeAdapter(
+            requireContext(),
+            navigator,
+            ioDispatcher,
+            myBoxViewModel,
+            this
+        )
+    }
+    private val downloadAdapter: DownloadListAdapter by lazy {
+        DownloadListAdapter(
+            navigator,
+            ioDispatcher,
+            this
+        )
+    }
+
+    private var filePaths = mutableListOf<String>()
+    private val fetchListener: FetchListener = object : FetchListenerAdapter() {
+        override fun onAdded(download: Download) {
+        }
+
+        // After error, completion, cancel, stop and success, the row is updated and its path
+        // untracked. Delete and remove take the row away instead.
+        override fun onError(download: Download, error: Error, throwable: Throwable?) {
+            super.onError(download, error, throwable)
+            downloadAdapter.updateDownload(download)
+            removeFilePath(download.file)
+        }
+
+        override fun onProgress(download: Download, etaInMilliSeconds: Long, downloadedBytesPerSecond: Long) {
+            downloadAdapter.updateDownload(download)
+        }
+
+        override fun onCompleted(download: Download) {
+            downloadAdapter.updateDownload(download)
+            removeFilePath(download.file)
+        }
+
+        override fun onDeleted(download: Download) {
+            downloadAdapter.updateDownload(download)
+            downloadAdapter.removeDownload(download)
+        }
+
+        override fun onCancelled(download: Download) {
+            downloadAdapter.updateDownload(download)
+            removeFilePath(download.file)
+        }
+
+        override fun onStopped(download: Download) {
+            downloadAdapter.updateDownload(download)
+            removeFilePath(download.file)
+        }
+
+        override fun onRemoved(download: Download) {
+            downloadAdapter.updateDownload(download)
+            downloadAdapter.removeDownload(download)
+        }
+
+        // After a successful download, the file is added to the library and the downloaded list is
+        // fetched again, so it shows up under the downloaded header.
+        override fun onSuccess(download: Download) {
+            downloadAdapter.updateDownload(download)
+            removeFilePath(download.file)
+            VideoLibrary.getInstance()?.addVideo(download.file)
+            VideoLibrary.getInstance()?.logAllVideos()
+
+            downloadViewModel.fetchDownloadedVideo()
+        }
+
+        override fun onPaused(download: Download, value: Boolean) {
+            downloadAdapter.updateDownload(download)
+        }
+
+    }
+
+    private val fetchRepository: FetchRepository
+        get() = FetchRepository.getInstance()
+
+
+
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Injection has to finish in onAttach, before the lazy view models read viewModelFactory.
+        Injector.inject(this)
+    }
+
+    override fun onVideoClick(item: FileItem, position: Int) {
+        dashboardViewModel.emitItemOpen(item.value)
+    }
+
+    override fun onVideoLongClick(item: FileItem, position: Int): Boolean {
+        dashboardViewModel.toggleSelection(item.value)
+        myBoxViewModel.setSelectedCount(downloadViewModel.getVideoFiles().size)
+        downloadedAdapter.toggleItem(item)
+        return true
+    }
+
+    /**
+     * While a selection is active, a tap toggles selection the same way a long press does, instead
+     * of playing the video.
+     */
+    override fun onClickVideo(item: FileItem, position: Int, view: View?) {
+        if (dashboardViewModel.hasSelection()) {
+            onVideoLongClick(item, position)
+            return
+        }
+        downloadViewModel.saveHistoryVideo(item.value)
+        // The playlist is built from the video rows only, so pos indexes that list. It is -1 if
+        // the clicked path is not found.
+        val items = downloadedAdapter.currentList.filter { (it as DashboardItem).type == DashboardItemType.VIDEO}
+            .map { (it as DashboardItem).value as FileViewData }
+        val videos = items.map { it.path }
+        val pos = videos.indexOf(item.value.path)
+        dashboardViewModel.runWhenReady(X()) {
+            playVideos(videos, pos)
+        }
+    }
+
+    private fun compareByCreated(a: Download, b: Download) = a.created.compareTo(b.created)
+
+
+    override fun onClickStreamingTorrent(file: DownloadTorrentInfoViewData) {
+        Logger.d("--->download torrent magnet ${file.message}")
+        dashboardViewModel.runWhenReady(X()) {
+            playVideos(listOf(file.message), type = "torrent")
+        }
+    }
+
+    override fun onItemDelete(item: DownloadItem<*>) {
+        when (item) {
+            is DownloadNormalViewData -> fetchRepository.deleteDownload(item.id)
+            is DownloadTorrentInfoViewData -> downloadViewModel.deleteTorrent(item.value.path)
+        }
+    }
+
+    /**
+     * A retry on a torrent item calls deleteTorrent, the same as the delete action does.
+     */
+    override fun onItemRetry(item: DownloadItem<*>) {
+        when (item) {
+            is DownloadNormalViewData -> fetchRepository.retryDownload(item.id)
+            is DownloadTorrentInfoViewData -> downloadViewModel.deleteTorrent(item.value.path)
+        }
+    }
+
+    override fun onClickDownloadOptionButton(item: DownloadItem<*>, view: View) {
+        popupMenu {
+            style = R.style.Widget_MPM_Menu_Dark_CustomBackground
+            section {
+                item {
+                    label = getString(R.string.remove)
+                    callback = {
+                        if (item is DownloadNormalViewData) {
+                            fetchRepository.removeDownload(item.id)
+                        } else if (item is DownloadTorrentInfoViewData) {
+                            DialogHelper.showConfirmDialog(requireContext(),
+                                R.string.confirm_delete_torrent,
+                                R.string.delete,
+                                R.string.confirm_delete_torrent_with_file,
+                                object : BooleanCallback {
+                                    override fun onResult(checked: Boolean) {
+                                        downloadViewModel.setTorrentPaused(item.value.path, checked)
+                                        downloadAdapter.removeItemById(item.id)
+                                    }
+                                })
+                        }
+                    }
+                }
+            }
+
+        }.show(requireContext(), view)
+    }
+
+
+
+    override fun onResume() {
+        super.onResume()
+        downloadViewModel.onResume()
+        // Only unfinished statuses are loaded here. Completed files come through the
+        // downloaded-video list instead.
+        val statuses = listOf(Status.DOWNLOADING, Status.PAUSED, Status.QUEUED)
+        // The listener is attached when the fragment resumes and detached in onPause, so progress
+        // callbacks only reach the adapter while the fragment is resumed.
+        fetchRepository.getDownloads(statuses) { onDownloadsLoaded(it) }
+            .addListener(fetchListener)
+
+        downloadViewModel.loadDownloadingTorrents()
+    }
+
+    override fun onPause() {
+        super.onPause()
+        downloadViewModel.onPause()
+        fetchRepository.removeListener(fetchListener)
+    }
+
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        Logger.d("--- created")
+        navigator = NavigatorFactory.create(this)
+        binding.viewModel = downloadViewModel
+
+        downloadingHeader.setItems(listOf(getString(R.string.my_box_downloading)))
+        downloadedHeader.setItems(listOf(getString(R.string.my_box_downloaded)))
+        // The downloading header is left out at first. updateEmptyHeader inserts it once there are
+        // active downloads. SHARED_STABLE_IDS needs ids to be unique across all the child
+        // adapters.
+        mergeAdapter = MergeAdapter(
+            MergeAdapter.Config.Builder()
+                .setStableIdMode(MergeAdapter.Config.StableIdMode.SHARED_STABLE_IDS)
+                .build(),
+            downloadAdapter,
+            downloadedHeader,
+            downloadedAdapter,
+        )
+        binding.recyclerView.adapter = mergeAdapter
+
+        onViewModel()
+    }
+
+
+    private fun onViewModel() {
+        observeNonNull(downloadViewModel.getDownloadItems()) { items ->
+            Logger.d("--->summit list")
+            // Hide finished items whose files are still listed as downloading
+            downloadedAdapter.submitList(items.filter {
+                // Only FileItem entries are filtered. Headers and other item kinds always pass. A
+                // FileItem whose value is null is kept, because contains(null) finds nothing in a
+                // list of non-null paths.
+                it !is FileItem ||
+                        !filePaths.contains(it.value?.path)
+            })
+        }
+        observeOther(dashboardViewModel.actionEvents()) { event ->
+            when (event) {
+                is DashboardEvent.RefreshRequested -> {
+                    // The delay runs in the view lifecycle scope, so the refresh is dropped if the
+                    // view is destroyed first.
+                    viewLifecycleOwner.lifecycleScope.launch {
+                        delay(100L)
+                        downloadViewModel.fetchDownloadedVideo()
+                        myBoxViewModel.refresh()
+                    }
+                }
+
+                is DashboardEvent.ItemUpdated -> {
+                    downloadedAdapter.updateItem(event.item, event.value)
+                    myBoxViewModel.refresh()
+                }
+
+                is DashboardEvent.Cleared -> {
+                    downloadViewModel.fetchDownloadedVideo()
+                    myBoxViewModel.refresh()
+                }
+
+                is DashboardEvent.TabChanged -> {
+                    // Each time the tab becomes visible, the list is cleared and reloaded. When
+                    // the tab is hidden, the list only scrolls back to the top.
+                    if (event.tab == DashboardTab.MY_BOX) {
+                        if (event.visible) {
+                            downloadedAdapter.submitList(emptyList())
+                            reloadAll()
+                        } else {
+                            binding.recyclerView.scrollToPosition(0)
+                        }
+                    }
+                }
+            }
+        }
+        observeNonNull(myBoxViewModel.displayEvents()) {
+            when (it) {
+                is DisplayState.Empty -> {
+                    reloadAll()
+                }
+
+                is DisplayState.ResponseDuration -> {
+                    Logger.d(
+                        "--->${it.position}"
+                    )
+                    downloadedAdapter.n(it.position)
+                }
+
+                else -> Unit
+            }
+        }
+        observeNonNull(myBoxViewModel.menuActions()) {
+            // Menu actions are ignored when X0() returns false.
+            if (!X0()) {
+                return@observeNonNull
+            }
+            when (it.content) {
+                getString(R.string.my_box_download) -> {
+                    // If everything is already selected, the selection is cleared. Otherwise every
+                    // video file is selected, so this menu action toggles select-all.
+                    if (dashboardViewModel.getSelectedCount() == downloadViewModel.getVideoFiles().size) {
+                        dashboardViewModel.clearSelectedAndRefresh()
+                    } else {
+                        downloadedAdapter.clearSelection()
+                        dashboardViewModel.setSelectedItems(downloadViewModel.getVideoFiles())
+                    }
+                    myBoxViewModel.setSelectedCount(downloadViewModel.getVideoFiles().size)
+                }
+            }
+        }
+
+        observeNonNull(downloadViewModel.getVideoItems()) {
+            downloadAdapter.addTorrents(it)
+            updateEmptyHeader()
+            // hasNew stays false when every file is already tracked. This avoids a reload of
+            // downloaded videos each time the same torrent list is emitted again.
+            var hasNew = false
+            it.forEach {
+                it.files?.forEach {
+                    if (!filePaths.contains(it)) {
+                        filePaths.add(it)
+                        hasNew = true
+                    }
+                }
+            }
+            if (hasNew) {
+                downloadViewModel.fetchDownloadedVideo()
+            }
+        }
+
+        observeNonNull(downloadViewModel.getTorrentStateLiveData()) {
+            if (it is TorrentState.Removed) {
+                // The item is found by the hash of its path. This has to match the id the adapter
+                // gave the torrent row, or the row stays on screen.
+                downloadAdapter.removeItemById(it.item.path.hashCode())
+                it.item.files?.forEach {
+                    removeFilePath(it)
+                }
+            }
+        }
+    }
+
+
+
+    private fun checkBatteryOptimization() {
+        try {
+            if (!requireContext().isIgnoringBatteryOptimizations()) {
+                // The dialog is shown only on SDK levels above M. Any exception from the checks is
+                // logged and swallowed.
+                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+                    if (downloadViewModel.isNeedLoadMoreAd()) {
+                        DialogHelper.showBatteryOptimizeDialog(requireActivity()) {
+                            downloadViewModel.clearCache()
+                        }
+                    }
+                }
+            }
+        } catch (e: Exception) {
+            e.logError()
+        }
+    }
+
+    private fun onDownloadsLoaded(downloads: List<Download>) {
+        val sorted = ArrayList(downloads)
+        // filePaths is replaced, not merged, with the files of the active downloads, so torrent
+        // paths added earlier by the video-items observer are dropped until that observer fires
+        // again. The list is captured before sorting, so its order is the repository order.
+        filePaths = sorted.map { it.file }.toMutableList()
+        // Oldest first by creation time. If two downloads were created at the same moment, they
+        // keep their relative order because sortWith is stable.
+        sorted.sortWith { a, b -> compareByCreated(a, b) }
+        downloadAdapter.addAll(sorted)
+        // The list scrolls to the top and the battery check runs only when there is at least one
+        // active download.
+        if (downloadAdapter.itemCount > 0) {
+            binding.recyclerView.scrollToPosition(0)
+            checkBatteryOptimization()
+        }
+        updateEmptyHeader()
+    }
+
+    /**
+     * The downloading header is kept only at index 0 and only while the download adapter has rows.
+     * The isNotEmpty checks stop adapters[0] from throwing on an empty merge adapter.
+     */
+    private fun updateEmptyHeader() {
+        val hasDownload = downloadAdapter.itemCount != 0
+        if (hasDownload) {
+            if (mergeAdapter.adapters.isNotEmpty()) {
+                if (mergeAdapter.adapters[0] != downloadingHeader) {
+                    // The header goes in front of the download rows, so the first section reads
+                    // header, then active downloads.
+                    mergeAdapter.addAdapter(0, downloadingHeader)
+                }
+            }
+        }
+        if (downloadAdapter.itemCount == 0) {
+            if (mergeAdapter.adapters.isNotEmpty()) {
+                if (mergeAdapter.adapters[0] == downloadingHeader) {
+                    mergeAdapter.removeAdapter(downloadingHeader)
+                }
+            }
+        }
+    }
+
+    /**
+     * Paths are tracked so finished files that are still in progress stay out of the downloaded
+     * list. When the last tracked path goes, the downloading header is taken off the merge
+     * adapter.
+     */
+    private fun removeFilePath(filePath: String) {
+        filePaths.remove(filePath)
+        if (filePaths.isEmpty()) {
+            // removeAdapter does nothing if the header is not attached, so calling this more than
+            // once is harmless.
+            mergeAdapter.removeAdapter(downloadingHeader)
+            mergeAdapter.n(0)
+        }
+    }
+
+    private fun reloadAll() {
+        downloadViewModel.fetchDownloadedVideo()
+        dashboardViewModel.clearSelection()
+        myBoxViewModel.refresh()
+    }
+}

@@ -1,0 +1,126 @@
+package com.gallavo.torrentplayer.dashboard.mybox.safebox.viewmodel
+
+import ads.InterstitialAds
+import android.app.Application
+import app.dashboard.AdViewManager
+import adbanner.insertAdsAtInterval
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.switchMap
+import androidx.lifecycle.viewModelScope
+import com.gallavo.torrentplayer.dashboard.home.model.DashboardItemType
+import dashboard.items.FileViewData
+import items.sortFiles
+import items.toVideoItems
+import domain.usecase.CacheStatusUseCase
+import domain.usecase.ExistsUseCase
+import domain.usecase.ObserveItemsUseCase
+import event.EventLiveData
+import logging.Logger
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import preferences.SettingsRepository
+
+class SafeBoxViewModel(
+    private val repository: ObserveItemsUseCase,
+    private val authenticator: ExistsUseCase,
+    private val settings: CacheStatusUseCase,
+    private val layoutProvider: SettingsRepository,
+    private val adConfig: InterstitialAds,
+    private val application: Application, private val dispatcher: CoroutineDispatcher
+) : ViewModel() {
+
+    val loginState = EventLiveData<Boolean>()
+    private val reloadTrigger =  MutableLiveData<Boolean>()
+    val adTrigger =  MutableLiveData<Boolean>().apply {
+        // The initial value comes from the cache status at construction time.
+        value = settings.isCached()
+    }
+
+    /**
+     * The list is built only after reloadTrigger emits, so nothing shows until a successful login
+     * or a reload() call. Each emission restarts observation and re-reads column count and ad
+     * spacing.
+     */
+    val videosLiveData = reloadTrigger.switchMap { sorted ->
+        repository.observe().map {
+            it.sortFiles(columnCount)
+        }.map {
+            it.toVideoItems()
+        }.map {
+            insertAdsAtInterval(adConfig, it, itemsBetweenAds)
+        }.asLiveData(viewModelScope.coroutineContext + dispatcher)
+    }
+
+    fun login(password:String) {
+        viewModelScope.launch {
+            withContext(dispatcher) {
+                val isValid = authenticator.exists(password)
+                loginState.value = isValid
+                if(loginState.value == true) {
+                    // postValue is used because this block runs on the injected dispatcher, not
+                    // necessarily the main thread.
+                    reloadTrigger.postValue(true)
+                }
+            }
+        }
+    }
+
+    /**
+     * The column count is read again on every emission and falls back to 3.
+     */
+    private val columnCount: Int
+        get() = layoutProvider.getColumnCount(3)
+
+    private val itemsBetweenAds : Int
+        get() = numberOfItemsBetweenTwoAds.value
+
+    private val adBannerManager = lazy { AdViewManager(layoutProvider.getBannerConfig(), application) }
+
+    /**
+     * The slot count is computed once, on first use, and reused for every later emission.
+     */
+    private val numberOfItemsBetweenTwoAds = lazy {
+        adBannerManager.value.getAdSlotCount("videos")
+    }
+
+    fun showBanner(){
+        adBannerManager.value.pauseAll()
+    }
+
+    fun hideBanner() {
+        adBannerManager.value.resumeAll()
+    }
+
+    fun reload() {
+        reloadTrigger.value = true
+    }
+
+    override fun onCleared() {
+        Logger.log("--- cleared")
+        adBannerManager.value.destroyAll()
+        super.onCleared()
+    }
+
+    fun triggerAds() {
+        adTrigger.value = true
+    }
+
+    fun getAdBannerManager()  : AdViewManager {
+        return adBannerManager.value
+    }
+
+    fun getVideoItems(): List<FileViewData> {
+        // This returns an empty list before the first emission. Only VIDEO entries are kept, so ad
+        // items inserted between them are dropped.
+        val list = videosLiveData.value ?: return emptyList()
+        return  list.filter {
+            it.type == DashboardItemType.VIDEO
+        }.map {
+            it.value as FileViewData
+        }
+    }
+}

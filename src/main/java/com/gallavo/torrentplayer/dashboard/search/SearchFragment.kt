@@ -1,0 +1,172 @@
+package com.gallavo.torrentplayer.dashboard.search
+
+import actions.DashboardAction
+import home2.HomeAdapter
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.activityViewModels
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.viewpager2.widget.ViewPager2
+import bindings.observeOtherNonNull
+import com.google.android.material.tabs.TabLayoutMediator
+import com.gallavo.torrentplayer.core.utils.extensions.showKeyboard
+import com.gallavo.torrentplayer.dashboard.R
+import com.gallavo.torrentplayer.dashboard.home.model.DashboardItemType
+import com.gallavo.torrentplayer.dashboard.search.myvideo.SearchMyVideoFragment
+import com.gallavo.torrentplayer.dashboard.search.torrent.SearchTorrentFragment
+import com.gallavo.torrentplayer.dashboard.search.viewmodel.SearchViewModel
+import com.gallavo.torrentplayer.dashboard.viewmodel.DashboardViewModel
+import app.databinding.SearchBinding
+import di.inject
+import app.binding.ImageLoader
+import app.binding.TorrentItem
+import items.FileItem
+import dashboard.items.FileViewData
+import javax.inject.Inject
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import app.dashboard.home2.DashboardListener
+import app.home.pager.FragmentListAdapter
+import player.playVideos
+import app.ui.binding.BaseBindingDialogFragment
+
+/**
+ * Search screen shown full screen with a torrent tab and a local video tab.
+ */
+class SearchFragment : BaseBindingDialogFragment<SearchBinding>(R.layout.search_fragment), DashboardListener {
+    companion object {
+        val TAG = SearchFragment::class.java.simpleName
+
+        fun newInstance() = SearchFragment()
+    }
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+
+    @Inject
+    lateinit var dispatcher: CoroutineDispatcher
+
+    private lateinit var host: TorrentItem
+
+    private lateinit var pagerAdapter: FragmentListAdapter
+    private val searchViewModel by viewModels<SearchViewModel> { viewModelFactory }
+    private val dashboardViewModel by activityViewModels<DashboardViewModel>()
+
+    /**
+     * Lazy because requireContext() and host are only valid after the fragment is attached and
+     * onViewCreated has set host; touching it earlier throws.
+     */
+    private val videoAdapter by lazy { HomeAdapter(requireContext(), host, dispatcher, searchViewModel, this) }
+    private val tabs by lazy {
+        listOf(
+            SearchTorrentFragment.newInstance() to getString(R.string.search_torrent_tab),
+            SearchMyVideoFragment.newInstance() to getString(R.string.search_my_video_tab)
+        )
+    }
+
+    class PageChangeListener: ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
+        }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        // Injection happens before super-dependent setup so viewModelFactory is set before
+        // searchViewModel is first read.
+        inject(this)
+    }
+
+    private fun setupPager() {
+        pagerAdapter = FragmentListAdapter(this, tabs.map { it.first })
+        binding.searchPager.adapter = pagerAdapter
+
+        // Keeps every tab except the visible one alive offscreen, so with two tabs the limit is 1
+        // and neither search page is destroyed and recreated when switching.
+        binding.searchPager.offscreenPageLimit = tabs.size - 1
+        TabLayoutMediator(
+            binding.tabLayout,
+            binding.searchPager
+        ) { tab, position: Int -> tab.text = tabs[position].second }.attach()
+
+        binding.searchPager.registerOnPageChangeCallback(PageChangeListener())
+    }
+
+
+    override fun onResume() {
+        super.onResume()
+        // Tied to the view lifecycle, so the pending keyboard call is cancelled if the view is
+        // destroyed during the delay.
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Waits briefly so the input is attached and focusable before the keyboard is
+            // requested; without it the keyboard may not appear on open.
+            delay(20)
+            binding.searchInput.showKeyboard()
+        }
+    }
+
+    override val isFullScreen: Boolean
+        get() = true
+
+    private fun observeViewModel() {
+        // Deleting, renaming or adding an item elsewhere reruns the current query so results match
+        // the dashboard; other actions are ignored.
+        observeOtherNonNull(dashboardViewModel.actionEvents) {
+            when (it) {
+                is DashboardAction.ItemDeleted -> {
+                    searchViewModel.refreshQuery()
+                }
+
+                is DashboardAction.ItemRenamed -> {
+                    searchViewModel.refreshQuery()
+                }
+
+                is DashboardAction.ItemAdded -> {
+                    searchViewModel.refreshQuery()
+                }
+
+                else -> {}
+            }
+        }
+    }
+
+    override fun onViewCreated(
+        view: View,
+        savedInstanceState: Bundle?
+    ) {
+        super.onViewCreated(
+            view,
+            savedInstanceState
+        )
+
+        // Must run before anything reads videoAdapter, since host is lateinit and the adapter
+        // captures it on first use.
+        host = ImageLoader.with(this)
+        setupPager()
+        binding.viewModel = searchViewModel
+        binding.backButton.setOnClickListener {
+            dismiss()
+        }
+        observeViewModel()
+    }
+
+    override fun onVideoOptionsClick(item: FileItem, position: Int, view: View) {
+        searchViewModel.saveHistoryVideo(item.value)
+        val videos = videoAdapter.items.filter { it.type == DashboardItemType.VIDEO }
+        val filePaths = videos.map { (it.value as FileViewData).path }
+        // The index is into the VIDEO-only list, not the adapter position; -1 results if the
+        // item's path is not among the filtered videos.
+        val currentIndex = filePaths.indexOf(item.value.path)
+        dashboardViewModel.runWhenReady(activity){
+            playVideos(filePaths,currentIndex
+            )}
+    }
+    override fun onVideoClick(item: FileItem, position: Int) {
+        dashboardViewModel.emitItemDelete(item.value)
+    }
+
+    override fun onVideoLongClick(item: FileItem, position: Int): Boolean = false
+}

@@ -1,0 +1,477 @@
+package com.gallavo.torrentplayer.player
+
+import android.content.Intent
+import android.content.res.Configuration
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.activity.viewModels
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import app.binding.BaseBindingActivity
+import com.dueeeke.videoplayer.exo.ExoVideoView
+import com.dueeeke.videoplayer.player.VideoView
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
+import com.gallavo.torrentplayer.player.audio.audiotrack.AudioTrackFragment
+import com.gallavo.torrentplayer.player.audio.equalizer.AudioEqualizerFragment
+import com.gallavo.torrentplayer.player.base.PlayerManager
+import com.gallavo.torrentplayer.player.movies.download.DownloadChooserFragment
+import com.gallavo.torrentplayer.player.movies.quality.QualityChooserFragment
+import com.gallavo.torrentplayer.player.subtitle.addsubtitle.SubtitleAddFragment
+import com.gallavo.torrentplayer.player.subtitle.search.SubtitleSearchFragment
+import com.gallavo.torrentplayer.player.torrent.buffering.TorrentBufferingFragment
+import com.gallavo.torrentplayer.player.view.StandardVideoController
+import com.gallavo.torrentplayer.player.viewmodel.PlayerViewModel
+import com.gallavo.torrentplayer.ui.deeplink.type.AllDeepLink
+import controls.MenuListener
+import controls.PlayerControlListener
+import controls.PlayerProgressManager
+import app.binding2.PlayerBinding
+import display.DisplayHelper
+import events.PlayerViewEvent
+import extensions.logError
+import extensions.observe
+import extensions.observeEvent
+import extensions.toast
+import fetch.FetchSupport
+import app.utils.DialogHelper
+import app.utils.MediaStorageHelper
+import player.injection.PlayerInjector
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
+import logging.Logger
+import me.jessyan.autosize.AutoSizeConfig
+import app.data.mapper.MediaViewData
+import java.util.ArrayList
+import javax.inject.Inject
+
+@AllDeepLink
+class PlayerActivity : BaseBindingActivity<PlayerBinding>(R.layout.player_activity),
+    MenuListener,
+    PlayerControlListener {
+    private val fetch: FetchSupport
+        get() = FetchSupport.getInstance()
+    private lateinit var videoView: ExoVideoView
+    private lateinit var videoController: StandardVideoController
+
+    private var link = ""
+    private var sourceType = "local"
+    private var startTime = 0
+
+    @Inject
+    lateinit var viewModelFactory: ViewModelProvider.Factory
+    private val playerViewModel: PlayerViewModel by viewModels { viewModelFactory }
+    private val contentList = arrayListOf<String>()
+
+    @Inject
+    lateinit var playerManager: PlayerManager
+
+    /**
+     * Injection must run before super.onCreate and before anything touches playerViewModel, whose
+     * factory is injected.
+     */
+    override fun onCreate(savedInstanceState: Bundle?) {
+        PlayerInjector.inject(this)
+        // AutoSize is stopped in landscape before super.onCreate so the layout inflated there is
+        // not rescaled; onResume restarts it.
+        disableAutoSizeInLandscape()
+        super.onCreate(savedInstanceState)
+        DisplayHelper.setup(this)
+        // Settings are pushed to the manager before handleIntent and initPlayer so the video view
+        // is built with them.
+        applyPlayerSettings()
+        handleIntent()
+        initPlayer()
+        attachVideoView()
+        onViewModel()
+        playSource()
+    }
+
+    override fun onNewIntent(intent: Intent?) {
+        super.onNewIntent(intent)
+        // Captured before handleIntent, which replaces the view model's state, so a repeated local
+        // link does not reload.
+        val previousLink = currentLink
+        handleIntent(intent)
+        when (sourceType) {
+            SOURCE_LOCAL -> {
+                if (currentLink != previousLink) {
+                    playerViewModel.loadLocal(currentLink)
+                }
+            }
+
+            // Movie links are always reloaded, even when unchanged; torrent intents are ignored
+            // here.
+            SOURCE_MOVIE -> {
+                playerViewModel.loadMovie(link)
+            }
+        }
+    }
+
+    override fun onPictureInPictureModeChanged(isInPictureInPictureMode: Boolean, newConfig: Configuration?) {
+        super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
+        if (isInPictureInPictureMode) {
+            videoController.onEnterPictureInPicture()
+            videoView.n()
+        } else {
+            videoController.onExitPictureInPicture()
+            videoView.I()
+        }
+    }
+
+    override fun onStart() {
+        disableAutoSizeInLandscape()
+        super.onStart()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        playerManager.onResume()
+        restartAutoSize()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        playerManager.onStop()
+    }
+
+    override fun onBackPressed() {
+        // When the video view consumes back, the activity stays open.
+        if (videoView.x()) {
+            return
+        }
+        playerViewModel.handleBackPressed(this) { super.onBackPressed() }
+    }
+
+    override fun onDestroy() {
+        // Controller and manager are released after super.onDestroy; removing the decor children
+        // detaches the shared video view so it does not hold this activity.
+        super.onDestroy()
+        videoController.release()
+        playerManager.onDestroy()
+        (window.decorView as? ViewGroup)?.removeAllViews()
+    }
+
+    /**
+     * Movie mode on both manager and view model follows the type; any value other than
+     * SOURCE_MOVIE turns it off.
+     */
+    fun setSourceType(type: String) {
+        playerManager.setMovieMode(type == SOURCE_MOVIE)
+        playerViewModel.setMovieMode(type == SOURCE_MOVIE)
+        playerManager.setSourceType(type)
+        sourceType = type
+    }
+
+    private fun applyPlayerSettings() {
+        playerManager.setDecoderSetting(playerViewModel.getDecoderSetting())
+        playerManager.setScreenSetting(playerViewModel.getScreenSetting())
+        playerManager.setSubtitleEnabled(playerViewModel.isSubtitleEnabled())
+    }
+
+    private fun setContentList(list: ArrayList<String>) {
+        playerViewModel.setContentList(list)
+    }
+
+    private fun setContentPosition(position: Int) {
+        playerViewModel.setContentPosition(position)
+    }
+
+    fun initPlayer() {
+        // The video view comes from the manager and can outlive this activity, for background play
+        // or casting.
+        videoView = playerManager.getVideoView()
+        videoController = StandardVideoController(this).apply {
+            setAutoRotateEnabled(false)
+            setListeners(this@PlayerActivity, this@PlayerActivity)
+            setSubtitleEnabled(playerViewModel.isSubtitleEnabled())
+        }
+        videoView.run {
+            // In movie mode the controller is attached only later, on a NewSource event.
+            if (!playerViewModel.isMovie()) {
+                setVideoController(videoController)
+            }
+            if (playerManager.isCasting()) {
+                // Delayed half a second after launch while casting; it runs in lifecycleScope, so
+                // it is dropped if the activity is destroyed first.
+                lifecycleScope.launch {
+                    delay(500)
+                    C()
+                }
+            }
+            setProgressManager(PlayerProgressManager(this@PlayerActivity))
+            m(object : VideoView.b_2() {
+                override fun a(playState: Int) {
+                    // 5: playback completed
+                    if (playState == 5) {
+                        next()
+                    }
+                    playerViewModel.onPlayStateChanged(sourceType, playState)
+                }
+
+                override fun b(playerState: Int) {
+                    super.b(playerState)
+                    // 10 and 11 are the player's screen modes
+                    when (playerState) {
+                        10 -> playerViewModel.onScreenModeChanged(true)
+                        11 -> playerViewModel.onScreenModeChanged(false)
+                    }
+                }
+            })
+            // Resuming background playback: with no sources in the view model the controller only
+            // mirrors the manager's current state and media.
+            if (playerManager.isPlayingInBackground()) {
+                playerManager.startService()
+                if (playerViewModel.getSources().isEmpty()) {
+                    videoController.setPlayerState(currentPlayerState)
+                    videoController.setPlayState(currentPlayState)
+                    videoController.setMedia(playerManager.getCurrentMedia())
+                } else {
+                    z()
+                }
+            } else if (playerManager.isCasting()) {
+                videoController.setPlayerState(currentPlayerState)
+                videoController.setPlayState(currentPlayState)
+                playerManager.getCurrentMedia()?.let { videoController.setMedia(it) }
+                // A new non-empty link that differs from the media being cast is reloaded instead
+                // of kept.
+                if (currentLink.isNotEmpty() && currentLink != playerManager.getCurrentMedia()?.link) {
+                    z()
+                }
+            }
+        }
+    }
+
+    fun onViewModel() {
+        observeEvent(playerViewModel.viewEvent, ::onViewEvent)
+        observe(playerViewModel.mediaLiveData) { media: MediaViewData ->
+            Logger.info("mediaLiveData: $media")
+            applyMedia(media)
+        }
+    }
+
+    fun playSource() {
+        when (sourceType) {
+            SOURCE_MOVIE -> {
+                playerViewModel.loadMovie(link)
+            }
+
+            SOURCE_LOCAL -> {
+                // The true flag is passed only on first start; onNewIntent loads without it.
+                playerViewModel.loadLocal(currentLink, true)
+            }
+
+            SOURCE_TORRENT -> {
+                // Torrents go straight to the manager, with a buffering dialog shown over the
+                // player.
+                playerManager.playTorrent(link)
+                val fragment = TorrentBufferingFragment.newInstance()
+                fragment.show(supportFragmentManager, TorrentBufferingFragment.TAG)
+            }
+        }
+    }
+
+    fun handleIntent(providedIntent: Intent? = intent) {
+        link = providedIntent?.getStringExtra("link") ?: ""
+        // A missing or non-numeric start_time falls back to 0, which means no seek.
+        startTime = try {
+            providedIntent?.getStringExtra("start_time")?.toInt() ?: 0
+        } catch (e: Exception) {
+            0
+        }
+        // Defaults to local when the intent has no type; setSourceType runs before the content
+        // list so the mode is set first.
+        setSourceType(providedIntent?.getStringExtra("type") ?: SOURCE_LOCAL)
+        setContentList(providedIntent?.getStringArrayListExtra("EXTRA_CONTENT_LIST") ?: arrayListOf())
+        setContentPosition(providedIntent?.getIntExtra("EXTRA_CONTENT_POSITION", 0) ?: 0)
+        playerViewModel.setEpisodeId(providedIntent?.getStringExtra("episodeId"))
+        // prepare runs last, after link, type, list, position and episode are set.
+        playerViewModel.prepare()
+    }
+
+    private fun restartAutoSize() {
+        if (AutoSizeConfig.getInstance().isStop) {
+            AutoSizeConfig.getInstance().restart()
+        }
+    }
+
+    private fun attachVideoView() {
+        binding.viewModel = playerViewModel
+        try {
+            // Adding fails if the shared view still has a parent, for example from an earlier
+            // instance; the player then closes instead of crashing.
+            binding.playerContainer.addView(videoView)
+        } catch (e: Exception) {
+            logError(e)
+            finish()
+        }
+    }
+
+    private fun startPlayback() {
+        // While casting, the remote device plays, so local start and seek are skipped.
+        if (playerManager.isCasting()) {
+            return
+        }
+        videoView.T()
+        // Seeks only for positive start times; startTime stays set, so later starts seek to it
+        // again.
+        if (startTime > 0) {
+            videoView.L(startTime)
+        }
+    }
+
+    fun applyMedia(media: MediaViewData) {
+        Logger.debug("--->media $media")
+        // The current media is stored before sources are built, since getCurrentMedia is read
+        // later by the quality chooser and cast code.
+        playerManager.setCurrentMedia(media)
+        videoView.setTrackId(media.trackId.toString())
+        videoView.setMovieId(media.link)
+        videoView.setMediaSourcesQuality(playerManager.getSourcesForMedia(media, playerViewModel.getPreferredQuality()))
+        startPlayback()
+        videoController.setMedia(media)
+        if (playerManager.isCasting()) {
+            videoController.getCastView().loadMedia()
+        }
+    }
+
+    private fun onViewEvent(event: PlayerViewEvent) {
+        when (event) {
+            is PlayerViewEvent.SubtitleLoaded -> {
+                // Applied after half a second, on the main looper, rather than at once.
+                Handler(Looper.getMainLooper()).postDelayed({
+                    videoView.S(event.subtitle.id.toString())
+                    videoController.getCastView().setSubtitle(event.subtitle.id)
+                }, 500)
+            }
+
+            is PlayerViewEvent.Download -> {
+                val request = com.tonyodev.fetch2.Request(event.url, MediaStorageHelper.getDownloadPath(this, event.url))
+                fetch.enqueue(request)
+            }
+
+            is PlayerViewEvent.Reload -> {
+                videoView.z()
+            }
+
+            is PlayerViewEvent.QualityChanged -> {
+                videoView.setMediaSourcesQuality(playerManager.getSourcesForQuality(event.quality))
+                videoView.Q()
+            }
+
+            is PlayerViewEvent.NewSource -> {
+                Logger.debug("--->content add new source")
+                videoView.z()
+                videoView.setVideoController(videoController)
+            }
+
+            is PlayerViewEvent.RefreshController -> {
+                // Events can arrive before initPlayer has created the controller.
+                if (::videoController.isInitialized) {
+                    videoController.refreshState()
+                }
+            }
+
+            is PlayerViewEvent.Finish -> {
+                val message = event.message
+                // Toasts only for a non-empty message; null or empty finish silently.
+                if (!message.isNullOrEmpty()) {
+                    toast(message)
+                }
+                Logger.debug("--->finish")
+                finish()
+            }
+
+            PlayerViewEvent.StartPlayback -> {
+                // Skipped when finishing or casting, though startPlayback checks casting too.
+                if (!isFinishing && !playerManager.isCasting()) {
+                    startPlayback()
+                }
+            }
+        }
+    }
+
+    private fun disableAutoSizeInLandscape() {
+        // AutoSize is stopped only in landscape; portrait keeps the adapted density.
+        if (resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            AutoSizeConfig.getInstance().stop(this)
+        }
+    }
+
+    override fun showSubtitleSearch() {
+        val fragment = SubtitleSearchFragment.newInstance(currentLink, playerViewModel.getSubtitles())
+        fragment.show(supportFragmentManager, SubtitleSearchFragment.TAG)
+    }
+
+    override fun onClickMenuSubtitleBrowse() {
+        DialogHelper.browseSubtitleFile(this) { query ->
+            playerViewModel.addSubtitle(currentLink, query)
+        }
+    }
+
+    override fun showAudioTrack() {
+        val trackSelector = videoView.getTrackSelector()
+        // Cast assumes the track selector is a DefaultTrackSelector; the fragment may be null, in
+        // which case nothing is shown.
+        val fragment = AudioTrackFragment.newInstance(trackSelector as DefaultTrackSelector)
+        fragment?.show(supportFragmentManager, null)
+    }
+
+    override fun showDownloadChooser() {
+        if (playerViewModel.isMovie()) {
+            val fragment = DownloadChooserFragment.newInstance(currentLink)
+            fragment.show(supportFragmentManager, DownloadChooserFragment.TAG)
+        } else {
+            playerViewModel.downloadMedia(currentLink)
+        }
+    }
+
+    override fun showQualityChooser() {
+        // Nothing is shown until media has been applied.
+        playerManager.getCurrentMedia()?.let { medium ->
+            val fragment = QualityChooserFragment.newInstance(videoView.getCurrentQuality().toInt(), medium.qualities)
+            fragment.show(supportFragmentManager, QualityChooserFragment.TAG)
+        }
+    }
+
+    override fun showEqualizer() {
+        val audioSessionId = videoView.getAudioSessionId()
+        // The equalizer opens only once the player has an audio session id.
+        if (audioSessionId != C.AUDIO_SESSION_ID_UNSET) {
+            AudioEqualizerFragment.builder()
+                .setAudioSessionId(audioSessionId)
+                .build()
+                .show(supportFragmentManager, null)
+        }
+    }
+
+    override fun showAddSubtitle() {
+        val fragment = SubtitleAddFragment.newInstance(currentLink)
+        fragment.show(supportFragmentManager, SubtitleAddFragment.TAG)
+    }
+
+    override fun next() {
+        playerViewModel.playNext()
+    }
+
+    override fun refresh() {
+        playerViewModel.reload()
+    }
+
+    override fun hideControls() {
+        if (::videoController.isInitialized) {
+            videoController.hideControls()
+        }
+    }
+
+    val currentLink: String
+        get() = playerViewModel.currentMediaUrl
+
+    companion object {
+        const val SOURCE_LOCAL = "local"
+        const val SOURCE_MOVIE = "movie"
+        const val SOURCE_TORRENT = "torrent"
+    }
+}

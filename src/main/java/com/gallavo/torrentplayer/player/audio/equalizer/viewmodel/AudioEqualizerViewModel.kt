@@ -1,0 +1,41 @@
+package com.gallavo.torrentplayer.player.audio.equalizer.viewmodel
+
+import android.app.Application
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import entity.EqualizerSetting
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import playback.PlaybackFlags
+import repository.SettingsRepository
+
+class AudioEqualizerViewModel(
+    private val repository: SettingsRepository,
+    application: Application,
+    private val dispatcher: CoroutineDispatcher
+) : ViewModel() {
+
+    /**
+     * Builds the setting from the current PlaybackFlags values at call time, so whatever the flags
+     * hold when this is called is what gets stored.
+     */
+    fun saveEqualizerSetting() {
+        viewModelScope.launch {
+            // The repository write runs on the injected dispatcher rather than on the main thread
+            // that launches it.
+            withContext(dispatcher) {
+                repository.saveSettings(
+                    EqualizerSetting(
+                        PlaybackFlags.enabled,
+                        PlaybackFlags.preset,
+                        PlaybackFlags.bass,
+                        PlaybackFlags.virtualizer,
+                        PlaybackFlags.gain
+                    )
+                )
+            }
+        }
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.gallavo.torrentplayer.player.domain.media.model
+
+enum class MediaType {
+    LOCAL,
+    STREAM
+}

@@ -1,0 +1,21 @@
+package dashboard.items
+
+import com.gallavo.torrentplayer.dashboard.R
+import com.gallavo.torrentplayer.dashboard.common.DisplayType
+import com.gallavo.torrentplayer.dashboard.home.model.DashboardItemType
+
+data class PinnedFolderViewData(
+    override val id: String,
+    override val type: DashboardItemType,
+    override val value: FileViewData
+) : DashboardItem {
+    override var isSelected = false
+
+    /**
+     * GRID gets the grid layout, and every other display type falls back to the list layout.
+     */
+    override fun getLayoutId(type: DisplayType): Int {
+        return if (type == DisplayType.GRID) R.layout.dashboard_pinned_folder_grid_item
+        else R.layout.dashboard_pinned_folder_list_item
+    }
+}

@@ -1,0 +1,14 @@
+package dialogs
+
+import views.ViewUtils
+import com.afollestad.materialdialogs.internal.button.DialogActionButtonLayout
+
+object ButtonVisibility {
+  @JvmStatic
+  fun hasVisibleContent(layout: DialogActionButtonLayout?): Boolean {
+    // A null layout counts as having nothing visible.
+    return if (layout == null) {
+      false
+    } else layout.visibleButtons.isNotEmpty() || ViewUtils.isVisible(layout.checkBoxPrompt)
+  }
+}

@@ -1,0 +1,14 @@
+package domain.usecase
+
+import app.media3.FileItem
+import app.movie.store.ItemRepository
+
+class ItemStoreUseCase(private val repository: ItemRepository) {
+
+    /**
+     * Delegates to restoreAll; no filtering or empty-list check happens here.
+     */
+    suspend fun store(items: List<FileItem>) {
+        repository.restoreAll(items)
+    }
+}

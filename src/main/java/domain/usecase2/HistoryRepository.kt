@@ -1,0 +1,12 @@
+package domain.usecase2
+
+import app.media3.FileItem
+import app.movie.store.ItemRepository
+
+class HistoryRepository
+    (private val repository: ItemRepository) {
+    // Suspends until the repository has stored the single item.
+    suspend fun saveItem(item: FileItem) {
+        repository.saveOne(item)
+    }
+}

@@ -1,0 +1,20 @@
+package kotlin.support
+
+import java.util.NoSuchElementException
+
+class ArrayIterator<T>(private val array: Array<out T>) : Iterator<T> {
+  private var index = 0
+
+  override fun hasNext(): Boolean = index < array.size
+
+  override fun next(): T {
+    try {
+      return array[index++]
+    }
+    catch (e: ArrayIndexOutOfBoundsException) {
+      // Undo the increment so a failed next() leaves hasNext() answering as before.
+      index--
+      throw NoSuchElementException(e.message)
+    }
+  }
+}

@@ -1,0 +1,6 @@
+package kotlin.support
+
+/**
+ * Stateless singleton with no members.
+ */
+public object NoOp
