@@ -7,12 +7,12 @@ import androidx.recyclerview.widget.RecyclerView
 open class BindingViewHolder<T>(
     val binding: ViewDataBinding,
     lifecycleOwner: LifecycleOwner?
-) : RecyclerView.d0_2(binding.s()) {
+) : RecyclerView.ViewHolder(binding.root) {
 
     init {
         // set lifecycle owner. This will be useful to observe live data updates
         if (lifecycleOwner != null) {
-            binding.I(lifecycleOwner)
+            binding.lifecycleOwner = lifecycleOwner
         }
     }
 
@@ -23,16 +23,16 @@ open class BindingViewHolder<T>(
     open fun bind(item: T? = null, payload: Any? = null) {
         // put extra data to binding; the ids are the item, position and payload variables
         if (item != null) {
-            binding.K(8257542, item)
+            binding.setVariable(8257542, item)
         }
-        binding.K(8257545, l())
+        binding.setVariable(8257545, bindingAdapterPosition)
         if (payload != null) {
-            binding.K(8257543, payload)
+            binding.setVariable(8257543, payload)
         }
-        binding.n()
+        binding.executePendingBindings()
     }
 
     open fun unbind() {
-        binding.L()
+        binding.unbind()
     }
 }

@@ -2,36 +2,36 @@ package app.movie
 
 import com.gallavo.torrentplayer.player.data.movie.repository.source.remote.response.FetchMovieResponse
 import com.gallavo.torrentplayer.player.data.movie.repository.source.remote.response.FetchPlaySourceResponse
-import gv.c_2
-import gv.e_2
-import gv.f_2
-import gv.j_2
-import gv.o_2
-import gv.y_2
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.HeaderMap
+import retrofit2.http.POST
+import retrofit2.http.Url
 
 interface MovieApiService {
 
     /**
      * The full URL is passed per call rather than built from a base path.
      */
-    @f_2
-    suspend fun fetchMovie(@y_2 url: String): FetchMovieResponse
+    @GET
+    suspend fun fetchMovie(@Url url: String): FetchMovieResponse
 
     /**
      * Form-encoded POST; fields go in the request body.
      */
-    @e_2
-    @o_2
+    @FormUrlEncoded
+    @POST
     suspend fun fetchSource(
-        @y_2 url: String,
-        @j_2 headers: Map<String, String>,
-        @c_2("episodeId") productId: String,
-        @c_2("clientIp") clientIp: String,
-        @c_2("client") client: String = "player",
+        @Url url: String,
+        @HeaderMap headers: Map<String, String>,
+        @Field("episodeId") productId: String,
+        @Field("clientIp") clientIp: String,
+        @Field("client") client: String = "player",
     ): FetchPlaySourceResponse
 
-    @e_2
-    @o_2
-    suspend fun sendUuid(@y_2 url: String, @c_2("uuid") uuid: String)
+    @FormUrlEncoded
+    @POST
+    suspend fun sendUuid(@Url url: String, @Field("uuid") uuid: String)
 
 }

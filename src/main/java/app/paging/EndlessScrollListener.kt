@@ -2,8 +2,8 @@ package app.paging
 
 import androidx.recyclerview.widget.RecyclerView
 
-abstract class EndlessScrollListener(val layoutManager: RecyclerView.o_2, val visibleThreshold: Int = 20) :
-        RecyclerView.t_2() {
+abstract class EndlessScrollListener(val layoutManager: RecyclerView.LayoutManager, val visibleThreshold: Int = 20) :
+        RecyclerView.OnScrollListener() {
     abstract val isLoading: Boolean
 
     abstract fun loadMore()
@@ -13,15 +13,15 @@ abstract class EndlessScrollListener(val layoutManager: RecyclerView.o_2, val vi
      */
     private val loadMoreRunnable: Runnable = Runnable { triggerLoadMore(this) }
 
-    override fun b(recyclerView: RecyclerView, dx: Int, dy: Int) {
+    override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         // Only downward or zero scrolls count, and never while a load is running.
         if (dy >= 0 && !isLoading) {
             val visibleItemCount = recyclerView.childCount
-            val totalItemCount = layoutManager.Y()
+            val totalItemCount = layoutManager.itemCount
 
             // With no child view attached, nothing is measured.
-            val firstVisibleItem = layoutManager.I(0)?.let {
-                layoutManager.h0(it)
+            val firstVisibleItem = layoutManager.getChildAt(0)?.let {
+                layoutManager.getPosition(it)
             } ?: return
 
             // While the first item is still shown, return

@@ -3,14 +3,13 @@ package dashboard.bindings
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
-import androidx.lifecycle.x_2
 
 // Recomputes the combined value whenever either source emits
 fun <T, K, R> LiveData<T>.combineLiveData(other: LiveData<K>, combine: (T?, K?) -> R): LiveData<R> {
     val mediator = MediatorLiveData<R>()
     // Either source may not have emitted yet, so combine must accept nulls for both values.
-    mediator.addSource(this) { mediator.n(combine(this.e(), other.e())) }
-    mediator.addSource(other) { mediator.n(combine(this.e(), other.e())) }
+    mediator.addSource(this) { mediator.setValue(combine(this.value, other.value)) }
+    mediator.addSource(other) { mediator.setValue(combine(this.value, other.value)) }
     return mediator
 }
 
@@ -19,6 +18,6 @@ fun <T> LifecycleOwner.observeNonNull(liveData: LiveData<T>, observer: (T) -> Un
     liveData.observe(this) { it?.let(observer) }
 }
 
-fun <T> LifecycleOwner.observeOtherNonNull(liveData: x_2<T>, observer: (T) -> Unit) {
-    liveData.h(this) { it?.let(observer) }
+fun <T> LifecycleOwner.observeOtherNonNull(liveData: LiveData<T>, observer: (T) -> Unit) {
+    liveData.observe(this) { it?.let(observer) }
 }

@@ -16,6 +16,6 @@ class SegmentSplitter(val uri: DeepLinkUri) {
             UriSegment(1, "r".toByteArray()), // root
             UriSegment(2, uri.scheme().toByteArray()), // scheme
             UriSegment(4, uri.host().toByteArray())) + // host
-            uri.m().map { UriSegment(8, it.toByteArray()) } // path segments
+            uri.pathSegments().map { UriSegment(8, it.toByteArray()) } // path segments
     }
 }

@@ -15,11 +15,11 @@ class FilterViewModel(private val player: SettingsRepository, dispatcher: Corout
     val seekTarget = MutableLiveData<Int>()
 
     fun setForward(value: Boolean) {
-        forward.l(value)
+        forward.postValue(value)
     }
 
     fun completeStep() {
-        stepCompleted.l(Unit)
+        stepCompleted.postValue(Unit)
     }
 
     /**
@@ -30,12 +30,12 @@ class FilterViewModel(private val player: SettingsRepository, dispatcher: Corout
         val current = seekDelta.value!!
         val newPosition = if (forward.value == true) current else -current
         player.setIntSetting(seekTarget.value!!, newPosition)
-        seekCompleted.l(Unit)
-        stepCompleted.l(Unit)
+        seekCompleted.postValue(Unit)
+        stepCompleted.postValue(Unit)
     }
 
     fun setSeekDelta(value: Int) {
-        seekDelta.l(value)
+        seekDelta.postValue(value)
     }
 
     /**
@@ -43,9 +43,9 @@ class FilterViewModel(private val player: SettingsRepository, dispatcher: Corout
      * false; 0 also gives forward false.
      */
     fun updateSeekTarget(value: Int) {
-        seekTarget.l(value)
+        seekTarget.postValue(value)
         val diff = player.getIntSetting(value)
-        seekDelta.l(abs(diff))
-        forward.l(diff > 0)
+        seekDelta.postValue(abs(diff))
+        forward.postValue(diff > 0)
     }
 }

@@ -2,11 +2,11 @@ package service.usecase
 
 import app.data.playlist.PlaylistRepository
 import app.stream.Stream
-import wr.b_2
+import kotlinx.coroutines.flow.Flow
 
 class RepositoryProvider(private val repository: PlaylistRepository) {
     /**
      * Returns repository.getItems() directly, with no mapping applied.
      */
-    fun observeTorrents(): b_2<List<Stream>> = repository.getItems()
+    fun observeTorrents(): Flow<List<Stream>> = repository.getItems()
 }

@@ -22,7 +22,7 @@ public class ConfigAttachmentUriProvider implements AttachmentUriProvider{
             } catch (Exception exception) {
                 // A string that fails to parse is logged and skipped, so the result can be shorter
                 // than the configuration.
-                ACRA.log.f(ACRA.LOG_TAG, "Failed to parse Uri " + uri, exception);
+                ACRA.log.w(ACRA.LOG_TAG, "Failed to parse Uri " + uri, exception);
             }
 
         }
