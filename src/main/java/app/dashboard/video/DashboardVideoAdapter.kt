@@ -31,7 +31,7 @@ import dashboard.items.DashboardItem
 import dashboard.items.DashboardItemDiffCallback
 import dashboard.items.FileViewData
 import dashboard.items.TorrentListItem
-import hv.Logger
+import logging.Logger
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.asExecutor
 

@@ -4,7 +4,7 @@ import app.torrent.AdSettingsRepository
 import app.torrent.EqualizerSetting
 import app.torrent.SettingKeys
 import app.torrent.SubtitleSetting
-import logging.AppLogger
+import logging.Logger
 import java.util.HashMap
 
 class SettingsRepository(
@@ -33,7 +33,7 @@ class SettingsRepository(
     fun getEqualizerSetting() = repository.getEqualizerSetting()
 
     fun getAppSettings(): AdSettingsRepository {
-        AppLogger.logDebug("setting ${repository.getAppSettings()}")
+        Logger.debug("setting ${repository.getAppSettings()}")
         return  repository.getAppSettings()
     }
 

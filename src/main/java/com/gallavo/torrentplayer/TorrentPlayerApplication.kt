@@ -32,7 +32,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import libretorrent.LibreTorrent
-import log.Logger
+import logging.Logger
 import logcat.LogcatReader
 import n8.i_2
 import org.greenrobot.eventbus.EventBus
@@ -142,7 +142,7 @@ class TorrentPlayerApplication : AppModule() {
                     }
                 }
 
-                is OperationResult.Failure -> {
+                is OperationResult.Error -> {
                     // Fall back to the stored settings when the request fails
                     fbAdsRepository.getCachedFbAdsConfig().let {
                         adManager.removeListener(it.toAdInfo())

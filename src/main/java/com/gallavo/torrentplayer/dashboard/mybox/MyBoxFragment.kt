@@ -29,7 +29,7 @@ import app.databinding.MyBoxBinding
 import app.ui.binding.BaseBindingFragment
 import app.layout.DisplayState
 import ext.observeNonNull
-import log.Logger
+import logging.Logger
 
 class MyBoxFragment : BaseBindingFragment<MyBoxBinding>(R.layout.my_box_fragment),
     PlayerListener {

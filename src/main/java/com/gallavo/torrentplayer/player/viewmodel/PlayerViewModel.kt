@@ -18,7 +18,7 @@ import app.data.mapper.SubtitleViewData
 import equalizer.EqualizerMapper
 import equalizer.EqualizerSettings
 import event.ClosePlayerEvent
-import log.Logger
+import logging.Logger
 import config.PlayerConfigMapper
 import config.PlayerConfig
 import repository.MediaRepository

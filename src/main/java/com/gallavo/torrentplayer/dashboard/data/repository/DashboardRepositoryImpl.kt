@@ -160,7 +160,7 @@ class DashboardRepositoryImpl(private val localSource: DashboardCache, private v
             val renamed = fileSource.renameFile(item.file, newName)
             OperationResult.Success(renamed.asFileRecord())
         } catch (e: Exception) {
-            OperationResult.Failure(ErrorCode.UN_KNOWN)
+            OperationResult.Error(ErrorCode.UN_KNOWN)
         }
     }
 

@@ -43,7 +43,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.dashboard.home2.DashboardListener
-import log.Logger
+import logging.Logger
 import app.media2.VideoLibrary
 import navigation.Navigator
 import navigation.NavigatorFactory

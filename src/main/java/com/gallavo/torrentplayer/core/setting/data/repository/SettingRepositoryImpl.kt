@@ -96,10 +96,10 @@ class SettingRepositoryImpl(
 
                 return OperationResult.Success(remote.mapToDomain())
             } ?: kotlin.run {
-                return OperationResult.Failure(ErrorCode.DATA_NOT_FOUND)
+                return OperationResult.Error(ErrorCode.DATA_NOT_FOUND)
             }
         } catch (e: Exception) {
-            return OperationResult.Failure(ErrorCode.UN_KNOWN)
+            return OperationResult.Error(ErrorCode.UN_KNOWN)
         }
 
     }
@@ -111,11 +111,11 @@ class SettingRepositoryImpl(
                 Logger.debug("--- fetchTorrentMagnet  $response")
                 return OperationResult.Success(response)
             } ?: kotlin.run {
-                return OperationResult.Failure(ErrorCode.DATA_NOT_FOUND)
+                return OperationResult.Error(ErrorCode.DATA_NOT_FOUND)
             }
         } catch (e: Exception) {
             Logger.debug("vit $e")
-            return OperationResult.Failure(ErrorCode.UN_KNOWN)
+            return OperationResult.Error(ErrorCode.UN_KNOWN)
         }
     }
 
@@ -128,7 +128,7 @@ class SettingRepositoryImpl(
                 return OperationResult.Success(response.mapToDomain())
             }
         } catch (e: Exception) {
-            return OperationResult.Failure(ErrorCode.UN_KNOWN)
+            return OperationResult.Error(ErrorCode.UN_KNOWN)
         }
     }
 
@@ -140,7 +140,7 @@ class SettingRepositoryImpl(
             }
         } catch (e: Exception) {
             Logger.debug("vit $e")
-            return OperationResult.Failure(ErrorCode.UN_KNOWN)
+            return OperationResult.Error(ErrorCode.UN_KNOWN)
         }
     }
 
@@ -152,7 +152,7 @@ class SettingRepositoryImpl(
             }
         } catch (e: Exception) {
             Logger.debug("vit $e")
-            return OperationResult.Failure(ErrorCode.UN_KNOWN)
+            return OperationResult.Error(ErrorCode.UN_KNOWN)
         }
     }
 
@@ -162,10 +162,10 @@ class SettingRepositoryImpl(
                 Logger.debug("--- ip info  $response")
                 return OperationResult.Success(response.mapToDomain())
             } ?: kotlin.run {
-                return OperationResult.Failure(ErrorCode.DATA_NOT_FOUND)
+                return OperationResult.Error(ErrorCode.DATA_NOT_FOUND)
             }
         } catch (e: Exception) {
-            return OperationResult.Failure(ErrorCode.UN_KNOWN)
+            return OperationResult.Error(ErrorCode.UN_KNOWN)
         }
     }
 
@@ -192,7 +192,7 @@ class SettingRepositoryImpl(
                 }
             }
 
-            is OperationResult.Failure -> {
+            is OperationResult.Error -> {
                 return false to ""
             }
 

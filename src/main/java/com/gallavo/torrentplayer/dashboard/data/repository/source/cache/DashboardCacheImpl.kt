@@ -6,7 +6,7 @@ import be.GenericTypes
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import dashboard.cache.DashboardCache
-import hv.Logger
+import logging.Logger
 import gg.VideoItem
 import java.io.File
 
