@@ -6,6 +6,7 @@ set -euo pipefail
 root=$1; out=$2
 rm -rf "$out"; mkdir -p "$out"
 cp -r "$root/src/main/java/." "$out/"
+[ -d "$root/stubs" ] && (cd "$root/stubs" && find . \( -name '*.java' -o -name '*.kt' \) -exec cp --parents {} "$out/" \;)
 n=0
 shopt -s globstar nullglob
 while IFS= read -r line || [ -n "$line" ]; do
@@ -13,5 +14,4 @@ while IFS= read -r line || [ -n "$line" ]; do
   [ -z "$line" ] && continue
   for f in "$out"/$line; do rm -rf "$f"; n=$((n+1)); done
 done < "$root/excluded-sources.txt"
-[ -d "$root/stubs" ] && (cd "$root/stubs" && find . \( -name '*.java' -o -name '*.kt' \) -exec cp --parents {} "$out/" \;)
 echo "included-src: $(find "$out" -name '*.kt' -o -name '*.java' | wc -l) source files ($n excluded)"

@@ -29,7 +29,7 @@ import domain.usecase.ItemStoreUseCase;
 import domain.ItemStoreUseCase_Factory;
 
 import injection.CachingProvider;
-import injection.Checks;
+import injection.Preconditions;
 import injection.MapProvider;
 
 import java.util.Map;
@@ -166,9 +166,9 @@ public Builder() {}
 public DashboardComponent create(final AppComponent appComponent, final PreferenceStore preferenceStore,
 DashboardActivity archiveActivity) {
 // Fails fast with NullPointerException before any wiring starts, instead of inside a later get().
-Checks.checkNotNull(appComponent);
-Checks.checkNotNull(preferenceStore);
-Checks.checkNotNull(archiveActivity);
+Preconditions.checkNotNull(appComponent);
+Preconditions.checkNotNull(preferenceStore);
+Preconditions.checkNotNull(archiveActivity);
 return new DaggerDashboardComponent(preferenceStore, appComponent, archiveActivity);
 }
 }
@@ -185,7 +185,7 @@ this.appComponent = appComponent;
 
 @Override
 public Application get() {
-return Checks.checkNotNullFromComponent(appComponent.getContext());
+return Preconditions.checkNotNullFromComponent(appComponent.getContext());
 }
 }
 
@@ -197,7 +197,7 @@ this.appComponent = appComponent;
 
 @Override
 public VideoLibrary get() {
-return Checks.checkNotNullFromComponent(appComponent.getClock());
+return Preconditions.checkNotNullFromComponent(appComponent.getClock());
 }
 }
 
@@ -209,7 +209,7 @@ this.appComponent = appComponent;
 
 @Override
 public Moshi get() {
-return Checks.checkNotNullFromComponent(appComponent.getMoshi());
+return Preconditions.checkNotNullFromComponent(appComponent.getMoshi());
 }
 }
 
@@ -221,7 +221,7 @@ this.appComponent = appComponent;
 
 @Override
 public CoroutineDispatcher get() {
-return Checks.checkNotNullFromComponent(appComponent.getIoDispatcher());
+return Preconditions.checkNotNullFromComponent(appComponent.getIoDispatcher());
 }
 }
 
@@ -233,7 +233,7 @@ this.appComponent = appComponent;
 
 @Override
 public InterstitialAds get() {
-return Checks.checkNotNullFromComponent(appComponent.getAnalytics());
+return Preconditions.checkNotNullFromComponent(appComponent.getAnalytics());
 }
 }
 }

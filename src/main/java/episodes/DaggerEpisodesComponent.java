@@ -16,7 +16,7 @@ import episodesviewmodel.EpisodesViewModel;
 import episodesviewmodel.EpisodesViewModelFactory;
 
 import injection.CachingProvider;
-import injection.Checks;
+import injection.Preconditions;
 import injection.MapProvider;
 
 import java.util.Map;
@@ -75,9 +75,9 @@ public EpisodesComponent create(final AppComponent appComponent, final Preferenc
 EpisodesFragment fragment) {
 // All three arguments must be non-null, even preferenceStore. A null throws NullPointerException
 // before construction.
-Checks.checkNotNull(appComponent);
-Checks.checkNotNull(preferenceStore);
-Checks.checkNotNull(fragment);
+Preconditions.checkNotNull(appComponent);
+Preconditions.checkNotNull(preferenceStore);
+Preconditions.checkNotNull(fragment);
 return new DaggerEpisodesComponent(appComponent, fragment);
 }
 }
@@ -93,7 +93,7 @@ this.appComponent = appComponent;
 
 @Override
 public CoroutineDispatcher get() {
-return Checks.checkNotNullFromComponent(appComponent.getIoDispatcher());
+return Preconditions.checkNotNullFromComponent(appComponent.getIoDispatcher());
 }
 }
 }

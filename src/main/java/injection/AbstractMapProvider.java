@@ -36,7 +36,7 @@ public abstract class AbstractMapProvider<K, V, V2> implements Factory<Map<K, V2
     public Builder<K, V, V2> put(K key, Provider<V> provider) {
       // A null key or provider throws NullPointerException naming which. A duplicate key replaces
       // the earlier provider but keeps its original position.
-      map.put(Checks.checkNotNull(key, "key"), Checks.checkNotNull(provider, "provider"));
+      map.put(Preconditions.checkNotNull(key, "key"), Preconditions.checkNotNull(provider, "provider"));
       return this;
     }
 

@@ -27,12 +27,12 @@ public final class CachingProvider<T> implements Provider<T>, Lazy<T> {
   @SuppressWarnings("unchecked") 
   public static <P extends Provider<T>, T> Lazy<T> lazy(P provider) {
     // An existing Lazy is returned as is, to avoid caching twice.
-    return provider instanceof Lazy ? ((Lazy<T>) provider) : new CachingProvider<T>(Checks.checkNotNull(provider));
+    return provider instanceof Lazy ? ((Lazy<T>) provider) : new CachingProvider<T>(Preconditions.checkNotNull(provider));
   }
 
   @SuppressWarnings("unchecked") 
   public static <P extends Provider<T>, T> Provider<T> provider(P provider) {
-    Checks.checkNotNull(provider);
+    Preconditions.checkNotNull(provider);
     // Wrapping a CachingProvider again would add nothing, so it is returned unchanged.
     return provider instanceof CachingProvider
         ? ((Provider<T>) provider)

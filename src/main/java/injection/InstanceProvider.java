@@ -13,7 +13,7 @@ public final class InstanceProvider<T> implements Factory<T>, Lazy<T> {
 
   public static <T> Factory<T> create(T instance) {
     // Only this path rejects null. The public constructor accepts it.
-    return new InstanceProvider<T>(Checks.checkNotNull(instance, "instance cannot be null"));
+    return new InstanceProvider<T>(Preconditions.checkNotNull(instance, "instance cannot be null"));
   }
 
   @Override

@@ -13,7 +13,7 @@ import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Url
 
-internal interface RemoteApi {
+interface RemoteApi {
 
     /**
      * Takes a full URL and returns the raw body unparsed; the caller must close it.

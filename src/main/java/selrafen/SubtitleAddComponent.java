@@ -26,11 +26,11 @@ import java.util.Map;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import injection.Checks;
+import injection.Preconditions;
 import injection.MapBuilder;
 import injection.Providers;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 import subtitlerepository.SubtitleRepositoryFactory;
 
@@ -127,9 +127,9 @@ public final class SubtitleAddComponent implements SubtitleAddComponent2 {
     public SubtitleAddComponent2 create(AppComponent appComponent,
         PreferenceStore preferenceStore, SubtitleAddFragment fragment) {
       // All three arguments are required, so a missing one fails here instead of during injection.
-      Checks.checkBuilderRequirement(appComponent);
-      Checks.checkBuilderRequirement(preferenceStore);
-      Checks.checkBuilderRequirement(fragment);
+      Preconditions.checkBuilderRequirement(appComponent);
+      Preconditions.checkBuilderRequirement(preferenceStore);
+      Preconditions.checkBuilderRequirement(fragment);
       // The constructor takes preferenceStore first, unlike create(); keep the argument order in
       // step.
       return new SubtitleAddComponent(preferenceStore,appComponent,fragment);
@@ -145,7 +145,7 @@ public final class SubtitleAddComponent implements SubtitleAddComponent2 {
 
     @Override
     public CoroutineDispatcher get() {
-      return Checks.checkNotNull(component.getIoDispatcher());
+      return Preconditions.checkNotNull(component.getIoDispatcher());
     }
   }
 
@@ -158,7 +158,7 @@ public final class SubtitleAddComponent implements SubtitleAddComponent2 {
 
     @Override
     public Moshi get() {
-      return Checks.checkNotNull(component.getMoshi());
+      return Preconditions.checkNotNull(component.getMoshi());
     }
   }
 }

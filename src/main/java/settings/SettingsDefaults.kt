@@ -4,10 +4,9 @@ import android.content.Context
 import android.graphics.Color
 import app.utils.MediaStorageHelper
 import com.facebook.ads.AdSize
-import com.gallavo.torrentplayer.core.setting.domain.model.AdNetWorkType
+import com.gallavo.ad.setting.model.AdNetWorkType
 import com.gallavo.torrentplayer.core.setting.domain.model.SubtitleAlignment
 import java.util.LinkedHashMap
-import n8.e_2
 
 object SettingsDefaults {
 
@@ -58,9 +57,9 @@ object SettingsDefaults {
      */
     init {
         // Unused reads of the ad-related defaults.
-        e_2.i
-        e_2.k
-        e_2.m
+        com.google.android.gms.ads.AdSize.BANNER
+        com.google.android.gms.ads.AdSize.LARGE_BANNER
+        com.google.android.gms.ads.AdSize.MEDIUM_RECTANGLE
         AdSize.BANNER_HEIGHT_50
         AdSize.BANNER_HEIGHT_90
         AdSize.RECTANGLE_HEIGHT_250

@@ -18,11 +18,11 @@ import java.util.Map;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import injection.Checks;
+import injection.Preconditions;
 import injection.MapBuilder;
 import injection.Providers;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Per-fragment graph that gives SettingSubtitleFragment a ViewModelProvider.Factory whose only
@@ -86,9 +86,9 @@ public final class SettingSubtitleComponent implements SettingSubtitleComponent2
     @Override
     public SettingSubtitleComponent2 create(AppComponent appComponent,
         PreferenceStore preferenceStore, SettingSubtitleFragment fragment) {
-      Checks.checkBuilderRequirement(appComponent);
-      Checks.checkBuilderRequirement(preferenceStore);
-      Checks.checkBuilderRequirement(fragment);
+      Preconditions.checkBuilderRequirement(appComponent);
+      Preconditions.checkBuilderRequirement(preferenceStore);
+      Preconditions.checkBuilderRequirement(fragment);
       return new SettingSubtitleComponent(appComponent,fragment);
     }
   }
@@ -108,7 +108,7 @@ public final class SettingSubtitleComponent implements SettingSubtitleComponent2
     public CoroutineDispatcher get() {
       // This graph runs its view model on the main dispatcher, while the subtitle-add graph uses
       // the IO dispatcher.
-      return Checks.checkNotNull(component.getMainDispatcher());
+      return Preconditions.checkNotNull(component.getMainDispatcher());
     }
   }
 
@@ -122,7 +122,7 @@ public final class SettingSubtitleComponent implements SettingSubtitleComponent2
     @Override
     public SettingsRepository get() {
       // The AppComponent cache object is what this graph supplies as the SettingsRepository.
-      return Checks.checkNotNull(component.getCache());
+      return Preconditions.checkNotNull(component.getCache());
     }
   }
 }

@@ -4,9 +4,12 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
 import app.ads2.AdSource
-import n8.g_2
-import w8.a_2
-import w8.b_2
+import com.google.android.gms.ads.AdError
+import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.FullScreenContentCallback
+import com.google.android.gms.ads.LoadAdError
+import com.google.android.gms.ads.interstitial.InterstitialAd
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 
 class AdMobLoader(
     val context: Context, private val adConfig: AdSource
@@ -17,7 +20,7 @@ class AdMobLoader(
     private val adUnitId
         get() = adConfig.config?.adNetwork?.adMobIds?.interstitialNormalId
 
-    private var interstitial: a_2? = null
+    private var interstitial: InterstitialAd? = null
     private var loading = false
     override fun loadAd() {
         val adId = adUnitId
@@ -36,8 +39,8 @@ class AdMobLoader(
         val activity = activity ?: return run {}
         if (hasInterstitial()) {
             interstitial?.apply {
-                b(object : g_2() {
-                    override fun a() {
+                setFullScreenContentCallback(object : FullScreenContentCallback() {
+                    override fun onAdDismissedFullScreenContent() {
                         // The held ad is cleared before reloading, because reload only fills it
                         // again on success.
                         setInterstitial(null)
@@ -47,19 +50,19 @@ class AdMobLoader(
 
                     // On a show failure the callback still runs so the caller is not left waiting,
                     // but no reload is started here.
-                    override fun b(a_: com.google.android.gms.ads.a_2) {
+                    override fun onAdFailedToShowFullScreenContent(a_: AdError) {
                         setInterstitial(null)
                         callback.invoke()
                     }
 
-                    override fun d() {
+                    override fun onAdShowedFullScreenContent() {
 
                     }
                 })
             }
             // The listener is attached before showing so the dismissal and failure events are
             // caught.
-            interstitial?.d(activity)
+            interstitial?.show(activity)
 
         } else {
             callback.invoke()
@@ -75,7 +78,7 @@ class AdMobLoader(
         load()
     }
 
-    private fun setInterstitial(ad: a_2?) {
+    private fun setInterstitial(ad: InterstitialAd?) {
         this.interstitial = ad
     }
 
@@ -93,18 +96,18 @@ class AdMobLoader(
         }
         // Set before the request so loadAd will not start a second one meanwhile.
         setLoading(true)
-        a_2.a(
+        InterstitialAd.load(
             context,
             adId,
-            n8.d_2.a_2().c(),
-            object : b_2() {
+            AdRequest.Builder().build(),
+            object : InterstitialAdLoadCallback() {
                 // On failure loading is cleared so a later loadAd can retry.
-                override fun a(loadError: com.google.android.gms.ads.d_2) {
+                override fun onAdFailedToLoad(loadError: LoadAdError) {
                     setInterstitial(null)
                     setLoading(false)
                 }
 
-                override fun b(ad: a_2) {
+                override fun onAdLoaded(ad: InterstitialAd) {
                     setInterstitial(ad)
                     setLoading(false)
                 }

@@ -8,17 +8,17 @@ import android.app.Application
 
 import app.callbacks2.ResultCallback
 
-import com.github.se_bastiaan.torrentstream.b_2
-import com.squareup.moshi.l_2
+import com.github.se_bastiaan.torrentstream.TorrentStream
+import com.squareup.moshi.Moshi
 
 import app.di.providers.FlagSource
 
-import fs.r_2
+import okhttp3.OkHttpClient
 
 import kotlinx.coroutines.CoroutineDispatcher
 
-import lu.x0_2
-import lu.z_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.GlobalScope
 
 import app.media2.VideoLibrary
 
@@ -31,6 +31,9 @@ import app.torrent.usecase.TorrentListUseCase
 import app.torrent.usecase.TorrentSearchUseCase
 import app.torrent.usecase.UrlFetchUseCase
 
+import torrent.DownloadRepository
+import torrent.TorrentEngine
+
 /**
  * Root component; onValue from ResultCallback receives the application once onCreate has built it.
  */
@@ -42,7 +45,7 @@ interface AppComponent : ResultCallback<AppModule> {
         fun create(flagSource: FlagSource, instance: AppModule): AppComponent
     }
 
-    fun getFileStore(): r_2
+    fun getFileStore(): OkHttpClient
     fun getClock(): VideoLibrary
     fun getSettings(): TorrentListUseCase
     fun getCache(): SettingsRepository
@@ -57,11 +60,31 @@ interface AppComponent : ResultCallback<AppModule> {
     fun getPreferences(): TorrentSearchUseCase
     fun getPlayerPreferences(): TorrentFileUseCase
     fun getImageLoader(): SettingLocalSource
-    fun getCoroutineScope(): z_2
+    fun getCoroutineScope(): CoroutineScope
 
-    fun getMoshi(): l_2
-    fun getScope(): x0_2
+    fun getMoshi(): Moshi
+    fun getScope(): GlobalScope
     fun getAnalytics(): InterstitialAds
     fun getContext(): Application
-    fun getTorrentEngine(): b_2
+    fun getTorrentEngine(): TorrentStream
+
+    // The names DaggerAppComponent provides its objects under.
+    fun torrentStreamClient(): TorrentStream
+    fun application(): Application
+    fun sharedPreferencesProvider(): TorrentEngine
+    fun settingRepository(): DownloadRepository
+    fun moshi(): Moshi
+    fun favoriteUseCase(): TorrentFileUseCase
+    fun torrentUseCase(): TorrentSearchUseCase
+    fun historyUseCase(): TorrentListUseCase
+    fun downloadUseCase(): UrlFetchUseCase
+    fun dispatcherProvider(): common.Analytics
+    fun ioDispatcher(): CoroutineDispatcher
+    fun mainDispatcher(): CoroutineDispatcher
+    fun settingSource(): SettingLocalSource
+    fun retrofit(): OkHttpClient
+    fun settingUseCase(): SettingsRepository
+    fun playerRepository(): PlayerSettingsManager
+    fun torrentServiceClient(): VideoLibrary
+    fun adManager(): InterstitialAds
 }

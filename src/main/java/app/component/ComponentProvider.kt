@@ -29,3 +29,29 @@ fun receiverCoreComponent(receiver: BroadcastReceiver, context: Context): AppCom
     return (context.applicationContext as? CoreComponentProvider)?.getCoreComponent()
         ?: error("CoreComponentProvider not implemented: ${context.applicationContext}")
 }
+
+/**
+ * The forms the screens and receivers use to reach the AppComponent.
+ */
+object ComponentProvider {
+    @JvmStatic
+    fun appComponent(activity: Activity): AppComponent = activityCoreComponent(activity)
+
+    @JvmStatic
+    fun appComponent(fragment: Fragment): AppComponent = app.component.fragmentCoreComponent(fragment)
+
+    @JvmStatic
+    fun appComponent(receiver: BroadcastReceiver, context: Context): AppComponent =
+        receiverCoreComponent(receiver, context)
+
+    @JvmStatic
+    fun get(fragment: Fragment): AppComponent = app.component.fragmentCoreComponent(fragment)
+
+    @JvmStatic
+    fun provideComponent(fragment: Fragment): AppComponent = app.component.fragmentCoreComponent(fragment)
+
+    @JvmStatic
+    fun fragmentCoreComponent(fragment: Fragment): AppComponent = app.component.fragmentCoreComponent(fragment)
+}
+
+fun Fragment.appComponent(): AppComponent = fragmentCoreComponent(this)

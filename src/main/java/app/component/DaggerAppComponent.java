@@ -39,11 +39,11 @@ import app.di.providers.IoSchedulerProvider;
 import app.di.providers.LoggingInterceptorProvider;
 import app.di.providers.MainDispatcherProvider;
 import app.di.providers.MainSchedulerProvider;
-import appmodule.MoshiProvider;
+import app.di.providers.MoshiProvider;
 import app.di.providers.ObjectFactoryProvider;
 import app.di.providers.TorrentStreamProvider;
 
-import com.github.se_bastiaan.torrentstream.b_2;
+import com.github.se_bastiaan.torrentstream.TorrentStream;
 import com.squareup.moshi.Moshi;
 import com.gallavo.ad.AdManagerImpl;
 import com.gallavo.torrentplayer.core.setting.data.repository.source.cache.SettingCache;
@@ -57,15 +57,15 @@ import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.Preconditions;
 
-import domain.DownloadUseCase;
-import domain.FavoriteUseCase;
-import domain.HistoryUseCase;
-import domain.PlayerRepository;
-import domain.SettingService;
-import domain.SettingsRepository;
-import domain.TorrentUseCase;
+import app.torrent.usecase.PlayerSettingsManager;
+import app.torrent.usecase.SettingsRepository;
+import app.torrent.usecase.TorrentFileUseCase;
+import app.torrent.usecase.TorrentListUseCase;
+import app.torrent.usecase.TorrentRepository;
+import app.torrent.usecase.TorrentSearchUseCase;
+import app.torrent.usecase.UrlFetchUseCase;
 
-import fs.r_2;
+import okhttp3.OkHttpClient;
 
 import app.source.DelegatingItemSource;
 import itemsource.DelegatingItemSourceFactory;
@@ -75,7 +75,7 @@ import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import local.SettingLocalSource;
+import settings.remote.SettingLocalSource;
 
 import app.media2.VideoLibrary;
 
@@ -94,7 +94,13 @@ import provider.TorrentUseCaseProvider;
 import remote.SettingRemote;
 import remote.SettingRemoteImplFactory;
 
-import sn.o_2;
+import io.reactivex.Scheduler;
+
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.GlobalScope;
+
+
+import app.di.providers.AppRepositoryProvider;
 
 import torrent.DownloadRepository;
 import torrent.TorrentEngine;
@@ -121,7 +127,7 @@ public final class DaggerAppComponent implements AppComponent {
 
   public Provider<HttpLoggingInterceptor> loggingInterceptor;
 
-  public Provider<r_2> retrofitProvider;
+  public Provider<OkHttpClient> retrofitProvider;
 
   public Provider<RemoteApi> remoteServiceProvider;
 
@@ -135,9 +141,9 @@ public final class DaggerAppComponent implements AppComponent {
 
   public Provider<SettingRemote> settingRepository;
 
-  public Provider<SettingService> settingService;
+  public Provider<TorrentRepository> settingService;
 
-  public Provider<b_2> torrentStreamProvider;
+  public Provider<TorrentStream> torrentStreamProvider;
 
   public Provider<TorrentEngine> networkClient;
 
@@ -145,15 +151,15 @@ public final class DaggerAppComponent implements AppComponent {
 
   public Provider<SettingsRepository> settingUseCaseProvider;
 
-  public Provider<FavoriteUseCase> torrentUseCaseProvider;
+  public Provider<TorrentFileUseCase> torrentUseCaseProvider;
 
-  public Provider<DownloadUseCase> playerUseCaseProvider;
+  public Provider<UrlFetchUseCase> playerUseCaseProvider;
 
-  public Provider<HistoryUseCase> downloadUseCaseProvider;
+  public Provider<TorrentListUseCase> downloadUseCaseProvider;
 
-  public Provider<TorrentUseCase> historyUseCaseProvider;
+  public Provider<TorrentSearchUseCase> historyUseCaseProvider;
 
-  public Provider<PlayerRepository> favoriteUseCaseProvider;
+  public Provider<PlayerSettingsManager> favoriteUseCaseProvider;
 
   public Provider<VideoLibrary> torrentServiceProvider;
 
@@ -185,19 +191,23 @@ public final class DaggerAppComponent implements AppComponent {
 
   public Provider<InterstitialAds> torrentRepositoryProvider;
 
-  public Provider<Analytics> dispatcherProvider;
+  public Provider<common.Analytics> dispatcherProvider;
 
-  public Provider<o_2> ioSchedulerProvider;
+  public Provider<app.core.Analytics> analyticsSenderProvider;
 
-  public Provider<o_2> mainSchedulerProvider;
+  public Provider<Scheduler> ioSchedulerProvider;
 
-  public Provider<o_2> computationSchedulerProvider;
+  public Provider<Scheduler> mainSchedulerProvider;
+
+  public Provider<Scheduler> computationSchedulerProvider;
 
   public Provider<CoroutineDispatcher> mainDispatcherProvider;
 
   public Provider<CoroutineDispatcher> defaultDispatcherProvider;
 
   public Provider<CoroutineDispatcher> ioDispatcherProvider;
+
+  public DispatcherModule dispatcherModule;
 
   /**
    * Only Builder supplies the DispatcherModule, so callers of the factory cannot choose
@@ -296,17 +306,19 @@ public final class DaggerAppComponent implements AppComponent {
     this.mainDispatcherProvider = DoubleCheck.provider(MainDispatcherProvider.create(dispatcherModuleArg));
     this.defaultDispatcherProvider = DoubleCheck.provider(DefaultDispatcherProvider.create(dispatcherModuleArg));
     this.ioDispatcherProvider = DoubleCheck.provider(IoDispatcherProvider.create(dispatcherModuleArg));
+    this.analyticsSenderProvider = DoubleCheck.provider(AppRepositoryProvider.create(application));
+    this.dispatcherModule = dispatcherModuleArg;
   }
 
   /**
    * Injects nothing: the module has no members for this component to set.
    */
   @Override
-  public void inject(AppModule module) {
+  public void onValue(AppModule module) {
   }
 
   @Override
-  public b_2 torrentStreamClient() {
+  public TorrentStream torrentStreamClient() {
     return torrentStreamProvider.get();
   }
 
@@ -338,27 +350,27 @@ public final class DaggerAppComponent implements AppComponent {
    * name, decides what is returned.
    */
   @Override
-  public FavoriteUseCase favoriteUseCase() {
+  public TorrentFileUseCase favoriteUseCase() {
     return torrentUseCaseProvider.get();
   }
 
   @Override
-  public TorrentUseCase torrentUseCase() {
+  public TorrentSearchUseCase torrentUseCase() {
     return historyUseCaseProvider.get();
   }
 
   @Override
-  public HistoryUseCase historyUseCase() {
+  public TorrentListUseCase historyUseCase() {
     return downloadUseCaseProvider.get();
   }
 
   @Override
-  public DownloadUseCase downloadUseCase() {
+  public UrlFetchUseCase downloadUseCase() {
     return playerUseCaseProvider.get();
   }
 
   @Override
-  public Analytics dispatcherProvider() {
+  public common.Analytics dispatcherProvider() {
     return dispatcherProvider.get();
   }
 
@@ -381,7 +393,7 @@ public final class DaggerAppComponent implements AppComponent {
    * Skips the cached remote service and builds a new interceptor and client on every call.
    */
   @Override
-  public r_2 retrofit() {
+  public OkHttpClient retrofit() {
     return HttpClientProvider.provideHttpClient(loggingInterceptor());
   }
 
@@ -391,7 +403,7 @@ public final class DaggerAppComponent implements AppComponent {
   }
 
   @Override
-  public PlayerRepository playerRepository() {
+  public PlayerSettingsManager playerRepository() {
     return favoriteUseCaseProvider.get();
   }
 
@@ -403,6 +415,96 @@ public final class DaggerAppComponent implements AppComponent {
   @Override
   public InterstitialAds adManager() {
     return torrentRepositoryProvider.get();
+  }
+
+  @Override
+  public OkHttpClient getFileStore() {
+    return retrofit();
+  }
+
+  @Override
+  public VideoLibrary getClock() {
+    return torrentServiceProvider.get();
+  }
+
+  @Override
+  public TorrentListUseCase getSettings() {
+    return downloadUseCaseProvider.get();
+  }
+
+  @Override
+  public SettingsRepository getCache() {
+    return settingUseCaseProvider.get();
+  }
+
+  @Override
+  public app.core.Analytics getDatabase() {
+    return analyticsSenderProvider.get();
+  }
+
+  @Override
+  public PlayerSettingsManager getLogger() {
+    return favoriteUseCaseProvider.get();
+  }
+
+  @Override
+  public CoroutineDispatcher getMainDispatcher() {
+    return mainDispatcherProvider.get();
+  }
+
+  @Override
+  public CoroutineDispatcher getIoDispatcher() {
+    return ioDispatcherProvider.get();
+  }
+
+  @Override
+  public UrlFetchUseCase getNetworkClient() {
+    return playerUseCaseProvider.get();
+  }
+
+  @Override
+  public TorrentSearchUseCase getPreferences() {
+    return historyUseCaseProvider.get();
+  }
+
+  @Override
+  public TorrentFileUseCase getPlayerPreferences() {
+    return torrentUseCaseProvider.get();
+  }
+
+  @Override
+  public SettingLocalSource getImageLoader() {
+    return contextProvider.get();
+  }
+
+  @Override
+  public CoroutineScope getCoroutineScope() {
+    return dispatcherModule.provideAppScope();
+  }
+
+  @Override
+  public Moshi getMoshi() {
+    return moshiProvider.get();
+  }
+
+  @Override
+  public GlobalScope getScope() {
+    return GlobalScope.INSTANCE;
+  }
+
+  @Override
+  public InterstitialAds getAnalytics() {
+    return torrentRepositoryProvider.get();
+  }
+
+  @Override
+  public Application getContext() {
+    return application.get();
+  }
+
+  @Override
+  public TorrentStream getTorrentEngine() {
+    return torrentStreamProvider.get();
   }
 
   /**

@@ -9,8 +9,8 @@ import android.provider.MediaStore
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.gallavo.torrentplayer.dashboard.data.repository.source.mem.FileUtils
 import logging.Logger
-import videos.VideoItem
-import videos.VideoItemFactory
+import media.files.VideoItem
+import media.files.VideoItemFactory
 import java.io.File
 
 /**
@@ -125,7 +125,7 @@ class VideoLibrary(val context: Context) {
             return listOf()
         }
         return try {
-            videos.filter { it.name.contains(query, ignoreCase = true) }
+            videos.filter { it.title.contains(query, ignoreCase = true) }
         } catch (e: Exception) {
             Logger.log("--->ERROR $e")
             FirebaseCrashlytics.getInstance().recordException(e)
@@ -319,7 +319,7 @@ class VideoLibrary(val context: Context) {
     }
 
     fun renameVideo(file: File, newName: String): File {
-        val renamed = FileUtils.renameFile(file, newName)
+        val renamed = FileUtils.renameWithSuffix(file, newName)
         // Looks up the old path, which MediaStore still holds, then removes that row and asks for
         // the new file to be scanned.
         val uri = getMediaUri(context, file)

@@ -56,7 +56,7 @@ object AppIntents {
             val options = ActivityOptions.makeSceneTransitionAnimation(activity).toBundle()
             activity.startActivity(intent, options)
         } catch (e: Exception) {
-            logError(e)
+            e.logError()
         }
     }
 

@@ -6,7 +6,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import provider.RemoteSource;
+import adremote.RemoteSource;
 
 /**
  * Builds a DelegatingItemSource from an AdSource and a RemoteSource. Every get() makes a new

@@ -1,9 +1,9 @@
 package app.source
 
-import ads.NativeAd
+import adremote.RemoteSource
 import app.ads2.AdSource
-import flow.StateFlow
-import remote.RemoteSource
+import com.google.android.gms.ads.nativead.NativeAd
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Every call goes to remoteSource; localSource is held but never read here.
@@ -13,7 +13,7 @@ class DelegatingItemSource(
     val remoteSource: RemoteSource
 ) : ItemSource {
 
-    override fun currentItem(): NativeAd {
+    override fun currentItem(): NativeAd? {
         return remoteSource.currentItem()
     }
 

@@ -1,14 +1,14 @@
 package app.source
 
-import ads.NativeAd
-import flow.StateFlow
+import com.google.android.gms.ads.nativead.NativeAd
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Contract for the current ad, its list, a busy flag and refresh or clear actions.
  */
 interface ItemSource {
 
-    fun currentItem(): NativeAd
+    fun currentItem(): NativeAd?
 
     fun clear()
 

@@ -10,12 +10,12 @@ import android.os.Environment
 import android.provider.MediaStore
 import androidx.documentfile.provider.DocumentFile
 import com.gallavo.torrentplayer.core.utils.FileType
-import common.logError
+import dashboard.bindings.logError
 import java.io.File
 import java.io.IOException
 import java.util.ArrayList
 import java.util.Locale
-import preferences.StoragePreferences
+import app.core.PathStore
 
 object MediaStorageHelper {
 
@@ -91,7 +91,7 @@ object MediaStorageHelper {
             } catch (e: Exception) {
             }
 
-            val treePath = StoragePreferences.treeUri()
+            val treePath = PathStore.path
             val treeUri = if (treePath != null) Uri.parse(treePath) else null
 
             if (treeUri == null) return null
@@ -133,7 +133,7 @@ object MediaStorageHelper {
             return document
 
         } catch (e: Exception) {
-            logError(e)
+            e.logError()
             return null
         }
 
@@ -219,7 +219,7 @@ object MediaStorageHelper {
     fun resolveOutputPath(rawFileName: String?, isHls: Boolean = false, context: Context): String {
 
         val timeStamp = System.currentTimeMillis()
-        val safeDir = StoragePreferences.defaultPath()
+        val safeDir = PathStore.savedPath
         val ext = if (isHls) "" else ".mp4"
         // A missing name becomes "Download_<current millis>", for example
         // "Download_1700000000000.mp4".
@@ -269,7 +269,7 @@ object MediaStorageHelper {
             )
 
         } catch (e: Exception) {
-            logError(e)
+            e.logError()
         }
 
     }
@@ -330,7 +330,7 @@ object MediaStorageHelper {
 
     fun buildSubtitlePath(rawFileName: String?, fileExtension: String?): String {
         val timeStamp = System.currentTimeMillis()
-        val safeDir = StoragePreferences.defaultPath()
+        val safeDir = PathStore.savedPath
         // The extension must include its dot, as the ".vtt" default does.
         val ext = fileExtension ?: ".vtt"
         val safeName = rawFileName ?: ("Download_" + timeStamp)

@@ -1,6 +1,6 @@
 package dashboard.cache
 
-import core.VideoItem
+import media.files.VideoItem
 
 /**
  * Store of VideoItem torrents; every data call suspends, and only isActive is synchronous.

@@ -9,17 +9,17 @@ import java.io.File
  */
 fun FileMemModel.toFileDisplayItem(): FileItem
 {
-    // checked and isDir are always false in this conversion.
+    // isFavorite and isSafeBox are always false in this conversion.
     return FileItem(
             title = this.title,
             size = this.size,
             path = this.path,
             lastModified = this.lastModifier,
-            videoCount = this.videosNumber,
+            videosNumber = this.videosNumber,
             duration = this.duration,
             type = this.type,
-            checked = false,
-            isDir = false,
+            isFavorite = false,
+            isSafeBox = false,
             file = this.file
     )
 }

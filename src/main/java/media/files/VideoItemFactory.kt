@@ -11,7 +11,7 @@ import logging.Logger
 /**
  * Converts this model to an app.media3 FileItem.
  */
-fun VideoMemModel.toVideoDisplayItem(): FileItem
+fun VideoItem.toVideoDisplayItem(): FileItem
 {
     // lastModified is read again from disk in milliseconds, not taken from the stored seconds.
     return FileItem(
@@ -19,19 +19,21 @@ fun VideoMemModel.toVideoDisplayItem(): FileItem
             size = this.size,
             path = this.path,
             lastModified = File(this.path).lastModified(),
-            videoCount = 0,
+            videosNumber = 0,
             duration = DurationFormatter.formatDuration(this.duration),
             type = FileUtils.FileType.VIDEO.value(),
-            checked = false,
-            isDir = false,
+            isFavorite = false,
+            isSafeBox = false,
             file = File(this.path)
     )
 }
 
-fun videoFromFile(file: File, withDuration: Boolean = false): VideoMemModel
+object VideoItemFactory {
+
+fun create(file: File, withDuration: Boolean = false): VideoItem
 {
     // length() gives 0 for a missing file, and duration stays 0 unless withDuration is set.
-    return VideoMemModel(
+    return VideoItem(
             title = FileUtils.getDisplayName(file),
             size = File(file.path).length(),
             path = file.path,
@@ -41,7 +43,7 @@ fun videoFromFile(file: File, withDuration: Boolean = false): VideoMemModel
 }
 
 // A positive type sorts ascending, the negated type sorts descending.
-fun sortByType(items: List<VideoMemModel>, type: Int?): List<VideoMemModel>
+fun sortByType(items: List<VideoItem>, type: Int?): List<VideoItem>
 {
     var list = items
     try
@@ -51,7 +53,7 @@ fun sortByType(items: List<VideoMemModel>, type: Int?): List<VideoMemModel>
         {
             // Names compare case-insensitively by lowercasing in the default locale.
             list = list.sortedWith(Comparator { p1, p2 ->
-                compareValues(p1.title.toLowerCase(), p2.title.toLowerCase())
+                compareValues(p1.title.lowercase(), p2.title.lowercase())
             })
 
         } else if (type == R.id.action_sort_by_size)
@@ -68,7 +70,7 @@ fun sortByType(items: List<VideoMemModel>, type: Int?): List<VideoMemModel>
         {
             // Swapped arguments give descending order.
             list = list.sortedWith(Comparator { p1, p2 ->
-                compareValues(p2.title.toLowerCase(), p1.title.toLowerCase())
+                compareValues(p2.title.lowercase(), p1.title.lowercase())
             })
 
         } else if (type == -R.id.action_sort_by_size)
@@ -90,8 +92,9 @@ fun sortByType(items: List<VideoMemModel>, type: Int?): List<VideoMemModel>
         Logger.logException(ex)
         FirebaseCrashlytics.getInstance()
                 .recordException(
-                        Exception("VideoMemModel sortByType $type by list: $list exception $ex"))
+                        Exception("VideoItem sortByType $type by list: $list exception $ex"))
     }
 
     return list
+}
 }

@@ -48,7 +48,7 @@ class RemoteSettingsProvider : SettingLocalSource, OnCompleteListener<Boolean>
         }
     }
 
-    override fun fetch()
+    override fun initialize()
     {
         // Fetches closer together than 100 seconds are served from the cache.
         val lastFetch = 100L

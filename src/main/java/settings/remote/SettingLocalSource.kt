@@ -7,5 +7,5 @@ interface SettingLocalSource
     // Returns null when no setting is available.
     fun getSetting(): SettingDTOModel?
 
-    fun fetch()
+    fun initialize()
 }

@@ -2,10 +2,10 @@ package app.di.providers;
 
 import android.app.Application;
 
-import core.DownloadRepository;
+import torrent.DownloadRepository;
 import injection.Factory;
 import injection.Preconditions;
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a DownloadRepository from the Application each time get is called.

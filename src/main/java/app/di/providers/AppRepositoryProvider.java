@@ -2,10 +2,10 @@ package app.di.providers;
 
 import android.app.Application;
 
-import analytics.Analytics;
+import app.core.Analytics;
 import injection.Factory;
 import injection.Preconditions;
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Despite the name, this factory supplies Analytics built from the Application.

@@ -2,10 +2,10 @@ package app.di.providers;
 
 import android.app.Application;
 
-import core.TorrentEngine;
+import torrent.TorrentEngine;
 import injection.Factory;
 import injection.Preconditions;
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * The Application comes from the provider at get time, not at construction.

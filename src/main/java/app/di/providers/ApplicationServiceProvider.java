@@ -5,7 +5,7 @@ import android.app.Application;
 import app.media2.VideoLibrary;
 import injection.Factory;
 import injection.Preconditions;
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Resolves the Application on each get and asks the module for a VideoLibrary.

@@ -18,7 +18,7 @@ public final class BooleanProvider implements Factory<Boolean> {
   }
 
   public static boolean provide(FlagSource source) {
-    return source.isEnabled();
+    return source.getEnabled();
   }
 
   @Override

@@ -2,7 +2,7 @@ package app.di.providers;
 
 import injection.Factory;
 import injection.Preconditions;
-import rx.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Keeps the module and asks it for the computation scheduler on each get.
@@ -20,7 +20,7 @@ public final class ComputationSchedulerProvider implements Factory<Scheduler> {
 
   public static Scheduler provideComputationScheduler(DispatcherModule instance) {
     // A null scheduler from the module fails here instead of at subscription.
-    return Preconditions.checkNotNull(instance.computationScheduler());
+    return Preconditions.checkNotNull(instance.provideComputationScheduler());
   }
 
   @Override

@@ -18,7 +18,7 @@ public final class ConfigNameProvider implements Factory<String> {
 
   public static String provideConfigName() {
     // The config name must be non-null or this call throws.
-    return Preconditions.checkNotNull(ConfigModule.INSTANCE.provideConfigName());
+    return Preconditions.checkNotNull(ConfigModule.INSTANCE.getBaseUrl());
   }
 
   public static final class InstanceHolder {

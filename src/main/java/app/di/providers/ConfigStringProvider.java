@@ -18,7 +18,7 @@ public final class ConfigStringProvider implements Factory<String> {
 
   public static String provideConfigString() {
     // A null string from the config module throws here.
-    return Preconditions.checkNotNull(ConfigModule.INSTANCE.provideConfigString());
+    return Preconditions.checkNotNull(ConfigModule.INSTANCE.getSettingUrl());
   }
 
   public static final class InstanceHolder {

@@ -20,7 +20,7 @@ public final class DefaultDispatcherProvider implements Factory<CoroutineDispatc
 
   public static CoroutineDispatcher provideDefaultDispatcher(DispatcherModule instance) {
     // checkNotNull rejects a null dispatcher before it reaches a coroutine scope.
-    return Preconditions.checkNotNull(instance.defaultDispatcher());
+    return Preconditions.checkNotNull(instance.provideDefaultDispatcher());
   }
 
   @Override

@@ -2,7 +2,11 @@ package app.di.providers
 
 import datascope.DataScopes
 import dispatchers.AppDispatchers
+import io.reactivex.Scheduler
+import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asExecutor
 import scope.AppScope
 import scopes.AppScopes
 
@@ -16,6 +20,12 @@ class DispatcherModule {
     fun provideIoDispatcher(): CoroutineDispatcher = AppDispatchers.ioDispatcher()
 
     fun provideMainDispatcher(): CoroutineDispatcher = AppDispatchers.mainDispatcher()
+
+    fun provideIoScheduler(): Scheduler = Schedulers.io()
+
+    fun provideMainScheduler(): Scheduler = Schedulers.from(Dispatchers.Main.asExecutor())
+
+    fun provideComputationScheduler(): Scheduler = Schedulers.computation()
 
     fun provideAppScope(): AppScope = AppScopes.appScope()
 

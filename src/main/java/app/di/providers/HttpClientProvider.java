@@ -2,14 +2,14 @@ package app.di.providers;
 
 import injection.Factory;
 import injection.Preconditions;
-import network.HttpClient;
+import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Each get pulls a fresh interceptor from its provider before building the client.
  */
-public final class HttpClientProvider implements Factory<HttpClient> {
+public final class HttpClientProvider implements Factory<OkHttpClient> {
   public final Provider<HttpLoggingInterceptor> providerProvider;
 
   public HttpClientProvider(Provider<HttpLoggingInterceptor> provider) {
@@ -20,13 +20,13 @@ public final class HttpClientProvider implements Factory<HttpClient> {
     return new HttpClientProvider(provider);
   }
 
-  public static HttpClient provideHttpClient(HttpLoggingInterceptor provider) {
+  public static OkHttpClient provideHttpClient(HttpLoggingInterceptor provider) {
     // A null client from the module fails here rather than at first request.
     return Preconditions.checkNotNull(ProvidersModule.INSTANCE.provideHttpClient(provider));
   }
 
   @Override
-  public HttpClient get() {
+  public OkHttpClient get() {
     return provideHttpClient(providerProvider.get());
   }
 }

@@ -20,7 +20,7 @@ public final class IoDispatcherProvider implements Factory<CoroutineDispatcher> 
 
   public static CoroutineDispatcher provideIoDispatcher(DispatcherModule instance) {
     // A null dispatcher from the module fails here rather than when a coroutine is launched.
-    return Preconditions.checkNotNull(instance.ioDispatcher());
+    return Preconditions.checkNotNull(instance.provideIoDispatcher());
   }
 
   @Override

@@ -2,7 +2,7 @@ package app.di.providers;
 
 import injection.Factory;
 import injection.Preconditions;
-import rx.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Keeps the module and asks it for the IO scheduler on every get.
@@ -20,7 +20,7 @@ public final class IoSchedulerProvider implements Factory<Scheduler> {
 
   public static Scheduler provideIoScheduler(DispatcherModule instance) {
     // A null scheduler from the module is rejected here.
-    return Preconditions.checkNotNull(instance.ioScheduler());
+    return Preconditions.checkNotNull(instance.provideIoScheduler());
   }
 
   @Override

@@ -3,7 +3,7 @@ package app.di.providers;
 import injection.Factory;
 import injection.Preconditions;
 import okhttp3.logging.HttpLoggingInterceptor;
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * The Boolean from the provider is unboxed, so a null Boolean throws before the module is called.

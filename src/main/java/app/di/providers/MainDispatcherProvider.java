@@ -20,7 +20,7 @@ public final class MainDispatcherProvider implements Factory<CoroutineDispatcher
 
   public static CoroutineDispatcher provideMainDispatcher(DispatcherModule instance) {
     // A null main dispatcher from the module throws here, not at launch.
-    return Preconditions.checkNotNull(instance.mainDispatcher());
+    return Preconditions.checkNotNull(instance.provideMainDispatcher());
   }
 
   @Override

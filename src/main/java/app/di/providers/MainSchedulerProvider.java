@@ -2,7 +2,7 @@ package app.di.providers;
 
 import injection.Factory;
 import injection.Preconditions;
-import rx.Scheduler;
+import io.reactivex.Scheduler;
 
 /**
  * Keeps the module and asks it for the main scheduler on each get.
@@ -20,7 +20,7 @@ public final class MainSchedulerProvider implements Factory<Scheduler> {
 
   public static Scheduler provideMainScheduler(DispatcherModule instance) {
     // A null main scheduler from the module throws here.
-    return Preconditions.checkNotNull(instance.mainScheduler());
+    return Preconditions.checkNotNull(instance.provideMainScheduler());
   }
 
   @Override

@@ -6,9 +6,9 @@ import injection.Preconditions;
 /**
  * Needs no inputs, so one shared instance serves every caller.
  */
-public final class MoshiProvider implements Factory<com.squareup.moshi.l_2> {
+public final class MoshiProvider implements Factory<com.squareup.moshi.Moshi> {
   @Override
-  public com.squareup.moshi.l_2 get() {
+  public com.squareup.moshi.Moshi get() {
     return provideMoshi();
   }
 
@@ -16,7 +16,7 @@ public final class MoshiProvider implements Factory<com.squareup.moshi.l_2> {
     return InstanceHolder.getInstance();
   }
 
-  public static com.squareup.moshi.l_2 provideMoshi() {
+  public static com.squareup.moshi.Moshi provideMoshi() {
     return Preconditions.checkNotNull(ProvidersModule.INSTANCE.provideMoshi());
   }
 

@@ -2,7 +2,7 @@ package app.di.providers;
 
 import injection.Factory;
 import injection.Preconditions;
-import settings.SettingLocalSource;
+import settings.remote.SettingLocalSource;
 
 /**
  * Has no dependencies, so create always returns the same shared instance.
@@ -19,7 +19,7 @@ public final class ObjectFactoryProvider implements Factory<SettingLocalSource> 
 
   public static SettingLocalSource provideObjectFactory() {
     // The module's result is passed through checkNotNull, so a null setting source throws here.
-    return Preconditions.checkNotNull(ProvidersModule.INSTANCE.provideObjectFactory());
+    return Preconditions.checkNotNull(ProvidersModule.INSTANCE.provideSettingLocalSource());
   }
 
   public static final class InstanceHolder {

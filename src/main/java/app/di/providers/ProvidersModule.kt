@@ -4,23 +4,22 @@ import android.app.Application
 import app.core.Analytics
 import app.core.PathStore
 import app.media2.VideoLibrary
+import com.github.se_bastiaan.torrentstream.TorrentOptions
 import com.github.se_bastiaan.torrentstream.TorrentStream
 import com.squareup.moshi.Moshi
-import engine.DownloadRepository
-import engine.TorrentEngine
-import fs.r_2
-import h5.b_2
+import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
+import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 import settings.remote.RemoteSettingsProvider
 import settings.remote.SettingLocalSource
+import torrent.DownloadRepository
+import torrent.TorrentEngine
 import java.util.concurrent.TimeUnit
 
-abstract class ProvidersModule {
-
-    companion object {
+object ProvidersModule {
 
         fun provideVideoLibrary(context: Application): VideoLibrary =
-            VideoLibrary.getInstance(context)
+            VideoLibrary.getOrCreate(context)
 
         fun provideLoggingInterceptor(enable: Boolean): HttpLoggingInterceptor {
             val interceptor = HttpLoggingInterceptor()
@@ -36,21 +35,21 @@ abstract class ProvidersModule {
          */
         fun provideMoshi(): Moshi {
             return Moshi.Builder()
-                .add(de.b_2())
+                .add(KotlinJsonAdapterFactory())
                 .build()
         }
 
-        fun provideHttpClient(loggingInterceptor: HttpLoggingInterceptor): r_2 {
+        fun provideHttpClient(loggingInterceptor: HttpLoggingInterceptor): OkHttpClient {
             val unit = TimeUnit.SECONDS
             // Four builder settings take 10 seconds each.
-            return r_2.a_2()
-                .d(10L, unit)
-                .O(10L, unit)
-                .e(10L, unit)
-                .M(10L, unit)
-                .N(true)
-                .a(loggingInterceptor)
-                .b()
+            return OkHttpClient.Builder()
+                .connectTimeout(10L, unit)
+                .readTimeout(10L, unit)
+                .writeTimeout(10L, unit)
+                .callTimeout(10L, unit)
+                .retryOnConnectionFailure(true)
+                .addInterceptor(loggingInterceptor)
+                .build()
         }
 
         fun provideSettingLocalSource(): SettingLocalSource {
@@ -70,15 +69,14 @@ abstract class ProvidersModule {
             // The save path is read from PathStore when this runs, so later path changes do not
             // reach this stream.
             return TorrentStream.init(
-                b_2.b_3()
-                    .d(PathStore.savedPath())
-                    .c(false)
-                    .b()
+                TorrentOptions.Builder()
+                    .saveLocation(PathStore.savedPath)
+                    .removeFilesAfterStop(false)
+                    .build()
             )
         }
 
         fun provideAnalytics(context: Application): Analytics {
             return Analytics.getInstance(context)
         }
-    }
 }

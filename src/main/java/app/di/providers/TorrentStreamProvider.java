@@ -1,14 +1,16 @@
 package app.di.providers;
 
+import com.github.se_bastiaan.torrentstream.TorrentStream;
+
 import injection.Factory;
 import injection.Preconditions;
 
 /**
  * Takes no inputs, so the holder's single instance is returned from create.
  */
-public final class TorrentStreamProvider implements Factory<com.github.se_bastiaan.torrentstream.b_2> {
+public final class TorrentStreamProvider implements Factory<TorrentStream> {
   @Override
-  public com.github.se_bastiaan.torrentstream.b_2 get() {
+  public TorrentStream get() {
     return provideTorrentStream();
   }
 
@@ -16,7 +18,7 @@ public final class TorrentStreamProvider implements Factory<com.github.se_bastia
     return InstanceHolder.getInstance();
   }
 
-  public static com.github.se_bastiaan.torrentstream.b_2 provideTorrentStream() {
+  public static TorrentStream provideTorrentStream() {
     // A null from the module is rejected here rather than handed to callers.
     return Preconditions.checkNotNull(ProvidersModule.INSTANCE.provideTorrentStream());
   }

@@ -4,7 +4,7 @@ import app.movie.store.ItemRepository;
 
 import injection.Factory;
 
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Unscoped factory: each get() builds a new SubtitleTrackRemover around the repository the source

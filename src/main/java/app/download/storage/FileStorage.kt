@@ -1,12 +1,12 @@
 package app.download.storage
 
 import com.tonyodev.fetch2core.Downloader
-import com.tonyodev.fetch2core.a_2
+import com.tonyodev.fetch2core.OutputResourceWrapper
 import java.io.IOException
 
 interface FileStorage {
     @Throws(IOException::class)
-    fun openWriter(request: Downloader.b_2): a_2
+    fun openWriter(request: Downloader.ServerRequest): OutputResourceWrapper
     fun fileExists(filePath: String): Boolean
     @Throws(IOException::class)
     fun allocateFile(path: String?, length: Long): Boolean
@@ -19,5 +19,5 @@ interface FileStorage {
     /**
      * Returns null when no path can be derived from the request.
      */
-    fun getFilePath(request: Downloader.b_2): String?
+    fun getFilePath(request: Downloader.ServerRequest): String?
 }

@@ -6,7 +6,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.ParcelFileDescriptor
 import android.provider.DocumentsContract
-import com.tonyodev.fetch2core.a_2
+import com.tonyodev.fetch2core.OutputResourceWrapper
 import java.io.File
 import java.io.FileDescriptor
 import java.io.FileNotFoundException
@@ -157,7 +157,7 @@ fun deleteFileOrUri(filePath: String, context: Context): Boolean {
 
 
 @Throws(IOException::class)
-fun openWriter(documentFileUri: Uri, contentResolver: ContentResolver): a_2 {
+fun openWriter(documentFileUri: Uri, contentResolver: ContentResolver): OutputResourceWrapper {
     if (documentFileUri.scheme == "content") {
         val parcelFileDescriptor = contentResolver.openFileDescriptor(documentFileUri, "w")
             ?: throw FileNotFoundException("$documentFileUri file_not_found")
@@ -181,7 +181,7 @@ fun openWriter(documentFileUri: Uri, contentResolver: ContentResolver): a_2 {
 
 
 @Throws(IOException::class)
-fun openDescriptorWriter(parcelFileDescriptor: ParcelFileDescriptor): a_2 {
+fun openDescriptorWriter(parcelFileDescriptor: ParcelFileDescriptor): OutputResourceWrapper {
     return openFileDescriptorWriter(parcelFileDescriptor.fileDescriptor, parcelFileDescriptor)
 }
 
@@ -189,7 +189,7 @@ fun openDescriptorWriter(parcelFileDescriptor: ParcelFileDescriptor): a_2 {
  * Never creates the file; a missing file throws FileNotFoundException.
  */
 @Throws(IOException::class)
-fun openFileWriter(file: File): a_2 {
+fun openFileWriter(file: File): OutputResourceWrapper {
     if (!file.exists()) {
         throw FileNotFoundException("${file.canonicalPath} file_not_found")
     }
@@ -199,21 +199,21 @@ fun openFileWriter(file: File): a_2 {
 
 
 @Throws(IOException::class)
-fun openFileDescriptorWriter(fileDescriptor: FileDescriptor, parcelFileDescriptor: ParcelFileDescriptor): a_2 {
+fun openFileDescriptorWriter(fileDescriptor: FileDescriptor, parcelFileDescriptor: ParcelFileDescriptor): OutputResourceWrapper {
     val fileOutputStream = FileOutputStream(fileDescriptor)
     return createStreamWriter(fileOutputStream, parcelFileDescriptor)
 }
 
 @Throws(IOException::class)
-fun createStreamWriter(fileOutputStream: FileOutputStream, parcelFileDescriptor: ParcelFileDescriptor): a_2 {
-    // Writing starts at offset 0 whatever position the descriptor had before; c moves the channel
+fun createStreamWriter(fileOutputStream: FileOutputStream, parcelFileDescriptor: ParcelFileDescriptor): OutputResourceWrapper {
+    // Writing starts at offset 0 whatever position the descriptor had before; setWriteOffset moves the channel
     // to a given offset.
     fileOutputStream.channel.position(0L)
-    return object : a_2 {
+    return object : OutputResourceWrapper {
         private val output = fileOutputStream
 
         @Throws(IOException::class)
-        override fun c(offset: Long) {
+        override fun setWriteOffset(offset: Long) {
             output.channel.position(offset)
         }
 
@@ -223,7 +223,7 @@ fun createStreamWriter(fileOutputStream: FileOutputStream, parcelFileDescriptor:
         }
 
         @Throws(IOException::class)
-        override fun g(buffer: ByteArray?, start: Int, length: Int) {
+        override fun write(buffer: ByteArray?, start: Int, length: Int) {
             output.write(buffer, start, length)
         }
 
@@ -235,13 +235,13 @@ fun createStreamWriter(fileOutputStream: FileOutputStream, parcelFileDescriptor:
 }
 
 @Throws(IOException::class)
-fun createRandomAccessWriter(randomAccessFile: RandomAccessFile): a_2 {
+fun createRandomAccessWriter(randomAccessFile: RandomAccessFile): OutputResourceWrapper {
     randomAccessFile.seek(0L)
-    return object : a_2 {
+    return object : OutputResourceWrapper {
         private val output = randomAccessFile
 
         @Throws(IOException::class)
-        override fun c(offset: Long) {
+        override fun setWriteOffset(offset: Long) {
             output.seek(offset)
         }
 
@@ -251,7 +251,7 @@ fun createRandomAccessWriter(randomAccessFile: RandomAccessFile): a_2 {
         }
 
         @Throws(IOException::class)
-        override fun g(buffer: ByteArray?, start: Int, length: Int) {
+        override fun write(buffer: ByteArray?, start: Int, length: Int) {
             output.write(buffer, start, length)
         }
 
@@ -266,7 +266,7 @@ fun createRandomAccessWriter(randomAccessFile: RandomAccessFile): a_2 {
  * Non-URI strings are treated as local paths, and the file must already exist.
  */
 @Throws(IOException::class)
-fun openWriterForPath(path: String, contentResolver: ContentResolver): a_2 {
+fun openWriterForPath(path: String, contentResolver: ContentResolver): OutputResourceWrapper {
     if (path.isUri()) {
         return openWriter(Uri.parse(path), contentResolver)
     }

@@ -10,11 +10,11 @@ import com.tonyodev.fetch2.database.DownloadInfo
 interface RequestDao {
     fun insert(request: DownloadInfo): Long
     fun get(): List<DownloadInfo>
-    fun getInStatus(status: Status): List<DownloadInfo>
+    fun getByStatusAscending(status: Status): List<DownloadInfo>
     fun getByFile(file: String): DownloadInfo?
     fun getByIds(ids: List<Int>): List<DownloadInfo>
     fun getByStatuses(statuses: List<Status>): List<DownloadInfo>
-    fun getByStatus(status: Status): List<DownloadInfo>
+    fun getByStatusDescending(status: Status): List<DownloadInfo>
     fun getByGroup(groupId: Int): List<DownloadInfo>
     fun update(request: DownloadInfo)
     fun updateAll(requests: List<DownloadInfo>)

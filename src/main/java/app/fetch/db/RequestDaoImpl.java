@@ -69,10 +69,10 @@ public final class RequestDaoImpl implements RequestDao {
                 stmt.bindLong(5, value.getGroup());
                 // Priority is stored as an integer so SQL can sort on it. The getByStatus* queries
                 // order by this stored value, not by any order defined in Java.
-                stmt.bindLong(6, __converters.m(value.getPriority()));
+                stmt.bindLong(6, __converters.priorityValue(value.getPriority()));
                 // The headers value is turned into text by the converter first. If the converter
                 // returns null, the column is stored as NULL.
-                final String _tmp = __converters.k(value.getHeaders());
+                final String _tmp = __converters.mapToJson(value.getHeaders());
                 if (_tmp == null) {
                     stmt.bindNull(7);
                 } else {
@@ -82,16 +82,16 @@ public final class RequestDaoImpl implements RequestDao {
                 stmt.bindLong(9, value.getTotal());
                 // Status must be converted the same way here as in the getByStatus* queries.
                 // Otherwise `_status = ?` never matches the stored rows.
-                stmt.bindLong(10, __converters.n(value.getStatus()));
-                stmt.bindLong(11, __converters.j(value.getError()));
-                stmt.bindLong(12, __converters.l(value.getNetworkType()));
+                stmt.bindLong(10, __converters.statusValue(value.getStatus()));
+                stmt.bindLong(11, __converters.errorValue(value.getError()));
+                stmt.bindLong(12, __converters.networkTypeValue(value.getNetworkType()));
                 stmt.bindLong(13, value.getCreated());
                 if (value.getTag() == null) {
                     stmt.bindNull(14);
                 } else {
                     stmt.bindString(14, value.getTag());
                 }
-                stmt.bindLong(15, __converters.i(value.getEnqueueAction()));
+                stmt.bindLong(15, __converters.enqueueActionValue(value.getEnqueueAction()));
                 stmt.bindLong(16, value.getIdentifier());
                 // SQLite has no boolean type, so the flag is stored as 1 or 0. The readers treat
                 // any nonzero value as true.
@@ -99,7 +99,7 @@ public final class RequestDaoImpl implements RequestDao {
                 stmt.bindLong(17, _tmp_1);
                 // Extras follow the same rule as headers: a null result from the converter is
                 // stored as NULL.
-                final String _tmp_2 = __converters.d(value.getExtras());
+                final String _tmp_2 = __converters.extrasToJson(value.getExtras());
                 if (_tmp_2 == null) {
                     stmt.bindNull(18);
                 } else {
@@ -149,8 +149,8 @@ public final class RequestDaoImpl implements RequestDao {
                     stmt.bindString(4, value.getFile());
                 }
                 stmt.bindLong(5, value.getGroup());
-                stmt.bindLong(6, __converters.m(value.getPriority()));
-                final String _tmp = __converters.k(value.getHeaders());
+                stmt.bindLong(6, __converters.priorityValue(value.getPriority()));
+                final String _tmp = __converters.mapToJson(value.getHeaders());
                 if (_tmp == null) {
                     stmt.bindNull(7);
                 } else {
@@ -158,20 +158,20 @@ public final class RequestDaoImpl implements RequestDao {
                 }
                 stmt.bindLong(8, value.getDownloaded());
                 stmt.bindLong(9, value.getTotal());
-                stmt.bindLong(10, __converters.n(value.getStatus()));
-                stmt.bindLong(11, __converters.j(value.getError()));
-                stmt.bindLong(12, __converters.l(value.getNetworkType()));
+                stmt.bindLong(10, __converters.statusValue(value.getStatus()));
+                stmt.bindLong(11, __converters.errorValue(value.getError()));
+                stmt.bindLong(12, __converters.networkTypeValue(value.getNetworkType()));
                 stmt.bindLong(13, value.getCreated());
                 if (value.getTag() == null) {
                     stmt.bindNull(14);
                 } else {
                     stmt.bindString(14, value.getTag());
                 }
-                stmt.bindLong(15, __converters.i(value.getEnqueueAction()));
+                stmt.bindLong(15, __converters.enqueueActionValue(value.getEnqueueAction()));
                 stmt.bindLong(16, value.getIdentifier());
                 final int _tmp_1 = value.getDownloadOnEnqueue() ? 1 : 0;
                 stmt.bindLong(17, _tmp_1);
-                final String _tmp_2 = __converters.d(value.getExtras());
+                final String _tmp_2 = __converters.extrasToJson(value.getExtras());
                 if (_tmp_2 == null) {
                     stmt.bindNull(18);
                 } else {
@@ -318,10 +318,10 @@ public final class RequestDaoImpl implements RequestDao {
                 _item.setGroup(_tmpGroup);
                 final int _tmp;
                 _tmp = _cursor.getInt(_cursorIndexOfPriority);
-                _item.setPriority(__converters.g(_tmp));
+                _item.setPriority(__converters.toPriority(_tmp));
                 final String _tmp_1;
                 _tmp_1 = _cursor.getString(_cursorIndexOfHeaders);
-                _item.setHeaders(__converters.e(_tmp_1));
+                _item.setHeaders(__converters.mapFromJson(_tmp_1));
                 final long _tmpDownloaded;
                 _tmpDownloaded = _cursor.getLong(_cursorIndexOfDownloaded);
                 _item.setDownloaded(_tmpDownloaded);
@@ -331,14 +331,14 @@ public final class RequestDaoImpl implements RequestDao {
                 final int _tmp_2;
                 _tmp_2 = _cursor.getInt(_cursorIndexOfStatus);
                 final Status _tmpStatus;
-                _tmpStatus = __converters.h(_tmp_2);
+                _tmpStatus = __converters.toStatus(_tmp_2);
                 _item.setStatus(_tmpStatus);
                 final int _tmp_3;
                 _tmp_3 = _cursor.getInt(_cursorIndexOfError);
-                _item.setError(__converters.b(_tmp_3));
+                _item.setError(__converters.toFetchError(_tmp_3));
                 final int _tmp_4;
                 _tmp_4 = _cursor.getInt(_cursorIndexOfNetworkType);
-                _item.setNetworkType(__converters.f(_tmp_4));
+                _item.setNetworkType(__converters.toNetworkType(_tmp_4));
                 final long _tmpCreated;
                 _tmpCreated = _cursor.getLong(_cursorIndexOfCreated);
                 _item.setCreated(_tmpCreated);
@@ -347,7 +347,7 @@ public final class RequestDaoImpl implements RequestDao {
                 _item.setTag(_tmpTag);
                 final int _tmp_5;
                 _tmp_5 = _cursor.getInt(_cursorIndexOfEnqueueAction);
-                _item.setEnqueueAction(__converters.a(_tmp_5));
+                _item.setEnqueueAction(__converters.toEnqueueAction(_tmp_5));
                 final long _tmpIdentifier;
                 _tmpIdentifier = _cursor.getLong(_cursorIndexOfIdentifier);
                 _item.setIdentifier(_tmpIdentifier);
@@ -360,7 +360,7 @@ public final class RequestDaoImpl implements RequestDao {
                 _item.setDownloadOnEnqueue(_tmpDownloadOnEnqueue);
                 final String _tmp_7;
                 _tmp_7 = _cursor.getString(_cursorIndexOfExtras);
-                _item.setExtras(__converters.c(_tmp_7));
+                _item.setExtras(__converters.extrasFromJson(_tmp_7));
                 final int _tmpAutoRetryMaxAttempts;
                 _tmpAutoRetryMaxAttempts = _cursor.getInt(_cursorIndexOfAutoRetryMaxAttempts);
                 _item.setAutoRetryMaxAttempts(_tmpAutoRetryMaxAttempts);
@@ -449,10 +449,10 @@ public final class RequestDaoImpl implements RequestDao {
                 _item_1.setGroup(_tmpGroup);
                 final int _tmp;
                 _tmp = _cursor.getInt(_cursorIndexOfPriority);
-                _item_1.setPriority(__converters.g(_tmp));
+                _item_1.setPriority(__converters.toPriority(_tmp));
                 final String _tmp_1;
                 _tmp_1 = _cursor.getString(_cursorIndexOfHeaders);
-                _item_1.setHeaders(__converters.e(_tmp_1));
+                _item_1.setHeaders(__converters.mapFromJson(_tmp_1));
                 final long _tmpDownloaded;
                 _tmpDownloaded = _cursor.getLong(_cursorIndexOfDownloaded);
                 _item_1.setDownloaded(_tmpDownloaded);
@@ -462,14 +462,14 @@ public final class RequestDaoImpl implements RequestDao {
                 final int _tmp_2;
                 _tmp_2 = _cursor.getInt(_cursorIndexOfStatus);
                 final Status _tmpStatus;
-                _tmpStatus = __converters.h(_tmp_2);
+                _tmpStatus = __converters.toStatus(_tmp_2);
                 _item_1.setStatus(_tmpStatus);
                 final int _tmp_3;
                 _tmp_3 = _cursor.getInt(_cursorIndexOfError);
-                _item_1.setError(__converters.b(_tmp_3));
+                _item_1.setError(__converters.toFetchError(_tmp_3));
                 final int _tmp_4;
                 _tmp_4 = _cursor.getInt(_cursorIndexOfNetworkType);
-                _item_1.setNetworkType(__converters.f(_tmp_4));
+                _item_1.setNetworkType(__converters.toNetworkType(_tmp_4));
                 final long _tmpCreated;
                 _tmpCreated = _cursor.getLong(_cursorIndexOfCreated);
                 _item_1.setCreated(_tmpCreated);
@@ -478,7 +478,7 @@ public final class RequestDaoImpl implements RequestDao {
                 _item_1.setTag(_tmpTag);
                 final int _tmp_5;
                 _tmp_5 = _cursor.getInt(_cursorIndexOfEnqueueAction);
-                _item_1.setEnqueueAction(__converters.a(_tmp_5));
+                _item_1.setEnqueueAction(__converters.toEnqueueAction(_tmp_5));
                 final long _tmpIdentifier;
                 _tmpIdentifier = _cursor.getLong(_cursorIndexOfIdentifier);
                 _item_1.setIdentifier(_tmpIdentifier);
@@ -489,7 +489,7 @@ public final class RequestDaoImpl implements RequestDao {
                 _item_1.setDownloadOnEnqueue(_tmpDownloadOnEnqueue);
                 final String _tmp_7;
                 _tmp_7 = _cursor.getString(_cursorIndexOfExtras);
-                _item_1.setExtras(__converters.c(_tmp_7));
+                _item_1.setExtras(__converters.extrasFromJson(_tmp_7));
                 final int _tmpAutoRetryMaxAttempts;
                 _tmpAutoRetryMaxAttempts = _cursor.getInt(_cursorIndexOfAutoRetryMaxAttempts);
                 _item_1.setAutoRetryMaxAttempts(_tmpAutoRetryMaxAttempts);
@@ -506,7 +506,7 @@ public final class RequestDaoImpl implements RequestDao {
     }
 
     @Override
-    public List<DownloadInfo> getByStatuses(final List<Status> status) {
+    public List<DownloadInfo> getByStatuses(final List<? extends Status> status) {
         final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
         _stringBuilder.append("SELECT ");
         _stringBuilder.append("*");
@@ -522,7 +522,7 @@ public final class RequestDaoImpl implements RequestDao {
             final int _tmp;
             // Each status is converted the same way as on write, so the stored values compare
             // equal. A null entry in the list is passed straight to the converter.
-            _tmp = __converters.n(_item);
+            _tmp = __converters.statusValue(_item);
             _statement.bindLong(_argIndex, _tmp);
             _argIndex++;
         }
@@ -570,10 +570,10 @@ public final class RequestDaoImpl implements RequestDao {
                 _item_1.setGroup(_tmpGroup);
                 final int _tmp_1;
                 _tmp_1 = _cursor.getInt(_cursorIndexOfPriority);
-                _item_1.setPriority(__converters.g(_tmp_1));
+                _item_1.setPriority(__converters.toPriority(_tmp_1));
                 final String _tmp_2;
                 _tmp_2 = _cursor.getString(_cursorIndexOfHeaders);
-                _item_1.setHeaders(__converters.e(_tmp_2));
+                _item_1.setHeaders(__converters.mapFromJson(_tmp_2));
                 final long _tmpDownloaded;
                 _tmpDownloaded = _cursor.getLong(_cursorIndexOfDownloaded);
                 _item_1.setDownloaded(_tmpDownloaded);
@@ -583,14 +583,14 @@ public final class RequestDaoImpl implements RequestDao {
                 final int _tmp_3;
                 _tmp_3 = _cursor.getInt(_cursorIndexOfStatus);
                 final Status _tmpStatus;
-                _tmpStatus = __converters.h(_tmp_3);
+                _tmpStatus = __converters.toStatus(_tmp_3);
                 _item_1.setStatus(_tmpStatus);
                 final int _tmp_4;
                 _tmp_4 = _cursor.getInt(_cursorIndexOfError);
-                _item_1.setError(__converters.b(_tmp_4));
+                _item_1.setError(__converters.toFetchError(_tmp_4));
                 final int _tmp_5;
                 _tmp_5 = _cursor.getInt(_cursorIndexOfNetworkType);
-                _item_1.setNetworkType(__converters.f(_tmp_5));
+                _item_1.setNetworkType(__converters.toNetworkType(_tmp_5));
                 final long _tmpCreated;
                 _tmpCreated = _cursor.getLong(_cursorIndexOfCreated);
                 _item_1.setCreated(_tmpCreated);
@@ -599,7 +599,7 @@ public final class RequestDaoImpl implements RequestDao {
                 _item_1.setTag(_tmpTag);
                 final int _tmp_6;
                 _tmp_6 = _cursor.getInt(_cursorIndexOfEnqueueAction);
-                _item_1.setEnqueueAction(__converters.a(_tmp_6));
+                _item_1.setEnqueueAction(__converters.toEnqueueAction(_tmp_6));
                 final long _tmpIdentifier;
                 _tmpIdentifier = _cursor.getLong(_cursorIndexOfIdentifier);
                 _item_1.setIdentifier(_tmpIdentifier);
@@ -610,7 +610,7 @@ public final class RequestDaoImpl implements RequestDao {
                 _item_1.setDownloadOnEnqueue(_tmpDownloadOnEnqueue);
                 final String _tmp_8;
                 _tmp_8 = _cursor.getString(_cursorIndexOfExtras);
-                _item_1.setExtras(__converters.c(_tmp_8));
+                _item_1.setExtras(__converters.extrasFromJson(_tmp_8));
                 final int _tmpAutoRetryMaxAttempts;
                 _tmpAutoRetryMaxAttempts = _cursor.getInt(_cursorIndexOfAutoRetryMaxAttempts);
                 _item_1.setAutoRetryMaxAttempts(_tmpAutoRetryMaxAttempts);
@@ -681,10 +681,10 @@ public final class RequestDaoImpl implements RequestDao {
                 _result.setGroup(_tmpGroup);
                 final int _tmp;
                 _tmp = _cursor.getInt(_cursorIndexOfPriority);
-                _result.setPriority(__converters.g(_tmp));
+                _result.setPriority(__converters.toPriority(_tmp));
                 final String _tmp_1;
                 _tmp_1 = _cursor.getString(_cursorIndexOfHeaders);
-                _result.setHeaders(__converters.e(_tmp_1));
+                _result.setHeaders(__converters.mapFromJson(_tmp_1));
                 final long _tmpDownloaded;
                 _tmpDownloaded = _cursor.getLong(_cursorIndexOfDownloaded);
                 _result.setDownloaded(_tmpDownloaded);
@@ -694,14 +694,14 @@ public final class RequestDaoImpl implements RequestDao {
                 final int _tmp_2;
                 _tmp_2 = _cursor.getInt(_cursorIndexOfStatus);
                 final Status _tmpStatus;
-                _tmpStatus = __converters.h(_tmp_2);
+                _tmpStatus = __converters.toStatus(_tmp_2);
                 _result.setStatus(_tmpStatus);
                 final int _tmp_3;
                 _tmp_3 = _cursor.getInt(_cursorIndexOfError);
-                _result.setError(__converters.b(_tmp_3));
+                _result.setError(__converters.toFetchError(_tmp_3));
                 final int _tmp_4;
                 _tmp_4 = _cursor.getInt(_cursorIndexOfNetworkType);
-                _result.setNetworkType(__converters.f(_tmp_4));
+                _result.setNetworkType(__converters.toNetworkType(_tmp_4));
                 final long _tmpCreated;
                 _tmpCreated = _cursor.getLong(_cursorIndexOfCreated);
                 _result.setCreated(_tmpCreated);
@@ -710,7 +710,7 @@ public final class RequestDaoImpl implements RequestDao {
                 _result.setTag(_tmpTag);
                 final int _tmp_5;
                 _tmp_5 = _cursor.getInt(_cursorIndexOfEnqueueAction);
-                _result.setEnqueueAction(__converters.a(_tmp_5));
+                _result.setEnqueueAction(__converters.toEnqueueAction(_tmp_5));
                 final long _tmpIdentifier;
                 _tmpIdentifier = _cursor.getLong(_cursorIndexOfIdentifier);
                 _result.setIdentifier(_tmpIdentifier);
@@ -721,7 +721,7 @@ public final class RequestDaoImpl implements RequestDao {
                 _result.setDownloadOnEnqueue(_tmpDownloadOnEnqueue);
                 final String _tmp_7;
                 _tmp_7 = _cursor.getString(_cursorIndexOfExtras);
-                _result.setExtras(__converters.c(_tmp_7));
+                _result.setExtras(__converters.extrasFromJson(_tmp_7));
                 final int _tmpAutoRetryMaxAttempts;
                 _tmpAutoRetryMaxAttempts = _cursor.getInt(_cursorIndexOfAutoRetryMaxAttempts);
                 _result.setAutoRetryMaxAttempts(_tmpAutoRetryMaxAttempts);
@@ -788,10 +788,10 @@ public final class RequestDaoImpl implements RequestDao {
                 _item.setGroup(_tmpGroup);
                 final int _tmp;
                 _tmp = _cursor.getInt(_cursorIndexOfPriority);
-                _item.setPriority(__converters.g(_tmp));
+                _item.setPriority(__converters.toPriority(_tmp));
                 final String _tmp_1;
                 _tmp_1 = _cursor.getString(_cursorIndexOfHeaders);
-                _item.setHeaders(__converters.e(_tmp_1));
+                _item.setHeaders(__converters.mapFromJson(_tmp_1));
                 final long _tmpDownloaded;
                 _tmpDownloaded = _cursor.getLong(_cursorIndexOfDownloaded);
                 _item.setDownloaded(_tmpDownloaded);
@@ -801,14 +801,14 @@ public final class RequestDaoImpl implements RequestDao {
                 final int _tmp_2;
                 _tmp_2 = _cursor.getInt(_cursorIndexOfStatus);
                 final Status _tmpStatus;
-                _tmpStatus = __converters.h(_tmp_2);
+                _tmpStatus = __converters.toStatus(_tmp_2);
                 _item.setStatus(_tmpStatus);
                 final int _tmp_3;
                 _tmp_3 = _cursor.getInt(_cursorIndexOfError);
-                _item.setError(__converters.b(_tmp_3));
+                _item.setError(__converters.toFetchError(_tmp_3));
                 final int _tmp_4;
                 _tmp_4 = _cursor.getInt(_cursorIndexOfNetworkType);
-                _item.setNetworkType(__converters.f(_tmp_4));
+                _item.setNetworkType(__converters.toNetworkType(_tmp_4));
                 final long _tmpCreated;
                 _tmpCreated = _cursor.getLong(_cursorIndexOfCreated);
                 _item.setCreated(_tmpCreated);
@@ -817,7 +817,7 @@ public final class RequestDaoImpl implements RequestDao {
                 _item.setTag(_tmpTag);
                 final int _tmp_5;
                 _tmp_5 = _cursor.getInt(_cursorIndexOfEnqueueAction);
-                _item.setEnqueueAction(__converters.a(_tmp_5));
+                _item.setEnqueueAction(__converters.toEnqueueAction(_tmp_5));
                 final long _tmpIdentifier;
                 _tmpIdentifier = _cursor.getLong(_cursorIndexOfIdentifier);
                 _item.setIdentifier(_tmpIdentifier);
@@ -828,7 +828,7 @@ public final class RequestDaoImpl implements RequestDao {
                 _item.setDownloadOnEnqueue(_tmpDownloadOnEnqueue);
                 final String _tmp_7;
                 _tmp_7 = _cursor.getString(_cursorIndexOfExtras);
-                _item.setExtras(__converters.c(_tmp_7));
+                _item.setExtras(__converters.extrasFromJson(_tmp_7));
                 final int _tmpAutoRetryMaxAttempts;
                 _tmpAutoRetryMaxAttempts = _cursor.getInt(_cursorIndexOfAutoRetryMaxAttempts);
                 _item.setAutoRetryMaxAttempts(_tmpAutoRetryMaxAttempts);
@@ -852,7 +852,7 @@ public final class RequestDaoImpl implements RequestDao {
         final int _tmp;
         // The status is converted exactly as on write so that the equality test matches the stored
         // rows.
-        _tmp = __converters.n(status);
+        _tmp = __converters.statusValue(status);
         _statement.bindLong(_argIndex, _tmp);
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -898,10 +898,10 @@ public final class RequestDaoImpl implements RequestDao {
                 _item.setGroup(_tmpGroup);
                 final int _tmp_1;
                 _tmp_1 = _cursor.getInt(_cursorIndexOfPriority);
-                _item.setPriority(__converters.g(_tmp_1));
+                _item.setPriority(__converters.toPriority(_tmp_1));
                 final String _tmp_2;
                 _tmp_2 = _cursor.getString(_cursorIndexOfHeaders);
-                _item.setHeaders(__converters.e(_tmp_2));
+                _item.setHeaders(__converters.mapFromJson(_tmp_2));
                 final long _tmpDownloaded;
                 _tmpDownloaded = _cursor.getLong(_cursorIndexOfDownloaded);
                 _item.setDownloaded(_tmpDownloaded);
@@ -911,14 +911,14 @@ public final class RequestDaoImpl implements RequestDao {
                 final int _tmp_3;
                 _tmp_3 = _cursor.getInt(_cursorIndexOfStatus);
                 final Status _tmpStatus;
-                _tmpStatus = __converters.h(_tmp_3);
+                _tmpStatus = __converters.toStatus(_tmp_3);
                 _item.setStatus(_tmpStatus);
                 final int _tmp_4;
                 _tmp_4 = _cursor.getInt(_cursorIndexOfError);
-                _item.setError(__converters.b(_tmp_4));
+                _item.setError(__converters.toFetchError(_tmp_4));
                 final int _tmp_5;
                 _tmp_5 = _cursor.getInt(_cursorIndexOfNetworkType);
-                _item.setNetworkType(__converters.f(_tmp_5));
+                _item.setNetworkType(__converters.toNetworkType(_tmp_5));
                 final long _tmpCreated;
                 _tmpCreated = _cursor.getLong(_cursorIndexOfCreated);
                 _item.setCreated(_tmpCreated);
@@ -927,7 +927,7 @@ public final class RequestDaoImpl implements RequestDao {
                 _item.setTag(_tmpTag);
                 final int _tmp_6;
                 _tmp_6 = _cursor.getInt(_cursorIndexOfEnqueueAction);
-                _item.setEnqueueAction(__converters.a(_tmp_6));
+                _item.setEnqueueAction(__converters.toEnqueueAction(_tmp_6));
                 final long _tmpIdentifier;
                 _tmpIdentifier = _cursor.getLong(_cursorIndexOfIdentifier);
                 _item.setIdentifier(_tmpIdentifier);
@@ -938,7 +938,7 @@ public final class RequestDaoImpl implements RequestDao {
                 _item.setDownloadOnEnqueue(_tmpDownloadOnEnqueue);
                 final String _tmp_8;
                 _tmp_8 = _cursor.getString(_cursorIndexOfExtras);
-                _item.setExtras(__converters.c(_tmp_8));
+                _item.setExtras(__converters.extrasFromJson(_tmp_8));
                 final int _tmpAutoRetryMaxAttempts;
                 _tmpAutoRetryMaxAttempts = _cursor.getInt(_cursorIndexOfAutoRetryMaxAttempts);
                 _item.setAutoRetryMaxAttempts(_tmpAutoRetryMaxAttempts);
@@ -960,7 +960,7 @@ public final class RequestDaoImpl implements RequestDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         final int _tmp;
-        _tmp = __converters.n(status);
+        _tmp = __converters.statusValue(status);
         _statement.bindLong(_argIndex, _tmp);
         __db.assertNotSuspendingTransaction();
         final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
@@ -1006,10 +1006,10 @@ public final class RequestDaoImpl implements RequestDao {
                 _item.setGroup(_tmpGroup);
                 final int _tmp_1;
                 _tmp_1 = _cursor.getInt(_cursorIndexOfPriority);
-                _item.setPriority(__converters.g(_tmp_1));
+                _item.setPriority(__converters.toPriority(_tmp_1));
                 final String _tmp_2;
                 _tmp_2 = _cursor.getString(_cursorIndexOfHeaders);
-                _item.setHeaders(__converters.e(_tmp_2));
+                _item.setHeaders(__converters.mapFromJson(_tmp_2));
                 final long _tmpDownloaded;
                 _tmpDownloaded = _cursor.getLong(_cursorIndexOfDownloaded);
                 _item.setDownloaded(_tmpDownloaded);
@@ -1019,14 +1019,14 @@ public final class RequestDaoImpl implements RequestDao {
                 final int _tmp_3;
                 _tmp_3 = _cursor.getInt(_cursorIndexOfStatus);
                 final Status _tmpStatus;
-                _tmpStatus = __converters.h(_tmp_3);
+                _tmpStatus = __converters.toStatus(_tmp_3);
                 _item.setStatus(_tmpStatus);
                 final int _tmp_4;
                 _tmp_4 = _cursor.getInt(_cursorIndexOfError);
-                _item.setError(__converters.b(_tmp_4));
+                _item.setError(__converters.toFetchError(_tmp_4));
                 final int _tmp_5;
                 _tmp_5 = _cursor.getInt(_cursorIndexOfNetworkType);
-                _item.setNetworkType(__converters.f(_tmp_5));
+                _item.setNetworkType(__converters.toNetworkType(_tmp_5));
                 final long _tmpCreated;
                 _tmpCreated = _cursor.getLong(_cursorIndexOfCreated);
                 _item.setCreated(_tmpCreated);
@@ -1035,7 +1035,7 @@ public final class RequestDaoImpl implements RequestDao {
                 _item.setTag(_tmpTag);
                 final int _tmp_6;
                 _tmp_6 = _cursor.getInt(_cursorIndexOfEnqueueAction);
-                _item.setEnqueueAction(__converters.a(_tmp_6));
+                _item.setEnqueueAction(__converters.toEnqueueAction(_tmp_6));
                 final long _tmpIdentifier;
                 _tmpIdentifier = _cursor.getLong(_cursorIndexOfIdentifier);
                 _item.setIdentifier(_tmpIdentifier);
@@ -1046,7 +1046,7 @@ public final class RequestDaoImpl implements RequestDao {
                 _item.setDownloadOnEnqueue(_tmpDownloadOnEnqueue);
                 final String _tmp_8;
                 _tmp_8 = _cursor.getString(_cursorIndexOfExtras);
-                _item.setExtras(__converters.c(_tmp_8));
+                _item.setExtras(__converters.extrasFromJson(_tmp_8));
                 final int _tmpAutoRetryMaxAttempts;
                 _tmpAutoRetryMaxAttempts = _cursor.getInt(_cursorIndexOfAutoRetryMaxAttempts);
                 _item.setAutoRetryMaxAttempts(_tmpAutoRetryMaxAttempts);

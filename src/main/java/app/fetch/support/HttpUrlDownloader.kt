@@ -32,21 +32,21 @@ open class HttpUrlDownloader(
 
     val config = config ?: Config()
     /**
-     * Holds each open connection under the response built from it, so F0 and close can disconnect
-     * it later.
+     * Holds each open connection under the response built from it, so disconnect and close can
+     * release it later.
      */
-    val connections: MutableMap<Downloader.a_2, HttpURLConnection> = Collections.synchronizedMap(HashMap())
+    val connections: MutableMap<Downloader.Response, HttpURLConnection> = Collections.synchronizedMap(HashMap())
     val cookieManager: CookieManager = DownloadUtils.cookieManager()
 
-    override fun U0(request: Downloader.b_2, cancellationCheck: CancellationCheck): Downloader.a_2 {
+    override fun execute(request: Downloader.ServerRequest, cancellationCheck: CancellationCheck): Downloader.Response {
         // Sets the process-wide cookie handler on every call, so each connection opened here
         // shares this cookie manager.
         CookieHandler.setDefault(cookieManager)
-        var connection = URL(request.j()).openConnection() as HttpURLConnection
+        var connection = URL(request.url).openConnection() as HttpURLConnection
         configureConnection(connection, request)
         // Only adds a Referer when the request headers did not set one.
         if (connection.getRequestProperty("Referer") == null) {
-            connection.addRequestProperty("Referer", DownloadUtils.refererOf(request.j()))
+            connection.addRequestProperty("Referer", DownloadUtils.refererOf(request.url))
         }
         connection.connect()
         var headers = normalizeHeaders(connection.headerFields)
@@ -62,13 +62,13 @@ open class HttpUrlDownloader(
             if (connection.getRequestProperty("Referer") == null) {
                 // Referer still derives from the first request string, not from the redirect
                 // target.
-                connection.addRequestProperty("Referer", DownloadUtils.refererOf(request.j()))
+                connection.addRequestProperty("Referer", DownloadUtils.refererOf(request.url))
             }
             connection.connect()
             headers = normalizeHeaders(connection.headerFields)
             responseCode = connection.responseCode
         }
-        var serverRequest: Downloader.a_2
+        var serverRequest: Downloader.Response
         val isSuccessful = isSuccessCode(responseCode)
         val contentLength: Long
         val inputStream: InputStream?
@@ -86,14 +86,14 @@ open class HttpUrlDownloader(
             errorResponse = DownloadUtils.errorBody(connection.errorStream, false)
         }
         val serverAcceptsRanges = DownloadUtils.acceptsRanges(responseCode, headers)
-        serverRequest = Downloader.a_2(
+        serverRequest = Downloader.Response(
             responseCode, isSuccessful, contentLength, null, request, md5,
             connection.headerFields, serverAcceptsRanges, errorResponse
         )
         // This first response carries the raw header map and a null stream. The one that is stored
         // and returned carries the normalized headers and the body stream.
         onResponse(request, serverRequest)
-        serverRequest = Downloader.a_2(
+        serverRequest = Downloader.Response(
             responseCode, isSuccessful, contentLength, inputStream, request, md5,
             headers, serverAcceptsRanges, errorResponse
         )
@@ -101,18 +101,18 @@ open class HttpUrlDownloader(
         return serverRequest
     }
 
-    override fun T0(request: Downloader.b_2): Boolean = false
+    override fun getHeadRequestMethodSupported(request: Downloader.ServerRequest): Boolean = false
 
-    override fun K0(request: Downloader.b_2, supportedTypes: Set<FileDownloaderType>): FileDownloaderType = fileDownloaderType
+    override fun getRequestFileDownloaderType(request: Downloader.ServerRequest, supportedTypes: Set<FileDownloaderType>): FileDownloaderType = fileDownloaderType
 
     /**
      * Kotlin's DEFAULT_BUFFER_SIZE is 8192 bytes.
      */
-    override fun P(request: Downloader.b_2): Int = DEFAULT_BUFFER_SIZE
+    override fun getRequestBufferSize(request: Downloader.ServerRequest): Int = DEFAULT_BUFFER_SIZE
 
-    override fun d0(request: Downloader.b_2, length: Long): Int? = null
+    override fun getFragmentSize(request: Downloader.ServerRequest, length: Long): Int? = null
 
-    override fun i1(request: Downloader.b_2): Set<FileDownloaderType> {
+    override fun getRequestSupportedFileDownloaderTypes(request: Downloader.ServerRequest): Set<FileDownloaderType> {
         // The sequential type is returned without a query. Any other type is queried, and any
         // exception falls back to the configured type.
         return if (fileDownloaderType == FileDownloaderType.SEQUENTIAL) {
@@ -126,16 +126,16 @@ open class HttpUrlDownloader(
         }
     }
 
-    override fun f0(request: Downloader.b_2, s: String): Boolean {
+    override fun verifyContentHash(request: Downloader.ServerRequest, s: String): Boolean {
         // An empty expected hash always passes. When fileMd5 gives null, the check also passes.
         return if (s.isEmpty()) {
             true
         } else {
-            DownloadUtils.fileMd5(request.b())?.contentEquals(s) ?: true
+            DownloadUtils.fileMd5(request.file)?.contentEquals(s) ?: true
         }
     }
 
-    override fun F0(response: Downloader.a_2) {
+    override fun disconnect(response: Downloader.Response) {
         // Responses not opened by this downloader are ignored.
         if (connections.containsKey(response)) {
             val connection = connections[response]
@@ -154,7 +154,7 @@ open class HttpUrlDownloader(
     /**
      * Called with the response before its body stream is attached; does nothing by default.
      */
-    open fun onResponse(request: Downloader.b_2, response: Downloader.a_2) {}
+    open fun onResponse(request: Downloader.ServerRequest, response: Downloader.Response) {}
 
     /**
      * Drops the null key that HttpURLConnection uses for the status line, and turns null values
@@ -188,8 +188,8 @@ open class HttpUrlDownloader(
     }
 
     @Throws(ProtocolException::class)
-    open fun configureConnection(connection: HttpURLConnection, request: Downloader.b_2): Void? {
-        connection.requestMethod = request.g()
+    open fun configureConnection(connection: HttpURLConnection, request: Downloader.ServerRequest): Void? {
+        connection.requestMethod = request.requestMethod
         connection.readTimeout = config.readTimeout
         connection.connectTimeout = config.connectTimeout
         connection.useCaches = config.useCaches
@@ -197,7 +197,7 @@ open class HttpUrlDownloader(
         connection.instanceFollowRedirects = config.followRedirects
         connection.doInput = true
         // addRequestProperty appends, so a repeated key keeps every value.
-        for ((key, value) in request.d()) {
+        for ((key, value) in request.headers) {
             connection.addRequestProperty(key, value)
         }
         // The Void? return type only allows null.

@@ -1,7 +1,7 @@
 package app.torrent.usecase
 
 import app.torrent.PlayerControlSetting
-import com.gallavo.torrentplayer.core.setting.domain.model.QualityType
+import com.gallavo.torrentplayer.player.domain.movie.model.QualityType
 import java.util.HashMap
 
 class PlayerSettingsManager(private val repository: TorrentRepository) {
@@ -14,14 +14,14 @@ class PlayerSettingsManager(private val repository: TorrentRepository) {
      */
     fun getDefaultQuality() = try { playerSettings["PLAYER_DEFAULT_QUALITY"]?.toIntOrNull() ?: QualityType.x360.type } catch (e: Exception) { QualityType.x360.type }
 
-    fun getPlaybackSetting() = repository.getPlaybackSetting()
+    fun getPlaybackSetting() = repository.getPlayerControlSetting()
 
     fun setDefaultQuality(value: Int) {
         playerSettings["PLAYER_DEFAULT_QUALITY"] = value.toString()
         savePlayerSettings()
     }
 
-    fun setPlaybackSetting(value: PlayerControlSetting) { repository.setPlaybackSetting(value) }
+    fun setPlaybackSetting(value: PlayerControlSetting) { repository.savePlayerControlSetting(value) }
     /**
      * Writes the whole map back, not just the changed key.
      */

@@ -14,7 +14,7 @@ class SettingsRepository(
      * Copied once at construction. Every setter updates this copy and then saves the whole map.
      */
     private val generalSettings: HashMap<String, String> = HashMap(repository.getGeneralSetting())
-    suspend fun loadAppSettings() = repository.loadAppSettings()
+    suspend fun loadAppSettings() = repository.fetchRemoteSetting()
 
     fun getDisplayViewType()= repository.getDisplayViewType()
 
@@ -33,8 +33,8 @@ class SettingsRepository(
     fun getEqualizerSetting() = repository.getEqualizerSetting()
 
     fun getAppSettings(): AdSettingsRepository {
-        Logger.debug("setting ${repository.getAppSettings()}")
-        return  repository.getAppSettings()
+        Logger.debug("setting ${repository.getRemoteSetting()}")
+        return  repository.getRemoteSetting()
     }
 
     /**
@@ -49,7 +49,7 @@ class SettingsRepository(
 
     fun getSubtitleSetting() = repository.getSubtitleSetting()
 
-    suspend fun checkUpdate() = repository.checkUpdate()
+    suspend fun checkUpdate() = repository.isInBlackList()
 
     /**
      * A missing key means show again; only "true", in any letter case, parses as true.
@@ -73,7 +73,7 @@ class SettingsRepository(
         saveGeneralSettings()
     }
 
-    fun setEqualizerSetting(setting: EqualizerSetting) = repository.setEqualizerSetting(setting)
+    fun setEqualizerSetting(setting: EqualizerSetting) = repository.saveEqualizerSetting(setting)
 
     fun saveGeneralSettings() {
         repository.saveGeneralSetting(generalSettings)
@@ -101,5 +101,5 @@ class SettingsRepository(
         saveGeneralSettings()
     }
 
-    fun setSubtitleSetting(setting:SubtitleSetting) = repository.setSubtitleSetting(setting)
+    fun setSubtitleSetting(setting:SubtitleSetting) = repository.saveSubtitleSetting(setting)
 }

@@ -6,8 +6,8 @@ class TorrentFileUseCase(
     private val repository: TorrentRepository
 ) {
     /**
-     * Thin wrapper; all path resolution happens in the repository.
+     * Thin wrapper; the repository fetches the torrent's magnet link.
      */
     suspend fun resolveTorrentPath(torrentInfo: TorrentInfo) =
-        repository.resolveTorrentPath(torrentInfo)
+        repository.fetchTorrentMagnet(torrentInfo)
 }

@@ -2,7 +2,7 @@ package app.torrent.usecase
 
 class TorrentListUseCase(private val repository: TorrentRepository) {
     /**
-     * Passes filter and provider through to the repository unchanged.
+     * Passes the query and the language through to the repository's subtitle search unchanged.
      */
-    suspend fun fetchTorrentList(filterStr:String,provider:String) = repository.fetchTorrentList(filterStr,provider)
+    suspend fun fetchTorrentList(filterStr:String,provider:String) = repository.searchSubtitle(filterStr,provider)
 }

@@ -5,35 +5,36 @@ import app.torrent.EqualizerSetting
 import app.torrent.PlayerControlSetting
 import app.torrent.SubtitleSetting
 import app.torrent.TorrentInfo
-import app.torrent.TorrentListItem
-import okhttp3.j_2
+import model.Subtitle
+import okhttp3.ResponseBody
 import result.OperationResult
 
 /**
- * Repository interface for torrent-related data operations.
+ * Repository interface for the app settings (cached, and remote with the IP black list) and for
+ * the online lookups: subtitle search, torrent search, torrent magnet links and plain downloads.
  */
 interface TorrentRepository {
 
-    suspend fun fetchResponse(url: String) : OperationResult<j_2>
+    suspend fun download(link: String) : OperationResult<ResponseBody>
 
     /**
-     * Non-suspending accessor; loadAppSettings is the suspending counterpart and wraps its result
-     * in OperationResult.
+     * Non-suspending accessor to the cached remote setting; fetchRemoteSetting is the suspending
+     * counterpart that fetches, caches and wraps its result in OperationResult.
      */
-    fun getAppSettings(): AdSettingsRepository
+    fun getRemoteSetting(): AdSettingsRepository
 
-    suspend fun loadAppSettings(): OperationResult<AdSettingsRepository>
+    suspend fun fetchRemoteSetting(): OperationResult<AdSettingsRepository>
 
-    fun setEqualizerSetting(setting: EqualizerSetting)
+    fun saveEqualizerSetting(setting: EqualizerSetting)
 
     /**
-     * Fetches a torrent list based on the provided filter and provider.
+     * Searches subtitles online.
      *
-     * @param filterStr The filter string for torrent search
-     * @param provider The torrent provider
-     * @return Result containing the list of torrents
+     * @param query The text to search for
+     * @param language The subtitle language id
+     * @return Result containing the subtitles found
      */
-    suspend fun fetchTorrentList(filterStr: String, provider: String): OperationResult<List<TorrentListItem>>
+    suspend fun searchSubtitle(query: String, language: String): OperationResult<List<Subtitle>>
 
     /**
      * Initiates a torrent search with the given parameters.
@@ -41,24 +42,25 @@ interface TorrentRepository {
      * @param params Search parameters including query, limit, and providers
      * @return Result containing the found torrents
      */
-    suspend fun searchTorrents(params: SearchTorrentParam): OperationResult<List<TorrentInfo>>
+    suspend fun searchTorrent(params: SearchTorrentParam): OperationResult<List<TorrentInfo>>
 
-    fun getPlaybackSetting(): PlayerControlSetting
+    fun getPlayerControlSetting(): PlayerControlSetting
 
-    fun setPlaybackSetting(setting: PlayerControlSetting)
+    fun savePlayerControlSetting(setting: PlayerControlSetting)
 
     /**
-     * Resolves the path for the given torrent.
+     * Fetches the magnet link of the given torrent.
      *
-     * @param torrentInfo The torrent information to resolve
-     * @return Result containing the resolved path
+     * @param torrent The torrent found by a search
+     * @return Result containing the magnet link
      */
-    suspend fun resolveTorrentPath(torrentInfo: TorrentInfo): OperationResult<String>
+    suspend fun fetchTorrentMagnet(torrent: TorrentInfo): OperationResult<String>
 
     /**
-     * The meaning of both the flag and the string is left to the implementation.
+     * (true, message) when this device's IP is on the black list of the cached remote setting,
+     * otherwise (false, "").
      */
-    suspend fun checkUpdate(): Pair<Boolean,String>
+    suspend fun isInBlackList(): Pair<Boolean,String>
 
     /**
      * Saves the user's display view type preference.
@@ -79,7 +81,7 @@ interface TorrentRepository {
      */
     fun getPlayerSetting(): Map<String,String?>
 
-    fun setSubtitleSetting(setting: SubtitleSetting)
+    fun saveSubtitleSetting(setting: SubtitleSetting)
 
     fun saveGeneralSetting(settings: Map<String, String>)
 

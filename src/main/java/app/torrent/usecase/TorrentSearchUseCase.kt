@@ -4,5 +4,5 @@ class TorrentSearchUseCase(private val repository: TorrentRepository) {
     /**
      * Delegates directly; params are passed on unchanged.
      */
-    suspend fun searchTorrents(params: SearchTorrentParam) = repository.searchTorrents(params)
+    suspend fun searchTorrents(params: SearchTorrentParam) = repository.searchTorrent(params)
 }

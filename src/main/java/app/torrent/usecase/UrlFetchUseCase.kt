@@ -4,5 +4,5 @@ class UrlFetchUseCase(private val repository: TorrentRepository) {
     /**
      * Passes the url straight to the repository and returns its result unchanged.
      */
-    suspend fun fetchUrl(url: String) = repository.fetchResponse(url)
+    suspend fun fetchUrl(url: String) = repository.download(url)
 }

@@ -2,13 +2,13 @@ package com.gallavo.ad
 
 import android.app.Activity
 import ads.InterstitialAds
-import adunit.AdUnit
+import adrepository.AdRepository
 import app.ads.model.AdInfo
 import app.ads2.AdSource
 import app.source.ItemSource
 import com.gallavo.ad.setting.model.AdContext
-import interstitial.InterstitialAdController
-import wr.m_2
+import com.google.android.gms.ads.nativead.NativeAd
+import kotlinx.coroutines.flow.StateFlow
 
 /**
  * Implements InterstitialAds by passing each call on to the ad settings, the interstitial
@@ -16,41 +16,44 @@ import wr.m_2
  */
 internal class AdManagerImpl(
         private val adSettings: AdSource,
-        private val interstitialAds: InterstitialAdController,
+        private val interstitialAds: AdRepository,
         private val nativeAds: ItemSource
 ) : InterstitialAds {
 
-    override fun getConfig(): AdUnit = nativeAds.currentItem()
+    override val config: NativeAd?
+        get() = nativeAds.currentItem()
 
     override fun load() {
         nativeAds.clear()
     }
 
-    override fun getItems(): List<AdUnit> = nativeAds.items
+    override val items: List<NativeAd>
+        get() = nativeAds.items()
 
     /**
      * The ready state is the busy stream of the native item source.
      */
-    override fun getReadyState(): m_2<Boolean> = nativeAds.observeBusy()
+    override val readyState: StateFlow<Boolean>
+        get() = nativeAds.observeBusy()
 
     override fun addListener(value: AdInfo) {
-        adSettings.setConfig(value)
+        adSettings.config = value
     }
 
     /**
      * Unlike addListener, this also refreshes the native items after the new config is stored.
      */
     override fun removeListener(value: AdInfo) {
-        adSettings.setConfig(value)
+        adSettings.config = value
         nativeAds.refresh()
     }
 
     override fun loadInterstitialAd(context: AdContext) = interstitialAds.loadAd(context)
 
-    override fun showInterstitialAd(context: AdContext, activity: Activity, adClosed: () -> Unit) {
-        // The close callback is wrapped in a lambda, so the caller's adClosed runs only when the
+    override fun showInterstitialAd(context: AdContext, activity: Activity?, onAdClosed: () -> Unit) {
+        // The close callback is wrapped in a lambda, so the caller's onAdClosed runs only when the
         // controller invokes it.
-        interstitialAds.showAd(context, activity) { adClosed() }
+        interstitialAds.showAd(context, activity) { onAdClosed() }
     }
 
 }

@@ -24,7 +24,7 @@ import com.gallavo.torrentplayer.ui.service.DownloadForegroundService
 import engine.TorrentListener
 import events.TorrentFinishedEvent
 import fbads.toAdInfo
-import fetch.FetchConfigFactory
+import com.gallavo.torrentplayer.app.fetch.config.FetchConfigFactory
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
@@ -34,7 +34,7 @@ import kotlinx.coroutines.withContext
 import libretorrent.LibreTorrent
 import logging.Logger
 import logcat.LogcatReader
-import n8.i_2
+import com.google.android.gms.ads.MobileAds
 import org.greenrobot.eventbus.EventBus
 import result.OperationResult
 
@@ -42,17 +42,17 @@ class TorrentPlayerApplication : AppModule() {
 
     private val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
 
-    private val adManager get() = component().adManager
-    private val player get() = component().torrentServiceClient
-    val fbAdsStatus get() = component().settingUseCase.getFbAdsStatus()
+    private val adManager get() = getCoreComponent().adManager()
+    private val player get() = getCoreComponent().torrentServiceClient()
+    val fbAdsStatus get() = getCoreComponent().settingUseCase().getDownloadConcurrentLimit()
 
     private val fetchInstance get() = Fetch.getDefaultInstance()
 
-    private val initializer get() = component().settingSource
-    private val fbAdsRepository get() = component().settingUseCase
-    private val torrentSession get() = component().sharedPreferencesProvider
+    private val initializer get() = getCoreComponent().settingSource()
+    private val fbAdsRepository get() = getCoreComponent().settingUseCase()
+    private val torrentSession get() = getCoreComponent().sharedPreferencesProvider()
 
-    private val analytics get() = component().dispatcherProvider
+    private val analytics get() = getCoreComponent().dispatcherProvider()
 
     /**
      * The settings source is initialized first; later steps read settings through the same
@@ -73,7 +73,7 @@ class TorrentPlayerApplication : AppModule() {
         logEvent("open_app")
     }
 
-    override fun applicationInjector(): AppComponent {
+    override fun createCoreComponent(): AppComponent {
         val flavor = "com.gallavo.torrentplayer"
         val source = FlagSource(flavor, false)
         return DaggerAppComponent
@@ -129,11 +129,11 @@ class TorrentPlayerApplication : AppModule() {
     }
 
     private fun configureFbAds() {
-        i_2.a(this) { }
+        MobileAds.initialize(this) { }
         // Runs on the main-thread scope; its SupervisorJob keeps a failure here from cancelling
         // other work in the same scope.
         scope.launch {
-            when (val repo = fbAdsRepository.fetchFbAdsConfig()) {
+            when (val repo = fbAdsRepository.loadAppSettings()) {
                 is OperationResult.Success -> {
                     repo.data.let {
                         // The freshly fetched config is stored and the native ad items are
@@ -144,7 +144,7 @@ class TorrentPlayerApplication : AppModule() {
 
                 is OperationResult.Error -> {
                     // Fall back to the stored settings when the request fails
-                    fbAdsRepository.getCachedFbAdsConfig().let {
+                    fbAdsRepository.getAppSettings().let {
                         adManager.removeListener(it.toAdInfo())
                     }
                 }
@@ -155,10 +155,10 @@ class TorrentPlayerApplication : AppModule() {
     private fun configureDownloadListener() {
         // The Fetch default config must be set before fetchInstance, which reads the default
         // instance, is first used.
-        Fetch.b(FetchConfigFactory.create(this, fbAdsStatus))
+        Fetch.setDefaultInstanceConfiguration(FetchConfigFactory.create(this, fbAdsStatus))
         // Every state change also updates the foreground download service so its state follows the
         // queue.
-        fetchInstance.K(object : AbstractFetchListener() {
+        fetchInstance.addListener(object : AbstractFetchListener() {
 
             override fun onQueued(download: Download, waitingOnNetwork: Boolean) {
                 super.onQueued(download, waitingOnNetwork)
@@ -166,8 +166,8 @@ class TorrentPlayerApplication : AppModule() {
                 Logger.debug("--- download onQueued $download")
             }
 
-            override fun x(download: Download) {
-                super.x(download)
+            override fun onCompleted(download: Download) {
+                super.onCompleted(download)
                 // A completed file is added to the media store before the success event is logged.
                 MediaStorageHelper.insertIntoMediaStore(this@TorrentPlayerApplication, download.file)
                 DownloadForegroundService.update(applicationContext)
@@ -190,42 +190,42 @@ class TorrentPlayerApplication : AppModule() {
                 Logger.debug("--- download onStart")
             }
 
-            override fun n(download: Download) {
-                super.n(download)
+            override fun onCancelled(download: Download) {
+                super.onCancelled(download)
                 DownloadForegroundService.update(applicationContext)
                 Logger.debug("--- download onCancelled")
             }
 
-            override fun s(download: Download) {
-                super.s(download)
+            override fun onRemoved(download: Download) {
+                super.onRemoved(download)
                 DownloadForegroundService.update(applicationContext)
                 // Removal is logged with the same event name as deletion.
                 logFileDownload("download_cancel", download.file)
                 Logger.debug("--- download onRemoved")
             }
 
-            override fun u(download: Download) {
-                super.u(download)
+            override fun onDeleted(download: Download) {
+                super.onDeleted(download)
                 DownloadForegroundService.update(applicationContext)
                 logFileDownload("download_cancel", download.file)
                 Logger.debug("--- download onDeleted")
             }
 
-            override fun v(download: Download) {
-                super.v(download)
+            override fun onPaused(download: Download) {
+                super.onPaused(download)
                 DownloadForegroundService.update(applicationContext)
                 Logger.debug("--- download onPaused")
             }
 
-            override fun q(download: Download) {
-                super.q(download)
+            override fun onResumed(download: Download) {
+                super.onResumed(download)
                 DownloadForegroundService.update(applicationContext)
                 Logger.debug("--- download onResumed")
             }
 
             // Additions are logged only; the foreground service is not updated here.
-            override fun g(download: Download) {
-                super.g(download)
+            override fun onAdded(download: Download) {
+                super.onAdded(download)
                 Logger.debug("--- download onAdded $download")
             }
 
@@ -251,10 +251,10 @@ class TorrentPlayerApplication : AppModule() {
                 // post and removal below continue without waiting for them.
                 GlobalScope.launch(Dispatchers.IO) {
                     MediaStorageHelper.scanFiles(this@TorrentPlayerApplication, torrentInfo.files)
-                    VideoLibrary.instance?.addVideos(torrentInfo.files)
-                    VideoLibrary.instance?.logAllVideos()
+                    VideoLibrary.getInstance()?.addVideos(torrentInfo.files)
+                    VideoLibrary.getInstance()?.logAllVideos()
                 }
-                EventBus.getDefault().k(TorrentFinishedEvent(torrentInfo))
+                EventBus.getDefault().post(TorrentFinishedEvent(torrentInfo))
                 // The finished torrent is removed right after the event is posted; the second
                 // argument is passed as false.
                 torrentSession.removeTorrents(listOf(infoHash), false)

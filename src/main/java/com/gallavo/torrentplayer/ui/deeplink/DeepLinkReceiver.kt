@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.torrent.usecase.SettingsRepository
 import result.OperationResult
-import settings.AdSettingListener
+import fbads.toAdInfo
 import app.core.PathStore
 
 class DeepLinkReceiver : BroadcastReceiver() {
@@ -25,7 +25,7 @@ class DeepLinkReceiver : BroadcastReceiver() {
     @Inject
     lateinit var settingsListener: InterstitialAds
 
-    companion object
+    companion object {}
 
     override fun onReceive(context: Context, intent: Intent) {
         // Must run first: loadSetting reads the lateinit fields, which throw if not yet injected.
@@ -57,13 +57,13 @@ class DeepLinkReceiver : BroadcastReceiver() {
      * result registers the ad listener.
      */
     fun loadSetting(context: Context) {
-        PathStore.savedPath = settingsRepository.position
-        PathStore.path = settingsRepository.documentTreeUri
+        PathStore.savedPath = settingsRepository.getDownloadLocation()
+        PathStore.path = settingsRepository.getDocumentTreeUri()
         GlobalScope.launch {
             withContext(Dispatchers.IO) {
                 when (val result = settingsRepository.loadAppSettings()) {
                     is OperationResult.Success -> {
-                        settingsListener.addListener(AdSettingListener(result.data))
+                        settingsListener.addListener(result.data.toAdInfo())
                     }
                     else -> Unit
                 }

@@ -18,7 +18,7 @@ import com.gallavo.torrentplayer.R
 import com.gallavo.torrentplayer.ui.broadcast.TurnOffDownloadServiceBroadcastReceiver
 import com.gallavo.torrentplayer.ui.splash.SplashActivity
 import logging.Logger
-import reporting.logError
+import dashboard.bindings.logError
 
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -36,6 +36,12 @@ class DownloadForegroundService : Service() {
         private val channelName = DownloadForegroundService::class.java.simpleName
         private val fetch: Fetch
             get() = Fetch.Impl.getDefaultInstance()
+
+        /**
+         * Called on every download state change: a start command makes the service re-check the
+         * queue, and it stops itself when nothing is downloading or queued.
+         */
+        fun update(context: Context) = startService(context)
 
         /**
          * On API 26+ the started service must call startForeground promptly; onCreate does that.
@@ -74,7 +80,7 @@ class DownloadForegroundService : Service() {
             val notificationChannel =
                 NotificationChannel(NOTIFICATION_CHANNEL_ID, channelName, importance)
             getSystemService(NotificationManager::class.java)
-                .createNotificationChannel(notificationChannel)
+                ?.createNotificationChannel(notificationChannel)
         }
     }
 
@@ -87,13 +93,13 @@ class DownloadForegroundService : Service() {
                     this,
                     0,
                     Intent(this, TurnOffDownloadServiceBroadcastReceiver::class.java),
-                    0
+                    PendingIntent.FLAG_IMMUTABLE
                 )
 
             val notificationIntent = PendingIntent.getActivity(
                 this,
                 0,
-                Intent(this, SplashActivity::class.java), 0
+                Intent(this, SplashActivity::class.java), PendingIntent.FLAG_IMMUTABLE
             )
 
             val builder = NotificationCompat.Builder(this, "DownloadForegroundServiceNotification")

@@ -4,19 +4,19 @@ import com.gallavo.torrentplayer.core.setting.data.repository.source.cache.Setti
 import com.gallavo.torrentplayer.core.setting.data.repository.source.cache.model.mapToCached
 import com.gallavo.torrentplayer.core.setting.data.repository.source.cache.model.mapToDomain
 import com.gallavo.torrentplayer.shared.ErrorCode
-import domain.SettingRepository
-import domain.TorrentSearchQuery
 import logging.Logger
 import mapper.mapToDomain
 import mapper.mapToRemote
 import app.torrent.AdSettingsRepository
-import model.EqualizerSetting
+import app.torrent.EqualizerSetting
 import model.IpInfo
-import model.PlayerControlSetting
+import app.torrent.PlayerControlSetting
 import model.Subtitle
-import model.SubtitleSetting
+import app.torrent.SubtitleSetting
 import app.torrent.TorrentInfo
-import okhttp3.j_2
+import app.torrent.usecase.SearchTorrentParam
+import app.torrent.usecase.TorrentRepository
+import okhttp3.ResponseBody
 import remote.SettingRemote
 import requestmapper.mapToRequest
 import result.OperationResult
@@ -24,30 +24,30 @@ import result.OperationResult
 class SettingRepositoryImpl(
     private val cache: SettingCache,
     private val remoteSource: SettingRemote
-) : SettingRepository {
+) : TorrentRepository {
 
     override fun getPlayerSetting(): Map<String, String> {
-        return cache.getPlayerSetting()
+        return cache.playerSetting
     }
 
     override fun getPlayerControlSetting(): PlayerControlSetting {
-        return cache.getPlayerControlsSetting().mapToDomain()
+        return cache.playerControlsSetting.mapToDomain()
     }
 
     override fun getSubtitleSetting(): SubtitleSetting {
-        return cache.getSubtitleSetting().mapToDomain()
+        return cache.subtitleSetting.mapToDomain()
     }
 
     override fun getEqualizerSetting(): EqualizerSetting {
-        return cache.getEqualizerSetting().mapToDomain()
+        return cache.equalizerSetting.mapToDomain()
     }
 
     override fun getGeneralSetting(): Map<String, String> {
-        return cache.getGeneralSetting()
+        return cache.generalSetting
     }
 
     override fun getDisplayViewType(): Int {
-        return cache.getDisplayViewType()
+        return cache.displayViewType
     }
 
     override fun savePlayerSetting(setting: Map<String, String>) {
@@ -78,16 +78,16 @@ class SettingRepositoryImpl(
     }
 
     override fun getRemoteSetting(): AdSettingsRepository {
-        return cache.getRemoteSetting().mapToDomain()
+        return cache.remoteSetting.mapToDomain()
     }
 
     /**
-     * Any exception, including a mapping failure, becomes Failure(UN_KNOWN) and the cache is left
+     * Any exception, including a mapping failure, becomes Error(UN_KNOWN) and the cache is left
      * as it was.
      */
     override suspend fun fetchRemoteSetting(): OperationResult<AdSettingsRepository> {
         return try {
-            remoteSource.fetchSetting()?.let { remote ->
+            remoteSource.getSetting()?.let { remote ->
                 Logger.debug("--- remote setting $remote")
 
                 // The remote setting is cached before Success is returned, so getRemoteSetting
@@ -119,11 +119,11 @@ class SettingRepositoryImpl(
         }
     }
 
-    override suspend fun searchTorrent(query: TorrentSearchQuery): OperationResult<List<TorrentInfo>> {
+    override suspend fun searchTorrent(query: SearchTorrentParam): OperationResult<List<TorrentInfo>> {
         return try {
             // Unlike the settings and magnet fetches, no null check is made here: every response
             // that doesn't throw is mapped and returned as Success.
-            remoteSource.searchTorrent(query.mapToRequest()).let { response ->
+            remoteSource.searchTorrents(query.mapToRequest()).let { response ->
                 Logger.debug("--- searchTorrent  $response")
                 return OperationResult.Success(response.mapToDomain())
             }
@@ -132,9 +132,9 @@ class SettingRepositoryImpl(
         }
     }
 
-    override suspend fun searchSubtitle(query: String, apiKey: String): OperationResult<List<Subtitle>> {
+    override suspend fun searchSubtitle(query: String, language: String): OperationResult<List<Subtitle>> {
         return try {
-            remoteSource.searchSubtitle(query, apiKey).let { response ->
+            remoteSource.searchSubtitle(query, language).let { response ->
                 Logger.debug("--- searchSubtitle  $response")
                 return OperationResult.Success(response.mapToDomain())
             }
@@ -144,10 +144,10 @@ class SettingRepositoryImpl(
         }
     }
 
-    override suspend fun download(link: String): OperationResult<j_2> {
+    override suspend fun download(link: String): OperationResult<ResponseBody> {
         return try {
-            // The response is passed through unmapped; only an exception turns into Failure.
-            remoteSource.download(link).let { response ->
+            // The response is passed through unmapped; only an exception turns into Error.
+            remoteSource.fetchUrl(link).let { response ->
                 return OperationResult.Success(response)
             }
         } catch (e: Exception) {
@@ -179,12 +179,12 @@ class SettingRepositoryImpl(
                 val ipAddress = result.data.ip
                 // Reads the black list from the cached remote setting, so it reflects the last
                 // successful fetchRemoteSetting rather than a new request.
-                val settings = getRemoteSetting().blackList
+                val settings = getRemoteSetting().restriction
 
                 if (settings == null) {
                     return false to ""
                 } else {
-                    if (settings.ips.contains(ipAddress)) {
+                    if (settings.blacklist.contains(ipAddress)) {
                         return true to settings.message
                     } else {
                         return false to ""
@@ -205,13 +205,13 @@ class SettingRepositoryImpl(
     companion object {
 
         @Volatile
-        private var _instance: SettingRepository? = null
+        private var _instance: TorrentRepository? = null
 
         /**
          * Only the first call's cache and remoteSource are used; later arguments are ignored once
          * an instance exists.
          */
-        fun getOrCreate(cache: SettingCache, remoteSource: SettingRemote): SettingRepository {
+        fun getOrCreate(cache: SettingCache, remoteSource: SettingRemote): TorrentRepository {
             // Double-checked locking: the unlocked read serves the common case, and the second
             // read inside the lock stops two threads from both creating an instance.
             return _instance ?: synchronized(lock = this) {

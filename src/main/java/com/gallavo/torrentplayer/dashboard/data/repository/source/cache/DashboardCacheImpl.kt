@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import dashboard.cache.DashboardCache
 import logging.Logger
-import gg.VideoItem
+import media.files.VideoItem
 import java.io.File
 
 class DashboardCacheImpl(

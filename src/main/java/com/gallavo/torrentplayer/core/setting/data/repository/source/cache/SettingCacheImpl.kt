@@ -5,10 +5,10 @@ import android.content.SharedPreferences
 
 import androidx.annotation.Keep
 
-import reflection.TypeFactory
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import com.gallavo.torrentplayer.core.setting.data.repository.source.cache.model.EqualizerSettingDAOModel
 import com.gallavo.torrentplayer.core.setting.data.repository.source.cache.model.PlayerControlSettingDAO
 import com.gallavo.torrentplayer.core.setting.data.repository.source.cache.model.SettingDAOModel
@@ -42,7 +42,7 @@ class SettingCacheImpl(
 
     override val subtitleSetting: SubtitleSettingDAOModel
         get() {
-            val default = SubtitleSettingDAOModel.defaultSetting
+            val default = SubtitleSettingDAOModel.getDefaultSetting()
             // A missing key returns the default without touching the adapter; unreadable or
             // null-decoded JSON also falls back to the default rather than throwing.
             val string = prefs.getString(KEY_SUBTITLE_SETTING, null) ?: return default
@@ -60,7 +60,7 @@ class SettingCacheImpl(
 
     override val remoteSetting: SettingDAOModel
         get() {
-            val default = SettingDAOModel.defaultSetting
+            val default = SettingDAOModel.getDefaultSetting()
             val string = prefs.getString(KEY_REMOTE_SETTING, null) ?: return default
             return try {
                 settingAdapter.fromJson(string) ?: default
@@ -90,7 +90,7 @@ class SettingCacheImpl(
 
     override val playerControlsSetting: PlayerControlSettingDAO
         get() {
-            val default = PlayerControlSettingDAO.defaultSetting
+            val default = PlayerControlSettingDAO.getDefaultSetting()
             val string = prefs.getString(KEY_PLAYER_CONTROLS_SETTING, null) ?: return default
             return try {
                 playerControlsAdapter.fromJson(string) ?: default
@@ -105,7 +105,7 @@ class SettingCacheImpl(
      */
     private val mapAdapter: JsonAdapter<Map<String, String>> by lazy {
         moshi.adapter<Map<String, String>>(
-            TypeFactory.newParameterizedType(Map::class.java, String::class.java, String::class.java)
+            Types.newParameterizedType(Map::class.java, String::class.java, String::class.java)
         )
     }
 

@@ -6,9 +6,11 @@ import com.gallavo.torrentplayer.core.setting.data.repository.source.remote.mode
 import com.gallavo.torrentplayer.core.setting.data.repository.source.remote.model.TorrentDTOModel
 import com.gallavo.torrentplayer.core.setting.data.repository.source.remote.request.SearchTorrentRequest
 
-import local.SettingLocalSource
+import com.gallavo.security.VITSecurity
 
-import source.SettingRemote
+import settings.remote.SettingLocalSource
+
+import remote.SettingRemote
 
 import remote.RemoteApi
 
@@ -16,7 +18,7 @@ class SettingRemoteImpl(
     private val remoteApi: RemoteApi,
     private val localSource: SettingLocalSource,
     context: Application,
-    userAgent:String,
+    settingUrl: String,
     private val baseUrl:String
 ) : SettingRemote {
 
@@ -24,7 +26,7 @@ class SettingRemoteImpl(
      * Settings come from the local source, not the network, despite this being the remote
      * implementation.
      */
-    override suspend fun getSetting(): SettingDTOModel = localSource.getSetting()
+    override suspend fun getSetting(): SettingDTOModel? = localSource.getSetting()
 
     /**
      * Only query and language reach the API; the hash, size, duration, IMDb id and season/episode
@@ -42,9 +44,9 @@ class SettingRemoteImpl(
     ) = remoteApi.searchSubtitle(query, language)
 
     /**
-     * Uses a fixed absolute URL, independent of baseUrl.
+     * Uses the IP lookup URL from VITSecurity, independent of baseUrl.
      */
-    override suspend fun fetchIpInfo() = remoteApi.fetchIpInfo("https://ipinfo.io/json")
+    override suspend fun fetchIpInfo() = remoteApi.fetchIpInfo(VITSecurity.ipInfoUrl())
 
     override suspend fun fetchUrl(url: String) = remoteApi.fetchUrl(url)
 

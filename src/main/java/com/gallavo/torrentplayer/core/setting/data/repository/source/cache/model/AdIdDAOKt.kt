@@ -2,10 +2,10 @@
 
 package com.gallavo.torrentplayer.core.setting.data.repository.source.cache.model
 
-import setting.AdId
+import app.ads.model.AdIds
 
 /** Domain -> Cached */
-fun AdId?.mapToCached(): AdIdDAO {
+fun AdIds?.mapToCached(): AdIdDAO {
     // A null receiver still yields an AdIdDAO, with all four ids null.
     return AdIdDAO(
         interstitialRandomId = this?.interstitialRandomId,
@@ -16,9 +16,9 @@ fun AdId?.mapToCached(): AdIdDAO {
 }
 
 /** Cached -> Domain */
-fun AdIdDAO.mapToDomain(): AdId {
+fun AdIdDAO.mapToDomain(): AdIds {
     // Ids pass through unchanged, and nulls stay null.
-    return AdId(
+    return AdIds(
         interstitialRandomId = interstitialRandomId,
         interstitialNormalId = interstitialNormalId,
         bannerId = bannerId,

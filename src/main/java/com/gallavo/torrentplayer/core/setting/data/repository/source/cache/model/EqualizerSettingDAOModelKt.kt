@@ -2,7 +2,7 @@
 
 package com.gallavo.torrentplayer.core.setting.data.repository.source.cache.model
 
-import setting.EqualizerSetting
+import app.torrent.EqualizerSetting
 
 /** Domain -> Cached */
 fun EqualizerSetting.mapToCached(): EqualizerSettingDAOModel {

@@ -1,7 +1,6 @@
 package com.gallavo.torrentplayer.core.setting.data.repository.source.cache.model
 
 import app.torrent.RestrictionSetting
-import so.l_2
 
 data class RestrictionSettingDAOModel(
     val blacklist: List<String>,
@@ -9,12 +8,12 @@ data class RestrictionSettingDAOModel(
 )
 
 /**
- * A null receiver still yields a model, with the l_2.f() list and an empty message, so callers
+ * A null receiver still yields a model, with an empty list and an empty message, so callers
  * never receive null.
  */
 fun RestrictionSetting?.mapToCached(): RestrictionSettingDAOModel {
     return RestrictionSettingDAOModel(
-        this?.blacklist ?: l_2.f(),
+        this?.blacklist ?: emptyList(),
         this?.message.orEmpty()
     )
 }

@@ -1,8 +1,6 @@
 package com.gallavo.torrentplayer.core.setting.data.repository.source.cache.model
 
 import app.torrent.AdSettingsRepository
-import so.b0_2
-import so.l_2
 
 /**
  * Cached form of the whole settings tree; each nested part has its own mapToCached and mapToDomain
@@ -16,13 +14,13 @@ data class SettingDAOModel(
 ) {
     companion object {
         /**
-         * Restriction defaults here use l_2.f() and an empty message, matching what mapping a null
+         * Restriction defaults here use an empty list and an empty message, matching what mapping a null
          * restriction produces.
          */
         fun getDefaultSetting(): SettingDAOModel = SettingDAOModel(
-            AdsSettingDAOModel(b0_2.h(), b0_2.h(), true),
+            AdsSettingDAOModel(emptyMap(), emptyMap(), true),
             AdNetworkDAO(),
-            RestrictionSettingDAOModel(l_2.f(), ""),
+            RestrictionSettingDAOModel(emptyList(), ""),
             1
         )
     }

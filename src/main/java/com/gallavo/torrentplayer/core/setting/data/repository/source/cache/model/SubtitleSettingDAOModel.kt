@@ -29,8 +29,8 @@ data class SubtitleSettingDAOModel(
             0,
             0,
             true,
-            SettingsDefaults.bannerBackgroundColor,
-            SettingsDefaults.subtitleAlignment.type,
+            SettingsDefaults.getBannerBackgroundColor(),
+            SettingsDefaults.getSubtitleAlignment().type,
             .9f
         )
     }

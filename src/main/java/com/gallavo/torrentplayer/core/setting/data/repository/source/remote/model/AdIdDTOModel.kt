@@ -1,6 +1,6 @@
 package com.gallavo.torrentplayer.core.setting.data.repository.source.remote.model
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 import com.squareup.moshi.JsonClass
 
@@ -9,8 +9,8 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class AdIdDTOModel(
-    @JsonName(name = "interstitial_random_id") val interstitialRandomId: String?,
-    @JsonName(name = "interstitial_normal_id") val interstitialNormalId: String?,
-    @JsonName(name = "banner_id") val bannerId: String?,
-    @JsonName(name = "native_id") val nativeId: String?
+    @Json(name = "interstitial_random_id") val interstitialRandomId: String?,
+    @Json(name = "interstitial_normal_id") val interstitialNormalId: String?,
+    @Json(name = "banner_id") val bannerId: String?,
+    @Json(name = "native_id") val nativeId: String?
 )

@@ -1,6 +1,6 @@
 package com.gallavo.torrentplayer.core.setting.data.repository.source.remote.model
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 import com.squareup.moshi.JsonClass
 
@@ -9,14 +9,14 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class AdsDTOModel(
-    @JsonName(name = "banner") val banner: List<PageRate>?,
-    @JsonName(name = "fullscreen") val fullscreen: List<PageRate>?,
-    @JsonName(name = "is_reward") val isReward: Boolean?
+    @Json(name = "banner") val banner: List<PageRate>?,
+    @Json(name = "fullscreen") val fullscreen: List<PageRate>?,
+    @Json(name = "is_reward") val isReward: Boolean?
 ) {
 
     @JsonClass(generateAdapter = true)
     data class PageRate(
-        @JsonName(name = "page") val page: String?,
-        @JsonName(name = "rate") val rate: Int?
+        @Json(name = "page") val page: String?,
+        @Json(name = "rate") val rate: Int?
     )
 }

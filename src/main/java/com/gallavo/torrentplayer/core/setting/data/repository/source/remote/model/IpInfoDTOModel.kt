@@ -1,6 +1,6 @@
 package com.gallavo.torrentplayer.core.setting.data.repository.source.remote.model
 
-import json.JsonName
+import com.squareup.moshi.Json
 
 import com.squareup.moshi.JsonClass
 
@@ -10,15 +10,15 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class IpInfoDTOModel(
-    @JsonName(name = "ip") val ip: String?,
-    @JsonName(name = "hostname") val hostname: String?,
-    @JsonName(name = "city") val city: String?,
-    @JsonName(name = "region") val region: String?,
-    @JsonName(name = "country") val country: String?,
-    @JsonName(name = "loc") val loc: String?,
-    @JsonName(name = "org") val org: String?,
-    @JsonName(name = "postal") val postal: String?,
-    @JsonName(name = "timezone") val timezone: String?,
-    @JsonName(name = "readme") val readme: String?
+    @Json(name = "ip") val ip: String?,
+    @Json(name = "hostname") val hostname: String?,
+    @Json(name = "city") val city: String?,
+    @Json(name = "region") val region: String?,
+    @Json(name = "country") val country: String?,
+    @Json(name = "loc") val loc: String?,
+    @Json(name = "org") val org: String?,
+    @Json(name = "postal") val postal: String?,
+    @Json(name = "timezone") val timezone: String?,
+    @Json(name = "readme") val readme: String?
 
 )

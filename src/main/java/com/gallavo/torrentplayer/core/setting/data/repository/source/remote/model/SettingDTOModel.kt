@@ -1,6 +1,6 @@
 package com.gallavo.torrentplayer.core.setting.data.repository.source.remote.model
 
-import json.Json
+import com.squareup.moshi.Json
 
 import com.squareup.moshi.JsonClass
 

@@ -1,6 +1,6 @@
 package com.gallavo.torrentplayer.core.setting.data.repository.source.remote.request
 
-import json.GenericTypes
+import com.squareup.moshi.Types
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -31,7 +31,7 @@ class SearchTorrentRequestJsonAdapter(moshi: Moshi) : JsonAdapter<SearchTorrentR
    * A parameterized List<String> type is needed, since List::class.java alone would lose the
    * element type.
    */
-  private val providersAdapter: JsonAdapter<List<String>?> = moshi.adapter(GenericTypes.newParameterizedType(List::class.java,
+  private val providersAdapter: JsonAdapter<List<String>?> = moshi.adapter(Types.newParameterizedType(List::class.java,
       String::class.java), emptySet(), "providers")
 
   override fun toString(): String = buildString(42) {

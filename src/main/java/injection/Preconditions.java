@@ -2,7 +2,7 @@ package injection;
 
 import java.util.Objects;
 
-public final class Checks {
+public final class Preconditions {
 
 
   /**

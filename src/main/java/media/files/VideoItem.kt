@@ -1,9 +1,9 @@
 package media.files
 
 /**
- * Built by videoFromFile, lastModifier is in seconds and duration in milliseconds.
+ * Built by VideoItemFactory.create, lastModifier is in seconds and duration in milliseconds.
  */
-data class VideoMemModel(
+data class VideoItem(
         val title: String,
         val size: Long,
         val path: String,

@@ -1,0 +1,19 @@
+/*
+ * Stand-in for the Facebook Audience Network SDK, which loads no ad: the banner sizes the app's
+ * settings defaults read (width -1 = the full width of the container, height in dp).
+ */
+package com.facebook.ads;
+
+public class AdSize {
+  public static final AdSize BANNER_HEIGHT_50 = new AdSize(-1, 50);
+  public static final AdSize BANNER_HEIGHT_90 = new AdSize(-1, 90);
+  public static final AdSize RECTANGLE_HEIGHT_250 = new AdSize(-1, 250);
+
+  private final int width;
+  private final int height;
+
+  public AdSize(int width, int height) {
+    this.width = width;
+    this.height = height;
+  }
+}

@@ -1,0 +1,35 @@
+/*
+ * Stand-in for TorrentStream-Android's TorrentOptions (the library is not served): the options the
+ * app builds for its stream engine, with the builder members the app calls.
+ */
+package com.github.se_bastiaan.torrentstream;
+
+public final class TorrentOptions {
+
+    final String saveLocation;
+    final boolean removeFilesAfterStop;
+
+    private TorrentOptions(Builder builder) {
+        this.saveLocation = builder.saveLocation;
+        this.removeFilesAfterStop = builder.removeFilesAfterStop;
+    }
+
+    public static final class Builder {
+        private String saveLocation;
+        private boolean removeFilesAfterStop;
+
+        public Builder saveLocation(String saveLocation) {
+            this.saveLocation = saveLocation;
+            return this;
+        }
+
+        public Builder removeFilesAfterStop(boolean removeFilesAfterStop) {
+            this.removeFilesAfterStop = removeFilesAfterStop;
+            return this;
+        }
+
+        public TorrentOptions build() {
+            return new TorrentOptions(this);
+        }
+    }
+}
