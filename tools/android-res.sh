@@ -8,7 +8,8 @@
 set -euo pipefail
 app=$1; aars=$2; fw=$3; fwapi=$4; extra=${5:-}; main=${6:-$1/src/main}
 out=$app/target/aapt
-gen=$app/target/generated-sources/aapt
+final_gen=$app/target/generated-sources/aapt
+gen=${final_gen}_new_$$   # written aside, then swapped in, so a compile running meanwhile keeps a whole R
 rm -rf "$out" "$gen"; mkdir -p "$out/flat" "$out/res-libs" "$gen"
 shopt -s nullglob
 
@@ -49,7 +50,7 @@ assets=()
 aapt2 link -o "$app/target/resources.ap_" \
   -I "$fwapk" \
   --manifest "$main/AndroidManifest.xml" \
-  --min-sdk-version 21 --target-sdk-version 35 \
+  --min-sdk-version 21 --target-sdk-version 34 \
   "${flats[@]}" -R "$out/flat/app.zip" --auto-add-overlay \
   "${assets[@]}" \
   --java "$gen" ${extra:+--extra-packages "$extra"} \
@@ -57,4 +58,6 @@ aapt2 link -o "$app/target/resources.ap_" \
   2> >(grep -v -e '^warn: removing resource .* without required default value' -e "Unknown chunk type '200'" >&2)
 # 4. R classes for the libraries (their classes.jar reference e.g. androidx.appcompat.R$styleable at run time)
 perl "$(dirname "$0")/gen-lib-r.pl" "$out/R.txt" "$gen" "${libr[@]}"
+rm -rf "${final_gen}_old"; [ -d "$final_gen" ] && mv "$final_gen" "${final_gen}_old"; mv "$gen" "$final_gen"; rm -rf "${final_gen}_old"
+gen=$final_gen
 echo "android-res: linked $(( ${#flats[@]} / 2 )) library res dirs + app res; R.java for $(find "$gen" -name R.java | wc -l) packages"

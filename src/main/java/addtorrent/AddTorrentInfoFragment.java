@@ -71,12 +71,12 @@ public class AddTorrentInfoFragment extends Fragment {
         FragmentManager fm = getParentFragmentManager();
         // The tag lookup keeps repeated failures from stacking several identical dialogs.
         if (fm.findFragmentByTag("open_dir_error_dialog") == null) {
-            BaseAlertDialog dialog = BaseAlertDialog.n3(
+            BaseAlertDialog dialog = BaseAlertDialog.newInstance(
                     getString(R.string.error),
                     getString(R.string.unable_to_open_folder),
                     0, getString(R.string.ok), null,
                     null, true);
-            dialog.c3(fm,"open_dir_error_dialog");
+            dialog.show(fm,"open_dir_error_dialog");
         }
     }
 
@@ -102,9 +102,9 @@ public class AddTorrentInfoFragment extends Fragment {
         viewModel = new ViewModelProvider(callback).get(AddTorrentViewModel.class);
 
         binding.setViewModel(viewModel);
-        binding.addTorrentInfo.browseButton.setOnClickListener((v) -> onBrowseClick(v));
+        binding.addTorrentInfo.removeButton.setOnClickListener((v) -> onBrowseClick(v));
 
-        binding.addTorrentInfo.nameInput.addTextChangedListener(new TextWatcher() {
+        binding.addTorrentInfo.inputEditText.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 
@@ -128,13 +128,13 @@ public class AddTorrentInfoFragment extends Fragment {
         // A null or empty name turns the error on and moves focus to the field. Any text turns it
         // off again.
         if (TextUtils.isEmpty(s)) {
-            binding.addTorrentInfo.nameLayout.setErrorEnabled(true);
-            binding.addTorrentInfo.nameLayout.setError(getString(R.string.error_field_required));
-            binding.addTorrentInfo.nameLayout.requestFocus();
+            binding.addTorrentInfo.inputLayout.setErrorEnabled(true);
+            binding.addTorrentInfo.inputLayout.setError(getString(R.string.error_field_required));
+            binding.addTorrentInfo.inputLayout.requestFocus();
 
         } else {
-            binding.addTorrentInfo.nameLayout.setErrorEnabled(false);
-            binding.addTorrentInfo.nameLayout.setError(null);
+            binding.addTorrentInfo.inputLayout.setErrorEnabled(false);
+            binding.addTorrentInfo.inputLayout.setError(null);
         }
     }
 

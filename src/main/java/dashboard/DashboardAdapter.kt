@@ -16,8 +16,9 @@ import app.dashboard.home2.DashboardListener
 import com.facebook.ads.Ad
 import com.facebook.ads.AdError
 import com.facebook.ads.AdListener
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
-import com.google.android.gms.ads.d_2
+import com.google.android.gms.ads.LoadAdError
 import com.gallavo.torrentplayer.core.utils.extensions.setPadding
 import com.gallavo.torrentplayer.core.utils.extensions.setVisible
 import com.gallavo.torrentplayer.dashboard.common.DisplayType
@@ -27,8 +28,8 @@ import dashboard.items.BannerAdsViewData
 import dashboard.items.DashboardItem
 import dashboard.items.DashboardItemDiffCallback
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.asExecutor
 import logging.Logger
-import tr.y0_2
 
 class DashboardAdapter(
     private val context: Context,
@@ -38,7 +39,7 @@ class DashboardAdapter(
     private val itemListener: DashboardListener,
 ) : ListAdapter<DashboardItem, DashboardAdapter.DashboardViewHolder>(
     AsyncDifferConfig.Builder(DashboardItemDiffCallback)
-        .b(y0_2.a(dispatcher))
+        .setBackgroundThreadExecutor(dispatcher.asExecutor())
         .build(),
 ) {
 
@@ -74,7 +75,7 @@ class DashboardAdapter(
     fun createSpanSizeLookup(): GridLayoutManager.SpanSizeLookup {
         return object : GridLayoutManager.SpanSizeLookup() {
             override fun getSpanSize(position: Int): Int {
-                return when(getItemAt(position).getType()) {
+                return when(getItemAt(position).type) {
                     // The grid has 2 spans, so a banner fills a whole row and every other item
                     // takes half.
                     DashboardItemType.BANNER -> 2
@@ -92,7 +93,7 @@ class DashboardAdapter(
         val item = getItem(position)
         // The type is joined to the id, so items sharing an id but differing in type get different
         // ids.
-        return (item.getId() + item.getType()).hashCode().toLong()
+        return (item.id + item.type).hashCode().toLong()
     }
 
     /**
@@ -111,14 +112,14 @@ class DashboardAdapter(
         return DashboardViewHolder(binding)
     }
 
-    override fun A(holder: DashboardViewHolder) {
-        super.A(holder)
+    override fun onViewRecycled(holder: DashboardViewHolder) {
+        super.onViewRecycled(holder)
         holder.clearBinding()
     }
 
     fun selectAll() {
         // Items are changed in place, so the differ sees no change and a full refresh is needed.
-        currentList.forEach { it.setSelected(true)  }
+        currentList.forEach { it.isSelected = true }
         notifyDataSetChanged()
     }
     /**
@@ -126,9 +127,9 @@ class DashboardAdapter(
      */
     fun toggleItem(item: DashboardItem) {
         currentList.forEachIndexed { i, e ->
-            if (item.getId().equals(e.getId())) {
-                e.setSelected(!e.isSelected())
-                n(i)
+            if (item.id == e.id) {
+                e.isSelected = !e.isSelected
+                notifyItemChanged(i)
             }
         }
     }
@@ -151,8 +152,8 @@ class DashboardAdapter(
     fun refreshDisplayType() {
         updateDisplayType(viewModel.getDisplayType())
     }
-    override fun s(recyclerView: RecyclerView) {
-        super.s(recyclerView)
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
         // This reference lets updateDisplayType swap the layout manager. It stays null before this
         // call.
         this.recyclerView = recyclerView
@@ -170,30 +171,30 @@ class DashboardAdapter(
                 // Each banner starts loading at most once. Dismissed is set right after the
                 // request, and hidden is set on both success and failure, so rebinding never
                 // reloads.
-                if (item.isHidden() || item.isDismissed()) return
+                if (item.isHidden || item.isDismissed) return
 
-                when (val value = item.getValue()) {
+                when (val value = item.value) {
                     is AdView -> {
-                        value.setAdListener(object : n8.a_2() {
-                            override fun l(errorCode: d_2) {
-                                super.l(errorCode)
-                                item.setHidden(true)
-                                Logger.log("--->ADS ADMOB Home ${item.getId()} fail")
+                        value.setAdListener(object : com.google.android.gms.ads.AdListener() {
+                            override fun onAdFailedToLoad(errorCode: LoadAdError) {
+                                super.onAdFailedToLoad(errorCode)
+                                item.isHidden = true
+                                Logger.log("--->ADS ADMOB Home ${item.id} fail")
                             }
 
-                            override fun q() {
+                            override fun onAdLoaded() {
                                 value.setVisible(true)
                                 value.setPadding(top = 10, bottom = 10)
-                                item.setHidden(true)
-                                Logger.log("--->ADS ADMOB Home ${item.getId()} loaded")
+                                item.isHidden = true
+                                Logger.log("--->ADS ADMOB Home ${item.id} loaded")
                             }
                         })
-                        Logger.log("--->ADS ADMOB Home ${item.getId()} loading")
-                        val adRequest = n8.d_2.a_2().c()
-                        value.b(adRequest)
+                        Logger.log("--->ADS ADMOB Home ${item.id} loading")
+                        val adRequest = AdRequest.Builder().build()
+                        value.loadAd(adRequest)
                         // Set once the request is issued, not when it completes, so a quick rebind
                         // can't start a second load.
-                        item.setDismissed(true)
+                        item.isDismissed = true
                     }
 
                     is com.facebook.ads.AdView -> {
@@ -201,22 +202,22 @@ class DashboardAdapter(
                             override fun onAdLoaded(ad: Ad?) {
                                 value.setVisible(true)
                                 value.setPadding(top = 10, bottom = 10)
-                                item.setHidden(true)
-                                Logger.log("--->ADS FAN Home ${item.getId()} loaded")                            }
+                                item.isHidden = true
+                                Logger.log("--->ADS FAN Home ${item.id} loaded")                            }
 
                             override fun onAdClicked(ad: Ad?) {
                             }
 
                             override fun onError(ad: Ad?, error: AdError?) {
-                                item.setHidden(true)
-                                Logger.log("--->ADS FAN Home ${item.getId()} fail")                            }
+                                item.isHidden = true
+                                Logger.log("--->ADS FAN Home ${item.id} fail")                            }
 
                             override fun onLoggingImpression(ad: Ad?) {
                                 Logger.log("--->fb onLoggingImpression")
                             }
                         }).build())
-                        item.setDismissed(true)
-                        Logger.log("--->ADS FAN Home ${item.getId()} loading")                    }
+                        item.isDismissed = true
+                        Logger.log("--->ADS FAN Home ${item.id} loading")                    }
                 }
             }
         }
@@ -226,8 +227,8 @@ class DashboardAdapter(
             // place for the binding.
             loadAd(item)
             binding.setVariable(8257542, item)
-            binding.setVariable(8257545, l())
-            binding.n()
+            binding.setVariable(8257545, bindingAdapterPosition)
+            binding.executePendingBindings()
         }
         fun clearBinding() {
         }

@@ -13,7 +13,7 @@ class SpacingDecoration(context: Context) : RecyclerView.ItemDecoration() {
     /**
      * Converted once per decoration. It is truncated to whole pixels where it is used.
      */
-    private val spacing = dpToPxFloat(context, 10)
+    private val spacing = context.dpToPxFloat(10)
 
     override fun getItemOffsets(
         rect: Rect,

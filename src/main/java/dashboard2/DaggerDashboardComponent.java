@@ -8,7 +8,7 @@ import android.content.SharedPreferences;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import cache.DashboardCache;
+import dashboard.cache.DashboardCache;
 import dashboard.cache.DashboardCacheImpl_Factory;
 
 import com.squareup.moshi.Moshi;
@@ -102,7 +102,7 @@ DashboardActivity archiveActivityParam) {
 this.initialize(preferenceStoreParam, appComponentParam, archiveActivityParam);
 
 }@Override
-public void inject(DashboardActivity activity) {
+public void onValue(DashboardActivity activity) {
 this.injectDashboardActivity(activity);
 }
 

@@ -11,7 +11,7 @@ object DashboardLauncher {
      */
     fun open(activity: DashboardActivity) {
         DaggerDashboardComponent
-            .factory()
+            .builder()
             .create(
                 appComponent = ComponentProvider.appComponent(activity),
                 store = PreferenceStore(activity, "DASH_BOARD_PREF"),

@@ -12,7 +12,7 @@ import app.core.ViewModelFactoryProvider;
 
 import episodesinjection.EpisodesMembersInjector;
 
-import episodesviewmodel.EpisodesViewModel;
+import episodes.EpisodesViewModel;
 import episodesviewmodel.EpisodesViewModelFactory;
 
 import injection.CachingProvider;

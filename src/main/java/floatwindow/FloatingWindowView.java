@@ -1,6 +1,6 @@
 package floatwindow;
 
-import util.ActivityUtils;
+import a5.ActivityUtils;
 
 import android.annotation.SuppressLint;
 import android.content.Context;

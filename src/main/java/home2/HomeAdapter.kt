@@ -17,7 +17,7 @@ import com.google.android.gms.ads.AdListener
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
-import com.gallavo.torrentplayer.BR
+import com.gallavo.torrentplayer.dashboard.BR
 import com.gallavo.torrentplayer.core.utils.extensions.setMargins
 import com.gallavo.torrentplayer.core.utils.extensions.setVisible
 import com.gallavo.torrentplayer.dashboard.common.DisplayType
@@ -37,7 +37,7 @@ class HomeAdapter(
     private val actionListener: DashboardListener
 ) :
     ListAdapter<DashboardItem, HomeAdapter.ItemViewHolder>(
-        AsyncDifferConfig.Builder(DashboardItemDiffCallback.instance)
+        AsyncDifferConfig.Builder(DashboardItemDiffCallback)
             .setBackgroundThreadExecutor(dispatcher.asExecutor())
             .build()
     ) {
@@ -59,8 +59,8 @@ class HomeAdapter(
             ).apply {
                 // Listeners are set once per inflated binding, since they do not change between
                 // items.
-                setVariable(BR.action, actionListener)
-                setVariable(BR.adapter, clickListener)
+                setVariable(BR.listener, actionListener)
+                setVariable(BR.torrentItem, clickListener)
             }
         )
     }
@@ -119,7 +119,7 @@ class HomeAdapter(
 
                             override fun onAdLoaded() {
                                 it.setVisible(true)
-                                it.setMargins(topMargin = 10, bottomMargin = 10)
+                                it.setMargins(top = 10, bottom = 10)
                                 // A loaded ad also marks the item hidden, which together with the
                                 // dismissed flag stops any further load on rebind.
                                 item.isHidden = true
@@ -141,7 +141,7 @@ class HomeAdapter(
 
                                     override fun onAdLoaded(p0: Ad?) {
                                         it.setVisible(true)
-                                        it.setMargins(topMargin = 10, bottomMargin = 10)
+                                        it.setMargins(top = 10, bottom = 10)
                                         item.isHidden = true
                                         Logger.log("--->ADS FAN Home " + item.id + " loaded")
                                     }

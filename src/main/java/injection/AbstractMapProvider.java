@@ -1,5 +1,7 @@
 package injection;
 
+import dagger.internal.DaggerCollections;
+
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -30,7 +32,7 @@ public abstract class AbstractMapProvider<K, V, V2> implements Factory<Map<K, V2
     public final LinkedHashMap<K, Provider<V>> map;
 
     public Builder(int size) {
-      this.map = LinkedHashMaps.withCapacity(size);
+      this.map = DaggerCollections.newLinkedHashMapWithExpectedSize(size);
     }
 
     public Builder<K, V, V2> put(K key, Provider<V> provider) {

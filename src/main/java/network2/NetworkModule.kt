@@ -2,7 +2,7 @@ package network2
 
 import com.squareup.moshi.Moshi
 
-import ln.a_2
+import dagger.Lazy
 
 import okhttp3.OkHttpClient
 
@@ -12,9 +12,9 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 
 import app.movie.MovieApiService
 
-import gl.MovieRepository
+import movierepository.MovieRepository
 
-import tk.MovieDataSource
+import moviesource.MovieDataSource
 
 import com.gallavo.torrentplayer.player.data.movie.repository.MovieRepositoryImpl
 
@@ -27,7 +27,7 @@ abstract class NetworkModule {
          * MovieApiService supplies absolute URLs.
          */
         fun provideApiService(
-            client: a_2<OkHttpClient>,
+            client: Lazy<OkHttpClient>,
             moshi: Moshi
         ): MovieApiService = Retrofit.Builder()
             .baseUrl("http://127.0.0.1")

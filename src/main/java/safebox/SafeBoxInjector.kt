@@ -11,7 +11,7 @@ object SafeBoxInjector {
         DaggerSafeBoxComponent.factory()
             .create(
                 ComponentProvider.get(fragment),
-                PreferenceStore(fragment.m2(), "DASH_BOARD_PREF"),
+                PreferenceStore(fragment.requireContext(), "DASH_BOARD_PREF"),
                 fragment
             )
             .onValue(fragment)

@@ -26,16 +26,16 @@ import java.util.Map;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
+import injection.CachingProvider;
+import injection.MapProvider;
 import injection.Preconditions;
-import injection.MapBuilder;
-import injection.Providers;
 
 import javax.inject.Provider;
 
-import subtitlerepository.SubtitleRepositoryFactory;
+import mediamodule.SubtitleRepositoryFactory;
 
 import mediacache.MediaCache;
-import mediacache.MediaCacheFactory;
+import mediacache.MediaCacheImplFactory;
 
 import addsubtitle.SubtitleAddFragmentInjector;
 
@@ -85,32 +85,33 @@ public final class SubtitleAddComponent implements SubtitleAddComponent2 {
    * Each line reads providers assigned above it, so this order must hold or a later factory
    * receives null.
    */
+  @SuppressWarnings({"unchecked", "rawtypes"})
   public final void initialize(final PreferenceStore preferenceStore, final AppComponent appComponent,
       final SubtitleAddFragment instance) {
     this.moshiProvider = new MoshiProvider(appComponent);
     // Singleton so the SharedPreferences are looked up once per component.
-    this.preferencesProvider = Providers.singleton(PreferencesProvider.create(preferenceStore));
+    this.preferencesProvider = CachingProvider.provider(PreferencesProvider.create(preferenceStore));
     // This provider is unscoped; the singleton wrap on the next line makes the repository see a
     // single MediaCacheImpl.
-    this.mediaCacheProvider = MediaCacheFactory.create(moshiProvider, preferencesProvider);
-    this.sourceProvider = Providers.singleton(mediaCacheProvider);
+    this.mediaCacheProvider = MediaCacheImplFactory.create(moshiProvider, preferencesProvider);
+    this.sourceProvider = CachingProvider.provider((Provider) mediaCacheProvider);
     // Singleton repository, so the progress updater and the details use case below share one
     // instance within this component.
-    this.repositoryProvider = Providers.singleton(SubtitleRepositoryFactory.create(sourceProvider));
+    this.repositoryProvider = CachingProvider.provider(SubtitleRepositoryFactory.create(sourceProvider));
     this.useCaseProvider = ProgressUpdaterFactory.create(repositoryProvider);
     this.interactorProvider = DetailsUseCaseFactory.create(repositoryProvider);
     // The view model here runs on the IO dispatcher, not the main one.
     this.dispatcherProvider = new CoroutineDispatcherProvider(appComponent);
     this.viewModelProvider = SubtitleAddViewModelFactory.create(useCaseProvider, interactorProvider, dispatcherProvider);
     // One-entry map: asking the factory for any other view model class finds no provider.
-    this.viewModelProviders = MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newBuilder(1).put(SubtitleAddViewModel.class, viewModelProvider).build();
+    this.viewModelProviders = (Provider) MapProvider.<Class<? extends ViewModel>, ViewModel>builder(1).putEntry(SubtitleAddViewModel.class, (Provider) viewModelProvider).build();
     this.factoryProvider = ViewModelFactoryProvider.create(viewModelProviders);
     // One factory instance for the life of this component, reused on every injection.
-    this.viewModelFactory = Providers.singleton(factoryProvider);
+    this.viewModelFactory = CachingProvider.provider((Provider) factoryProvider);
   }
 
   @Override
-  public void inject(SubtitleAddFragment instance) {
+  public void onValue(SubtitleAddFragment instance) {
     injectFragment(instance);
   }
 
@@ -127,9 +128,9 @@ public final class SubtitleAddComponent implements SubtitleAddComponent2 {
     public SubtitleAddComponent2 create(AppComponent appComponent,
         PreferenceStore preferenceStore, SubtitleAddFragment fragment) {
       // All three arguments are required, so a missing one fails here instead of during injection.
-      Preconditions.checkBuilderRequirement(appComponent);
-      Preconditions.checkBuilderRequirement(preferenceStore);
-      Preconditions.checkBuilderRequirement(fragment);
+      Preconditions.checkNotNull(appComponent);
+      Preconditions.checkNotNull(preferenceStore);
+      Preconditions.checkNotNull(fragment);
       // The constructor takes preferenceStore first, unlike create(); keep the argument order in
       // step.
       return new SubtitleAddComponent(preferenceStore,appComponent,fragment);

@@ -36,16 +36,17 @@ class StreamViewData(private val link: String,  private val createdAt: Long, pri
     }
 
     object StreamViewDiffCallback: DiffUtil.ItemCallback<StreamViewData>() {
-        override fun a(
+        override fun areContentsTheSame(
             oldItem: StreamViewData,
             newItem: StreamViewData,
         ): Boolean = oldItem == newItem
 
         /**
-         * Only the link is compared here, while a requires every field to be equal. Items with the
-         * same link but a different time or type count as matching yet changed.
+         * Only the link is compared here, while areContentsTheSame requires every field to be
+         * equal. Items with the same link but a different time or type count as matching yet
+         * changed.
          */
-        override fun b(
+        override fun areItemsTheSame(
             oldItem: StreamViewData,
             newItem: StreamViewData,
         ): Boolean = oldItem.link == newItem.link

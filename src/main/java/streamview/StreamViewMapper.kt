@@ -18,5 +18,5 @@ fun List<Stream>.toViewData(): List<StreamViewData> {
 }
 
 fun Stream.toViewData(): StreamViewData {
-    return StreamViewData(getLink(), getCreateAt(), getType())
+    return StreamViewData(link, createAt, type)
 }

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.component.AppComponent;
-import app.core.Analytics;
+import common.Analytics;
 import app.core.ViewModelFactory;
 import app.core.ViewModelFactoryProvider;
 import app.di.providers.PreferenceStore;
@@ -22,9 +22,9 @@ import app.torrent.usecase.SettingsRepository;
 import app.torrent.usecase.TorrentFileUseCase;
 import app.torrent.usecase.TorrentSearchUseCase;
 import ads.InterstitialAds;
-import cache.DashboardCache;
+import dashboard.cache.DashboardCache;
 import dashboard.cache.DashboardCacheImpl_Factory;
-import module.DashboardModule_Factory;
+import repository.DashboardRepository_Factory;
 import domain.usecase2.HistoryRepository;
 import domain.HistoryRepository_Factory;
 import domain.usecase2.SuggestionsUseCase;
@@ -36,13 +36,13 @@ import com.gallavo.torrentplayer.dashboard.data.repository.source.cache.Dashboar
 import com.gallavo.torrentplayer.dashboard.search.SearchFragment;
 import com.gallavo.torrentplayer.dashboard.search.viewmodel.SearchViewModel;
 
-import di.DoubleCheck;
-import di.MapProviderFactory;
-import di.Preconditions;
+import injection.CachingProvider;
+import injection.MapProvider;
+import injection.Preconditions;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import java.util.Map;
 
@@ -114,17 +114,17 @@ public final class SearchComponent implements SearchComponent2 {
                             final AppComponent appComponent, final SearchFragment fragment) {
         this.moshiProvider = new MoshiProvider(appComponent);
         // DoubleCheck makes this component create one SharedPreferences and reuse it.
-        this.sharedPreferencesProvider = DoubleCheck.provider(PreferencesProvider.create(prefsStoreModule));
+        this.sharedPreferencesProvider = CachingProvider.provider(PreferencesProvider.create(prefsStoreModule));
         // This provider itself is unscoped. Only dataSourceProvider below wraps it, so code that
         // needs the shared cache must use dataSourceProvider.
         this.dashboardCacheProvider = DashboardCacheImpl_Factory.create(moshiProvider, sharedPreferencesProvider);
-        this.dataSourceProvider = DoubleCheck.provider(dashboardCacheProvider);
+        this.dataSourceProvider = CachingProvider.provider((Provider) dashboardCacheProvider);
         this.apiServiceProvider = new ApiProvider(appComponent);
         this.apiClientProvider = TorrentFileRepositoryImpl_Factory.create(apiServiceProvider);
-        this.apiInterceptorProvider = DoubleCheck.provider(apiClientProvider);
+        this.apiInterceptorProvider = CachingProvider.provider((Provider) apiClientProvider);
         // Both use cases built below take this one ItemRepository. They share its cache and file
         // source.
-        this.retrofitProvider = DoubleCheck.provider(DashboardModule_Factory.create(dataSourceProvider, apiInterceptorProvider));
+        this.retrofitProvider = CachingProvider.provider(DashboardRepository_Factory.create(dataSourceProvider, apiInterceptorProvider));
         this.searchRepositoryProvider = SuggestionsUseCase_Factory.create(retrofitProvider);
         // The adapter providers from here on call AppComponent on every get() and keep nothing.
         this.resourceProvider = new ResourceProvider(appComponent);
@@ -140,14 +140,14 @@ public final class SearchComponent implements SearchComponent2 {
         this.searchViewModelProvider = SearchViewModel_Factory.create(searchRepositoryProvider, resourceProvider, useCaseProvider, repositoryProvider, searchUseCaseProvider, settingsProvider, routerProvider, applicationProvider, dispatcherProvider);
         // SearchViewModel is the only registered entry. builder(1) presizes the map for that
         // single entry.
-        this.viewModelFactoriesProvider = MapProviderFactory.<Class<? extends ViewModel>, Provider<ViewModel>>builder(1).put(SearchViewModel.class, searchViewModelProvider).build();
+        this.viewModelFactoriesProvider = MapProvider.<Class<? extends ViewModel>, ViewModel>builder(1).putEntry(SearchViewModel.class, (Provider) searchViewModelProvider).build();
         this.searchStoreProvider = ViewModelFactoryProvider.create(viewModelFactoriesProvider);
         // Wrapped once, so every injection into a SearchFragment gets the same factory instance.
-        this.viewModelFactoryProvider = DoubleCheck.provider(searchStoreProvider);
+        this.viewModelFactoryProvider = CachingProvider.provider((Provider) searchStoreProvider);
     }
 
     @Override
-    public void inject(SearchFragment fragment) {
+    public void onValue(SearchFragment fragment) {
         injectSearchFragment(fragment);
     }
 
@@ -199,7 +199,7 @@ public final class SearchComponent implements SearchComponent2 {
 
         @Override
         public Analytics get() {
-            return Preconditions.checkNotNullFromComponent(dependencies.getDatabase());
+            return Preconditions.checkNotNullFromComponent(dependencies.dispatcherProvider());
         }
     }
 

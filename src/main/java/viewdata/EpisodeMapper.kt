@@ -11,14 +11,13 @@ internal object EpisodeMapper {
         episodes.map(::toEpisodeViewData)
 
     /**
-     * Field names differ from the source: title becomes name, episodeId becomes id, link becomes
-     * url.
+     * The episode's link becomes url; the other fields keep their names.
      */
     fun toEpisodeViewData(episode: Episode) =
         EpisodeViewData(
-            episode.episodeId,
-            episode.title,
-            episode.episodeNumber,
+            episode.id,
+            episode.name,
+            episode.number,
             episode.overview,
             episode.thumbnail,
             episode.link

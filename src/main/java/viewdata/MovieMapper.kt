@@ -38,7 +38,7 @@ internal object MovieMapper {
             movie.poster,
             movie.backdrop,
             movie.genres.joinToString(),
-            movie.actorsList.joinToString(),
+            movie.actors.joinToString(),
             movie.countries.joinToString(),
             movie.productions.joinToString(),
             SeasonMapper.toSeasonViewDataList(movie.seasons),

@@ -39,7 +39,7 @@ internal object QualityMapper {
             quality.uri ?: "",
             quality.priority ?: 1,
             quality.castable ?: false,
-            quality.qualityLevel ?: 0,
+            quality.quality ?: 0,
             quality.downloadable ?: false,
             quality.headers
         )

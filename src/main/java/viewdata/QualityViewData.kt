@@ -3,7 +3,7 @@ package viewdata
 import android.os.Parcel
 import android.os.Parcelable
 
-internal data class QualityViewData(
+data class QualityViewData(
     val uri: String,
     val priority: Int,
     val castable: Boolean,

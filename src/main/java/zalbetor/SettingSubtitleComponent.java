@@ -18,9 +18,9 @@ import java.util.Map;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
+import dagger.internal.DoubleCheck;
+import dagger.internal.MapProviderFactory;
 import injection.Preconditions;
-import injection.MapBuilder;
-import injection.Providers;
 
 import javax.inject.Provider;
 
@@ -28,6 +28,10 @@ import javax.inject.Provider;
  * Per-fragment graph that gives SettingSubtitleFragment a ViewModelProvider.Factory whose only
  * registered view model is SettingsViewModel.
  */
+@SuppressWarnings({
+    "unchecked",
+    "rawtypes"
+})
 public final class SettingSubtitleComponent implements SettingSubtitleComponent2 {
   public Provider<SettingsRepository> repositoryProvider;
 
@@ -61,15 +65,15 @@ public final class SettingSubtitleComponent implements SettingSubtitleComponent2
     this.repositoryProvider = new SessionProvider(appComponent);
     this.dispatcherProvider = new CoroutineDispatcherProvider(appComponent);
     this.presenterProvider = SettingsViewModelFactory.create(repositoryProvider, dispatcherProvider);
-    this.viewModelProviders = MapBuilder.<Class<? extends ViewModel>, Provider<ViewModel>>newBuilder(1).put(SettingsViewModel.class, presenterProvider).build();
+    this.viewModelProviders = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(1).put(SettingsViewModel.class, (Provider) presenterProvider).build();
     this.ioSourceProvider = ViewModelFactoryProvider.create(viewModelProviders);
     // Wrapped as a singleton so every injection through this component receives the same factory
     // instance.
-    this.viewModelFactory = Providers.singleton(ioSourceProvider);
+    this.viewModelFactory = DoubleCheck.provider((Provider) ioSourceProvider);
   }
 
   @Override
-  public void inject(SettingSubtitleFragment instance) {
+  public void onValue(SettingSubtitleFragment instance) {
     injectFragment(instance);
   }
 
@@ -86,9 +90,9 @@ public final class SettingSubtitleComponent implements SettingSubtitleComponent2
     @Override
     public SettingSubtitleComponent2 create(AppComponent appComponent,
         PreferenceStore preferenceStore, SettingSubtitleFragment fragment) {
-      Preconditions.checkBuilderRequirement(appComponent);
-      Preconditions.checkBuilderRequirement(preferenceStore);
-      Preconditions.checkBuilderRequirement(fragment);
+      Preconditions.checkNotNull(appComponent);
+      Preconditions.checkNotNull(preferenceStore);
+      Preconditions.checkNotNull(fragment);
       return new SettingSubtitleComponent(appComponent,fragment);
     }
   }

@@ -1,30 +1,30 @@
 package zenleza;
 
-import binding.BindingFactory;
-import binding.NullChecks;
+import injection.Factory;
+import injection.Preconditions;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 import app.data.playlist.PlaylistRepository;
 
 import di.stream.cache.ItemStore;
 
-public final class ProviderFactory implements BindingFactory<PlaylistRepository> {
-    public final InstanceProvider<ItemStore> provider;
+public final class ProviderFactory implements Factory<PlaylistRepository> {
+    public final Provider<ItemStore> provider;
 
-    public ProviderFactory(InstanceProvider<ItemStore> provider) {
+    public ProviderFactory(Provider<ItemStore> provider) {
         this.provider = provider;
     }
 
-    public static ProviderFactory create(InstanceProvider<ItemStore> provider) {
+    public static ProviderFactory create(Provider<ItemStore> provider) {
         return new ProviderFactory(provider);
     }
 
     /**
-     * The source built from itemStore passes through requireFromProvides before it is returned.
+     * The source built from itemStore passes through checkNotNullFromProvides before it is returned.
      */
     public static PlaylistRepository provideInstance(ItemStore itemStore) {
-        return NullChecks.requireFromProvides(StreamSourceFactory.Companion.newSource(itemStore));
+        return Preconditions.checkNotNullFromProvides(StreamSourceFactory.Companion.createStreamSource(itemStore));
     }
 
     /**

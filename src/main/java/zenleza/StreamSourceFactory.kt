@@ -2,7 +2,7 @@ package zenleza
 
 import app.data.playlist.PlaylistRepository
 import com.gallavo.torrentplayer.dashboard.data.stream.repository.StreamRepositoryImpl
-import di.stream.cache.StreamCache
+import di.stream.cache.ItemStore
 
 abstract class StreamSourceFactory {
 
@@ -12,8 +12,8 @@ abstract class StreamSourceFactory {
          * The class is abstract and never instantiated, so this companion function is the only
          * entry point.
          */
-        fun createStreamSource(cache: StreamCache): PlaylistRepository {
-            return StreamRepositoryImpl.create(cache)
+        fun createStreamSource(cache: ItemStore): PlaylistRepository {
+            return StreamRepositoryImpl.getOrCreate(cache)
         }
     }
 

@@ -9,11 +9,11 @@ object AlneZaPasswordFragmentHelper {
         val appComponent = ComponentProvider.provideComponent(fragment)
 
         // Uses the same preference file name as the dashboard, so settings are shared with it.
-        val preferenceStore = PreferenceStore(fragment.m2(), "DASH_BOARD_PREF")
+        val preferenceStore = PreferenceStore(fragment.requireContext(), "DASH_BOARD_PREF")
 
         // Builds the component and injects the fragment in one step; call before the fragment uses
         // injected members.
-        DaggerAlneZaPasswordComponent.builder()
+        DaggerAlneZaPasswordComponent.factory()
             .create(
                 appComponent,
                 preferenceStore,

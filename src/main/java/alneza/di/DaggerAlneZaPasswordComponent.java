@@ -8,8 +8,12 @@ import androidx.lifecycle.ViewModelProvider;
 import app.component.AppComponent;
 import app.di.providers.PreferenceStore;
 import app.di.providers.PreferencesProvider;
-import app.viewmodel.ViewModelProviderFactory;
-import app.viewmodel.ViewModelProviderFactory_Factory;
+import app.core.ViewModelFactory;
+import app.core.ViewModelFactoryProvider;
+import app.media2.FileVideoSource;
+import app.media2.TorrentFileRepositoryImpl;
+import app.media2.VideoLibrary;
+import app.movie.store.ItemRepository;
 
 import com.squareup.moshi.Moshi;
 import com.gallavo.torrentplayer.dashboard.data.repository.source.cache.DashboardCacheImpl;
@@ -18,23 +22,22 @@ import com.gallavo.torrentplayer.dashboard.setting.safebox_change_password.viewm
 
 import dashboard.cache.DashboardCache;
 import dashboard.cache.DashboardCacheImpl_Factory;
-import dashboard.local.LocalDataSource;
-import dashboard.local.LocalDataSourceImpl;
-import dashboard.local.LocalDataSourceImpl_Factory;
-import dashboard.local.LocalStorage;
-import dashboard.repository.DashboardRepositoryImpl_Factory;
 
-import domain.repository.DashboardRepository;
-import domain.usecase.SafeBoxPasswordUseCase;
-import domain.usecase.SafeBoxPasswordUseCase_Factory;
+import domain.usecase.PathCheckUseCase;
+
+import injection.CachingProvider;
+import injection.MapProvider;
+import injection.Preconditions;
 
 import java.util.Map;
 
+import javax.inject.Provider;
+
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import nn.c_2;
-import nn.f_2;
-import nn.g_2;
+import media.TorrentFileRepositoryImpl_Factory;
+
+import repository.DashboardRepository_Factory;
 
 import alneza.ui.AlneZaPasswordFragment_MembersInjector;
 import alneza.viewmodel.AlneZaPasswordViewModel_Factory;
@@ -42,23 +45,23 @@ import alneza.viewmodel.AlneZaPasswordViewModel_Factory;
 /**
  * Dagger component that wires the dependencies of {@link AlneZaPasswordFragment}.
  */
-public final class DaggerAlneZaPasswordComponent implements AlneZaPasswordComponent {
-    public oo.a_2<Moshi> moshiProvider;
-    public oo.a_2<SharedPreferences> sharedPreferencesProvider;
-    public oo.a_2<DashboardCacheImpl> dashboardCacheImplProvider;
-    public oo.a_2<DashboardCache> dashboardCacheProvider;
-    public oo.a_2<LocalStorage> localStorageProvider;
-    public oo.a_2<LocalDataSourceImpl> localDataSourceImplProvider;
-    public oo.a_2<LocalDataSource> localDataSourceProvider;
-    public oo.a_2<DashboardRepository> dashboardRepositoryProvider;
-    public oo.a_2<SafeBoxPasswordUseCase> safeBoxPasswordUseCaseProvider;
-    public oo.a_2<CoroutineDispatcher> coroutineDispatcherProvider;
-    public oo.a_2<AlneZaPasswordViewModel> alneZaPasswordViewModelProvider;
-    public oo.a_2<Map<Class<? extends ViewModel>, oo.a_2<ViewModel>>> viewModelMapProvider;
-    public oo.a_2<ViewModelProviderFactory> viewModelProviderFactoryProvider;
-    public oo.a_2<ViewModelProvider.Factory> viewModelFactoryProvider;
+public final class DaggerAlneZaPasswordComponent implements AlneZaPasswordComponent2 {
+    public Provider<Moshi> moshiProvider;
+    public Provider<SharedPreferences> sharedPreferencesProvider;
+    public Provider<DashboardCacheImpl> dashboardCacheImplProvider;
+    public Provider<DashboardCache> dashboardCacheProvider;
+    public Provider<VideoLibrary> localStorageProvider;
+    public Provider<TorrentFileRepositoryImpl> localDataSourceImplProvider;
+    public Provider<FileVideoSource> localDataSourceProvider;
+    public Provider<ItemRepository> dashboardRepositoryProvider;
+    public Provider<PathCheckUseCase> safeBoxPasswordUseCaseProvider;
+    public Provider<CoroutineDispatcher> coroutineDispatcherProvider;
+    public Provider<AlneZaPasswordViewModel> alneZaPasswordViewModelProvider;
+    public Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelMapProvider;
+    public Provider<ViewModelFactory> viewModelProviderFactoryProvider;
+    public Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
-    public static AlneZaPasswordComponent.Factory factory() {
+    public static AlneZaPasswordComponent2.Factory factory() {
         return new Factory();
     }
 
@@ -68,34 +71,34 @@ public final class DaggerAlneZaPasswordComponent implements AlneZaPasswordCompon
         // Each provider is built before any provider that takes it as an argument, so this order
         // is required; moving a line above its inputs would pass a null field into a factory.
         moshiProvider = new MoshiProvider(appComponent);
-        sharedPreferencesProvider = c_2.b(PreferencesProvider.create(preferenceStore));
+        sharedPreferencesProvider = CachingProvider.provider(PreferencesProvider.create(preferenceStore));
         dashboardCacheImplProvider = DashboardCacheImpl_Factory.create(moshiProvider, sharedPreferencesProvider);
-        // Passing the factory through c_2.b means repeated get() calls inside this component
-        // return the same cache rather than building a new one each time; the same wrapping is
+        // Passing the factory through CachingProvider.provider means repeated get() calls inside this
+        // component return the same cache rather than building a new one each time; the same wrapping is
         // used for the data source, repository and view-model factory.
-        dashboardCacheProvider = c_2.b((oo.a_2) dashboardCacheImplProvider);
+        dashboardCacheProvider = CachingProvider.provider((Provider) dashboardCacheImplProvider);
         localStorageProvider = new LocalStorageProvider(appComponent);
-        localDataSourceImplProvider = LocalDataSourceImpl_Factory.create(localStorageProvider);
-        localDataSourceProvider = c_2.b((oo.a_2) localDataSourceImplProvider);
-        dashboardRepositoryProvider = c_2.b(
-                (oo.a_2) DashboardRepositoryImpl_Factory.create(dashboardCacheProvider, localDataSourceProvider));
+        localDataSourceImplProvider = TorrentFileRepositoryImpl_Factory.create(localStorageProvider);
+        localDataSourceProvider = CachingProvider.provider((Provider) localDataSourceImplProvider);
+        dashboardRepositoryProvider = CachingProvider.provider(
+                (Provider) DashboardRepository_Factory.create(dashboardCacheProvider, localDataSourceProvider));
         // The use case and view model factories are not wrapped, so each get() on them builds a
         // new instance.
-        safeBoxPasswordUseCaseProvider = SafeBoxPasswordUseCase_Factory.create(dashboardRepositoryProvider);
+        safeBoxPasswordUseCaseProvider = new PathCheckUseCaseProvider(dashboardRepositoryProvider);
         coroutineDispatcherProvider = new CoroutineDispatcherProvider(appComponent);
         alneZaPasswordViewModelProvider = AlneZaPasswordViewModel_Factory.create(
                 safeBoxPasswordUseCaseProvider, coroutineDispatcherProvider);
         // The map holds exactly one entry, sized up front with 1; a view model class not
         // registered here cannot be served by the resulting factory.
-        viewModelMapProvider = f_2.b(1)
-                .c(AlneZaPasswordViewModel.class, (oo.a_2) alneZaPasswordViewModelProvider)
-                .b();
-        viewModelProviderFactoryProvider = ViewModelProviderFactory_Factory.create(viewModelMapProvider);
-        viewModelFactoryProvider = c_2.b((oo.a_2) viewModelProviderFactoryProvider);
+        viewModelMapProvider = (Provider) MapProvider.<Class<? extends ViewModel>, ViewModel>builder(1)
+                .putEntry(AlneZaPasswordViewModel.class, (Provider) alneZaPasswordViewModelProvider)
+                .build();
+        viewModelProviderFactoryProvider = ViewModelFactoryProvider.create(viewModelMapProvider);
+        viewModelFactoryProvider = CachingProvider.provider((Provider) viewModelProviderFactoryProvider);
     }
 
     @Override
-    public void inject(AlneZaPasswordFragment fragment) {
+    public void onValue(AlneZaPasswordFragment fragment) {
         injectAlneZaPasswordFragment(fragment);
     }
 
@@ -115,7 +118,7 @@ public final class DaggerAlneZaPasswordComponent implements AlneZaPasswordCompon
         initialize(preferenceStore, appComponent, fragment);
     }
 
-    public static class CoroutineDispatcherProvider implements oo.a_2<CoroutineDispatcher> {
+    public static class CoroutineDispatcherProvider implements Provider<CoroutineDispatcher> {
         public final AppComponent appComponent;
 
         public CoroutineDispatcherProvider(AppComponent appComponent) {
@@ -126,11 +129,11 @@ public final class DaggerAlneZaPasswordComponent implements AlneZaPasswordCompon
         public CoroutineDispatcher get() {
             // The dispatcher is fetched from the app component on every get(), not stored here;
             // the local storage and Moshi providers below follow the same pattern.
-            return g_2.c(appComponent.coroutineDispatcher());
+            return Preconditions.checkNotNullFromComponent(appComponent.getIoDispatcher());
         }
     }
 
-    public static class LocalStorageProvider implements oo.a_2<LocalStorage> {
+    public static class LocalStorageProvider implements Provider<VideoLibrary> {
         public final AppComponent appComponent;
 
         public LocalStorageProvider(AppComponent appComponent) {
@@ -138,12 +141,12 @@ public final class DaggerAlneZaPasswordComponent implements AlneZaPasswordCompon
         }
 
         @Override
-        public LocalStorage get() {
-            return g_2.c(appComponent.localStorage());
+        public VideoLibrary get() {
+            return Preconditions.checkNotNullFromComponent(appComponent.getClock());
         }
     }
 
-    public static class MoshiProvider implements oo.a_2<Moshi> {
+    public static class MoshiProvider implements Provider<Moshi> {
         public final AppComponent appComponent;
 
         public MoshiProvider(AppComponent appComponent) {
@@ -152,22 +155,35 @@ public final class DaggerAlneZaPasswordComponent implements AlneZaPasswordCompon
 
         @Override
         public Moshi get() {
-            return g_2.c(appComponent.moshi());
+            return Preconditions.checkNotNullFromComponent(appComponent.getMoshi());
         }
     }
 
-    public static final class Factory implements AlneZaPasswordComponent.Factory {
+    public static final class Factory implements AlneZaPasswordComponent2.Factory {
         public Factory() {}
 
         @Override
-        public AlneZaPasswordComponent create(AppComponent appComponent, PreferenceStore preferenceStore,
+        public AlneZaPasswordComponent2 create(AppComponent appComponent, PreferenceStore preferenceStore,
                 AlneZaPasswordFragment fragment) {
-            // Each argument goes through g_2.a before the component is built, so the checks run
-            // before any provider is constructed.
-            g_2.a(appComponent);
-            g_2.a(preferenceStore);
-            g_2.a(fragment);
+            // Each argument is checked before the component is built, so the checks run before any
+            // provider is constructed.
+            Preconditions.checkNotNull(appComponent);
+            Preconditions.checkNotNull(preferenceStore);
+            Preconditions.checkNotNull(fragment);
             return new DaggerAlneZaPasswordComponent(preferenceStore, appComponent, fragment);
+        }
+    }
+
+    public static class PathCheckUseCaseProvider implements Provider<PathCheckUseCase> {
+        public final Provider<ItemRepository> repositoryProvider;
+
+        public PathCheckUseCaseProvider(Provider<ItemRepository> repositoryProvider) {
+            this.repositoryProvider = repositoryProvider;
+        }
+
+        @Override
+        public PathCheckUseCase get() {
+            return new PathCheckUseCase(repositoryProvider.get());
         }
     }
 }

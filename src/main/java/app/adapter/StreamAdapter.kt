@@ -13,9 +13,7 @@ class StreamAdapter(
     /**
      * Supplies the listener as the payload for BindingListAdapter.
      */
-    override fun getPayload(): Any {
-        return listener
-    }
+    override var payload: Any? = listener
 
     /**
      * Every position uses the same layout, so there is a single view type.

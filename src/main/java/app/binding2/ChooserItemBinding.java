@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import adapter.TextBindingAdapter;
 import com.gallavo.torrentplayer.player.R;
 import models.ChooserItem;
 
@@ -87,8 +87,8 @@ public class ChooserItemBinding extends ChooserItemBindingBase {
         if (dirtyFlagsItem != 0) {
             // The subtitle goes to subtitleText (index 2), and the title goes to the inherited
             // textSubtitle (index 1).
-            TextBindingAdapter.setText(this.subtitleText, subtitle);
-            TextBindingAdapter.setText(this.textSubtitle, title);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
+            TextViewBindingAdapter.setText(this.textSubtitle, title);
         }
     }
 

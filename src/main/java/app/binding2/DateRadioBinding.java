@@ -3,6 +3,7 @@ package app.binding2;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.gallavo.torrentplayer.player.R;
 
@@ -118,7 +119,7 @@ public class DateRadioBinding extends app.binding2.RadioOptionBinding {
         // here.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            adapters.TextBindingAdapter.setText(this.dateText, itemJavaLangObjectNullDateTextAndroidStringItemName);
+            TextViewBindingAdapter.setText(this.dateText, itemJavaLangObjectNullDateTextAndroidStringItemName);
         }
     }
 }

@@ -8,11 +8,11 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.gallavo.torrentplayer.player.R;
 
-import adapters.TextBindingAdapter;
-import dates.DateItem;
+import model.DateItem;
 
 /**
  * Shows a date item's text; it observes no LiveData, so only setDateItem or invalidateAll cause
@@ -107,7 +107,7 @@ public class DateRadioBinding2 extends RadioItemBinding {
             str = dateItem2.getText();
         }
         if ((dirtyFlags & 3) != 0) {
-            TextBindingAdapter.setText(this.dateText, str);
+            TextViewBindingAdapter.setText(this.dateText, str);
         }
     }
 }

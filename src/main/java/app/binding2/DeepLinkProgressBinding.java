@@ -114,7 +114,7 @@ public class DeepLinkProgressBinding extends app.binding2.DeepLinkBinding {
 
             if (viewModel != null) {
                 // read viewModel.loading
-                loading = viewModel.getLoadingLiveData();
+                loading = viewModel.isLoading();
             }
             // Passing null here unregisters the old LiveData when the view model is cleared or has
             // no loading data.

@@ -16,7 +16,7 @@ import com.gallavo.torrentplayer.player.R;
 import com.gallavo.torrentplayer.player.domain.movie.model.QualityType;
 import com.gallavo.torrentplayer.player.movies.download.viewmodel.DownloadChooserViewModel;
 
-import handlers.ClickHandler;
+import app.bindings.callback.ClickHandler;
 
 /**
  * Binds the download chooser layout: five Boolean LiveData flags from the view model drive view
@@ -236,7 +236,7 @@ public class DownloadChooserBinding2 extends DownloadChooserBinding implements C
                 dataHasAudioTracks = false;
             }
             if ((dirtyFlags & 112) != 0) {
-                LiveData<Boolean> data6 = viewModel2 != null ? viewModel2.getIsLoading() : null;
+                LiveData<Boolean> data6 = viewModel2 != null ? viewModel2.isLoadingLiveData() : null;
                 updateLiveDataRegistration(4, (LiveData) data6);
                 data = ViewDataBinding.safeUnbox(data6 != null ? data6.getValue() : null);
             } else {

@@ -56,25 +56,25 @@ public class EqualizerBindingImpl extends EqualizerBinding {
      * Nothing is bound from data here, so executing only clears the flags.
      */
     @Override
-    public void k() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 0x1L;
         }
-        E();
+        requestRebind();
     }
 
     /**
@@ -119,7 +119,7 @@ public class EqualizerBindingImpl extends EqualizerBinding {
         // Only the root layout had a tag to clear; other views are found by id.
         this.layout.setTag(null);
         setRootTag(root);
-        w();
+        invalidateAll();
     }
 
 }

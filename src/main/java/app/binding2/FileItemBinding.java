@@ -9,14 +9,15 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 
-import adapter.TextBindingAdapter;
 import com.gallavo.torrentplayer.player.R;
 import dashboard.bindings.GlideUtilsKt;
 import dashboard.bindings.ViewHelpersKt;
 import episodes.EpisodeActionListener;
 import episodes.EpisodeBindingAdapter;
-import handlers.ClickHandler;
+import app.bindings.callback.ClickHandler;
 import viewdata.EpisodeViewData;
 
 /**
@@ -81,7 +82,7 @@ public class FileItemBinding
     }
 
     public void setActionListener(EpisodeActionListener actionListener) {
-        // The listener is stored in the inherited field named state, and handleClick reads it from
+        // The listener is stored in the inherited field named state, and onClick reads it from
         // there.
         this.state = actionListener;
         synchronized (this) {
@@ -97,7 +98,7 @@ public class FileItemBinding
      * setters take effect without a rebind.
      */
     @Override
-    public final void handleClick(int action, View view) {
+    public final void onClick(int action, View view) {
         switch (action) {
             case 1: {
                 EpisodeViewData item = this.item;
@@ -144,7 +145,7 @@ public class FileItemBinding
             if (item != null) {
                 title = item.getOverview();
                 thumbnail = item.getThumbnail();
-                watched = item.isWatched();
+                watched = item.getWatched();
             }
         }
         // Click listeners are attached only on a full invalidate, because the listener objects are
@@ -156,12 +157,12 @@ public class FileItemBinding
         if (dirtyFlagsState != 0) {
             ImageView imageView = this.backdropImage;
             // The placeholder is resolved from the image view's own context on every item rebind.
-            Drawable placeholder = g.a_2.d(imageView.getContext(), R.drawable.round_placeholder);
+            Drawable placeholder = AppCompatResources.getDrawable(imageView.getContext(), R.drawable.round_placeholder);
             GlideUtilsKt.loadImageStyled(imageView, thumbnail, placeholder, null,
                     ImageView.ScaleType.CENTER_CROP, false, false, 0.0F);
             ViewHelpersKt.setSelectedState(this.icon, watched);
             EpisodeBindingAdapter.bindEpisodeSubtitle(this.titleText, item);
-            TextBindingAdapter.setText(this.subtitleText, title);
+            TextViewBindingAdapter.setText(this.subtitleText, title);
         }
     }
 

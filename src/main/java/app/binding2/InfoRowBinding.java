@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import inforow.InfoRowViewModel;
+import qualitychooser.InfoRowViewModel;
 
 /**
  * Base for a row of info texts. The fifth text view is accepted but not kept as a field.

@@ -61,7 +61,7 @@ public class MovieInfoContainerBindingImpl extends SingleItemBindingBase {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeLoading((androidx.lifecycle.x_2<Boolean>) object, fieldId);
+                return onChangeLoading((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
@@ -91,7 +91,7 @@ public class MovieInfoContainerBindingImpl extends SingleItemBindingBase {
         super.requestRebind();
     }
 
-    public final boolean onChangeLoading(androidx.lifecycle.x_2<Boolean> Loading, int fieldId) {
+    public final boolean onChangeLoading(androidx.lifecycle.LiveData<Boolean> Loading, int fieldId) {
         // Only a whole-value change (field 0) marks bit 1 dirty. Other field ids are ignored and
         // report no change.
         if (fieldId == 0) {

@@ -9,13 +9,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import at.blogc.android.views.ExpandableTextView;
 
 import com.gallavo.torrentplayer.player.R;
 
-import adapters.TextBindingAdapter;
-import callback.ClickHandler;
+import app.bindings.callback.ClickHandler;
 import dashboard.bindings.GlideUtilsKt;
 import viewdata.MovieViewData;
 import viewmodel.factory.MovieDetailsViewModel;
@@ -64,7 +64,7 @@ public class MovieInfoHorizontalBindingImpl extends MovieInfoHorizontalBinding i
         this.ratingText.setTag(null);
         this.taglineText.setTag(null);
         setRootTag(view);
-        // Each handler forwards its id to onCallbackClick, so the ids here decide which case a
+        // Each handler forwards its id to onClick, so the ids here decide which case a
         // click runs.
         this.toggleClickListener = new ClickHandler(this, 2);
         this.actionClickListener = new ClickHandler(this, 3);
@@ -78,9 +78,9 @@ public class MovieInfoHorizontalBindingImpl extends MovieInfoHorizontalBinding i
         // updateLiveDataRegistration calls.
         switch (localFieldId) {
             case 0:
-                return onChangeViewData((androidx.lifecycle.x_2<MovieViewData>) object, fieldId);
+                return onChangeViewData((androidx.lifecycle.LiveData<MovieViewData>) object, fieldId);
             case 1:
-                return onChangeTitle((androidx.lifecycle.x_2<String>) object, fieldId);
+                return onChangeTitle((androidx.lifecycle.LiveData<String>) object, fieldId);
         }
         return false;
     }
@@ -109,7 +109,7 @@ public class MovieInfoHorizontalBindingImpl extends MovieInfoHorizontalBinding i
         super.requestRebind();
     }
 
-    public final boolean onChangeViewData(androidx.lifecycle.x_2<MovieViewData> ViewData, int fieldId) {
+    public final boolean onChangeViewData(androidx.lifecycle.LiveData<MovieViewData> ViewData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1L;
@@ -119,7 +119,7 @@ public class MovieInfoHorizontalBindingImpl extends MovieInfoHorizontalBinding i
         return false;
     }
 
-    public final boolean onChangeTitle(androidx.lifecycle.x_2<String> Title, int fieldId) {
+    public final boolean onChangeTitle(androidx.lifecycle.LiveData<String> Title, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 2L;
@@ -131,7 +131,7 @@ public class MovieInfoHorizontalBindingImpl extends MovieInfoHorizontalBinding i
 
     // Listener ids 1 and 2 toggle the expandable text, 3 runs the action
     @Override
-    public final void onCallbackClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // Every case reads mViewModel once and does nothing if it is null, so clicks before a
         // model is set are dropped.
         switch (sourceId) {
@@ -255,13 +255,13 @@ public class MovieInfoHorizontalBindingImpl extends MovieInfoHorizontalBinding i
             productionViewDataProductionsViewData = null;
         }
         if ((13 & dirtyFlags2) != 0) {
-            GlideUtilsKt.loadImage(this.posterImage, viewDataPoster, null, null, null, false, false, 0.0f);
-            TextBindingAdapter.setText(this.overviewText, viewDataActors);
-            TextBindingAdapter.setText(this.castText, viewDataCountries);
-            TextBindingAdapter.setText(this.imdbText, imdbMeasurePrefix);
-            TextBindingAdapter.setText(this.runtimeText, viewDataOverview);
-            TextBindingAdapter.setText(this.ratingText, productionViewDataProductionsViewData);
-            TextBindingAdapter.setText(this.taglineText, viewDataTitle);
+            GlideUtilsKt.loadImageStyled(this.posterImage, viewDataPoster, null, null, null, false, false, 0.0f);
+            TextViewBindingAdapter.setText(this.overviewText, viewDataActors);
+            TextViewBindingAdapter.setText(this.castText, viewDataCountries);
+            TextViewBindingAdapter.setText(this.imdbText, imdbMeasurePrefix);
+            TextViewBindingAdapter.setText(this.runtimeText, viewDataOverview);
+            TextViewBindingAdapter.setText(this.ratingText, productionViewDataProductionsViewData);
+            TextViewBindingAdapter.setText(this.taglineText, viewDataTitle);
         }
         // Listeners are attached only on full invalidation (bit 8). They stay valid because they
         // read mViewModel at click time.
@@ -271,7 +271,7 @@ public class MovieInfoHorizontalBindingImpl extends MovieInfoHorizontalBinding i
             this.toggleText.setOnClickListener(this.toggleClickListener);
         }
         if ((dirtyFlags2 & 14) != 0) {
-            TextBindingAdapter.setText(this.toggleText, toggleToggleText);
+            TextViewBindingAdapter.setText(this.toggleText, toggleToggleText);
         }
     }
 

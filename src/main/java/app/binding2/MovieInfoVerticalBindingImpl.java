@@ -10,14 +10,14 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import at.blogc.android.views.ExpandableTextView;
 
 import com.gallavo.torrentplayer.core.utils.extensions.ViewExtensionKt;
 import com.gallavo.torrentplayer.player.R;
 
-import adapters.TextBindingAdapter;
-import callback.ClickHandler;
+import app.bindings.callback.ClickHandler;
 import dashboard.bindings.GlideUtilsKt;
 import viewdata.MovieViewData;
 import viewmodel.factory.MovieDetailsViewModel;
@@ -71,7 +71,7 @@ public class MovieInfoVerticalBindingImpl extends MovieInfoVerticalBinding imple
         this.ratingText.setTag(null);
         this.taglineText.setTag(null);
         setRootTag(view);
-        // The ClickHandler ids choose the onCallbackClick case, and they are paired with different
+        // The ClickHandler ids choose the onClick case, and they are paired with different
         // fields than in the horizontal binding.
         this.viewClickListener = new ClickHandler(this, 3);
         this.toggleClickListener = new ClickHandler(this, 1);
@@ -83,9 +83,9 @@ public class MovieInfoVerticalBindingImpl extends MovieInfoVerticalBinding imple
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return onChangeViewData((androidx.lifecycle.x_2<MovieViewData>) object, fieldId);
+                return onChangeViewData((androidx.lifecycle.LiveData<MovieViewData>) object, fieldId);
             case 1:
-                return onChangeTitle((androidx.lifecycle.x_2<String>) object, fieldId);
+                return onChangeTitle((androidx.lifecycle.LiveData<String>) object, fieldId);
         }
         return false;
     }
@@ -112,7 +112,7 @@ public class MovieInfoVerticalBindingImpl extends MovieInfoVerticalBinding imple
         super.requestRebind();
     }
 
-    public final boolean onChangeViewData(androidx.lifecycle.x_2<MovieViewData> ViewData, int fieldId) {
+    public final boolean onChangeViewData(androidx.lifecycle.LiveData<MovieViewData> ViewData, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 1L;
@@ -122,7 +122,7 @@ public class MovieInfoVerticalBindingImpl extends MovieInfoVerticalBinding imple
         return false;
     }
 
-    public final boolean onChangeTitle(androidx.lifecycle.x_2<String> Title, int fieldId) {
+    public final boolean onChangeTitle(androidx.lifecycle.LiveData<String> Title, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 2L;
@@ -134,7 +134,7 @@ public class MovieInfoVerticalBindingImpl extends MovieInfoVerticalBinding imple
 
     // Listener ids 1 and 2 toggle the expandable text, 3 runs the action
     @Override
-    public final void onCallbackClick(int sourceId, View callbackArg_0) {
+    public final void onClick(int sourceId, View callbackArg_0) {
         // A null mViewModel turns every click into a no-op.
         switch (sourceId) {
             case 1:
@@ -200,7 +200,7 @@ public class MovieInfoVerticalBindingImpl extends MovieInfoVerticalBinding imple
                 if (viewDataViewData != null) {
                     viewDataTitle = viewDataViewData.getTitle();
                     viewDataActors = viewDataViewData.getActors();
-                    leftVisible = viewDataViewData.isLeftVisible();
+                    leftVisible = viewDataViewData.hasProductions();
                     viewDataPoster = viewDataViewData.getPoster();
                     viewDataCountries = viewDataViewData.getCountries();
                     viewDataImdbVal = viewDataViewData.getImdbRating();
@@ -208,7 +208,7 @@ public class MovieInfoVerticalBindingImpl extends MovieInfoVerticalBinding imple
                     productionViewDataProductionsViewData = viewDataViewData.getProductions();
                     viewDataYearViewData = viewDataViewData.getYear();
                     viewDataOverview = viewDataViewData.getOverview();
-                    rightVisible = viewDataViewData.isRightVisible();
+                    rightVisible = viewDataViewData.hasCountries();
                 } else {
                     // No view data hides both containers, because the visibility flags default to
                     // false.
@@ -265,17 +265,17 @@ public class MovieInfoVerticalBindingImpl extends MovieInfoVerticalBinding imple
             viewDataPoster = null;
         }
         if ((13 & dirtyFlags2) != 0) {
-            GlideUtilsKt.loadImage(this.posterImage, viewDataPoster, null, null, null, false, false, 0.0f);
+            GlideUtilsKt.loadImageStyled(this.posterImage, viewDataPoster, null, null, null, false, false, 0.0f);
             // Container visibility is rebound together with the texts, so it tracks every
             // view-data change.
             ViewExtensionKt.setVisible(this.leftContainer, leftVisible);
             ViewExtensionKt.setVisible(this.rightContainer, rightVisible);
-            TextBindingAdapter.setText(this.overviewText, viewDataActors);
-            TextBindingAdapter.setText(this.castText, viewDataCountries);
-            TextBindingAdapter.setText(this.imdbText, imdbMeasurePrefix);
-            TextBindingAdapter.setText(this.runtimeText, viewDataOverview);
-            TextBindingAdapter.setText(this.ratingText, productionViewDataProductionsViewData);
-            TextBindingAdapter.setText(this.taglineText, viewDataTitle);
+            TextViewBindingAdapter.setText(this.overviewText, viewDataActors);
+            TextViewBindingAdapter.setText(this.castText, viewDataCountries);
+            TextViewBindingAdapter.setText(this.imdbText, imdbMeasurePrefix);
+            TextViewBindingAdapter.setText(this.runtimeText, viewDataOverview);
+            TextViewBindingAdapter.setText(this.ratingText, productionViewDataProductionsViewData);
+            TextViewBindingAdapter.setText(this.taglineText, viewDataTitle);
         }
         // Listeners are set once per full invalidation and resolve the view model only when
         // clicked.
@@ -285,7 +285,7 @@ public class MovieInfoVerticalBindingImpl extends MovieInfoVerticalBinding imple
             this.toggleText.setOnClickListener(this.actionClickListener);
         }
         if ((dirtyFlags2 & 14) != 0) {
-            TextBindingAdapter.setText(this.toggleText, toggleToggleText);
+            TextViewBindingAdapter.setText(this.toggleText, toggleToggleText);
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import listeners.EpisodeActionListener;
+import episodes.EpisodeActionListener;
 import viewdata.EpisodeViewData;
 
 /**
@@ -14,7 +14,7 @@ import viewdata.EpisodeViewData;
  * are set by subclasses.
  */
 public abstract class MovieItemBaseBinding extends ViewDataBinding {
-    public EpisodeViewData episode;
+    public EpisodeViewData item;
     public final ImageView posterImage;
     public final ImageView backdropImage;
     public EpisodeActionListener state;

@@ -99,7 +99,7 @@ public class PlayerBindingImpl extends PlayerBinding {
         if (dirtyFlagsFinal != 0) {
             LiveData<Boolean> Loading = null;
             if (playerViewModel != null) {
-                Loading = playerViewModel.isLoading();
+                Loading = playerViewModel.getLoadingState();
             }
             // Tracks the current view model's loading LiveData. With no view model, nothing is
             // observed.

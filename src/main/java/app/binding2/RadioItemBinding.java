@@ -6,7 +6,7 @@ import android.widget.RadioButton;
 
 import androidx.databinding.ViewDataBinding;
 
-import dates.DateItem;
+import model.DateItem;
 
 /**
  * Base for a radio-style item holding one date item; subclasses do the binding.

@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.jaredrummler.materialspinner.MaterialSpinner;
@@ -19,7 +18,7 @@ import java.util.List;
 
 import dashboard.bindings.ViewHelpersKt;
 import episodes.EpisodesViewModel;
-import handlers.ClickHandler;
+import app.bindings.callback.ClickHandler;
 import viewdata.MovieViewData;
 import viewdata.SeasonViewData;
 
@@ -85,15 +84,15 @@ public class SeasonEpisodesBinding extends EpisodesBinding implements ClickHandl
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
-            return onChangeMovie((x_2) object, fieldId);
+            return onChangeMovie((LiveData) object, fieldId);
         }
         if (localFieldId != 1) {
             return false;
         }
-        return onChangeLoading((x_2) object, fieldId);
+        return onChangeLoading((LiveData) object, fieldId);
     }
 
-    public final boolean onChangeMovie(x_2<MovieViewData> data, int fieldId) {
+    public final boolean onChangeMovie(LiveData<MovieViewData> data, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -103,7 +102,7 @@ public class SeasonEpisodesBinding extends EpisodesBinding implements ClickHandl
         return true;
     }
 
-    public final boolean onChangeLoading(x_2<Boolean> data, int fieldId) {
+    public final boolean onChangeLoading(LiveData<Boolean> data, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -148,7 +147,7 @@ public class SeasonEpisodesBinding extends EpisodesBinding implements ClickHandl
         if ((dirtyFlags & 15) != 0) {
             // 13 is 8|4|1: movie changed, new view model, or full rebind.
             if ((dirtyFlags & 13) != 0) {
-                x_2<MovieViewData> data = viewModel2 != null ? viewModel2.getMovie() : null;
+                LiveData<MovieViewData> data = viewModel2 != null ? viewModel2.getMovie() : null;
                 updateLiveDataRegistration(0, (LiveData) data);
                 MovieViewData dataMovie = data != null ? data.getValue() : null;
                 // A missing view model, movie or season list all yield null, which is passed as-is
@@ -158,7 +157,7 @@ public class SeasonEpisodesBinding extends EpisodesBinding implements ClickHandl
                 seasons = null;
             }
             if ((dirtyFlags & 14) != 0) {
-                x_2<Boolean> data2 = viewModel2 != null ? viewModel2.getEpisodeLoading() : null;
+                LiveData<Boolean> data2 = viewModel2 != null ? viewModel2.getEpisodeLoading() : null;
                 updateLiveDataRegistration(1, (LiveData) data2);
                 loading = ViewDataBinding.safeUnbox(data2 != null ? data2.getValue() : null);
                 // A null loading value unboxes to false, so notLoading becomes true and the season

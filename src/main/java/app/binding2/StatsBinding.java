@@ -7,14 +7,14 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.lifecycle.x_2;
-import adapter.TextBindingAdapter;
+import androidx.lifecycle.LiveData;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import com.gallavo.torrentplayer.player.R;
-import handlers.ClickHandler;
-import stats.StatsViewModel;
+import app.bindings.callback.ClickHandler;
+import app.torrentinfo.TorrentInfoViewModel;
 
 /**
- * Binding for the stats panel. It observes four x_2 values from StatsViewModel and shows them as
+ * Binding for the stats panel. It observes four LiveData values from TorrentInfoViewModel and shows them as
  * text.
  */
 public class StatsBinding extends StatsBindingBase implements ClickHandler.ClickActionListener {
@@ -62,13 +62,13 @@ public class StatsBinding extends StatsBindingBase implements ClickHandler.Click
         // peers, 1 progress, 2 upload and 3 name.
         switch (localFieldId) {
             case 0:
-                return onPeersChanged((x_2<Integer>) object, fieldId);
+                return onPeersChanged((LiveData<Integer>) object, fieldId);
             case 1:
-                return onProgressChanged((x_2<Float>) object, fieldId);
+                return onProgressChanged((LiveData<Float>) object, fieldId);
             case 2:
-                return onUploadChanged((x_2<String>) object, fieldId);
+                return onUploadChanged((LiveData<String>) object, fieldId);
             case 3:
-                return onNameChanged((x_2<String>) object, fieldId);
+                return onNameChanged((LiveData<String>) object, fieldId);
         }
         return false;
     }
@@ -77,7 +77,7 @@ public class StatsBinding extends StatsBindingBase implements ClickHandler.Click
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (8192004 == variableId) {
-            setStats((StatsViewModel) variable);
+            setStats((TorrentInfoViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -85,7 +85,7 @@ public class StatsBinding extends StatsBindingBase implements ClickHandler.Click
     }
 
     @Override
-    public void setStats(StatsViewModel stats) {
+    public void setStats(TorrentInfoViewModel stats) {
         this.stats = stats;
         synchronized (this) {
             dirtyFlags |= 0x10L;
@@ -94,7 +94,7 @@ public class StatsBinding extends StatsBindingBase implements ClickHandler.Click
         super.requestRebind();
     }
 
-    public final boolean onNameChanged(x_2<String> stats, int fieldId) {
+    public final boolean onNameChanged(LiveData<String> stats, int fieldId) {
         // Only fieldId 0, a change of the whole value, marks the field dirty. Other ids are
         // reported as unhandled.
         if (fieldId == 0) {
@@ -106,7 +106,7 @@ public class StatsBinding extends StatsBindingBase implements ClickHandler.Click
         return false;
     }
 
-    public final boolean onPeersChanged(x_2<Integer> stats, int fieldId) {
+    public final boolean onPeersChanged(LiveData<Integer> stats, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x1L;
@@ -116,7 +116,7 @@ public class StatsBinding extends StatsBindingBase implements ClickHandler.Click
         return false;
     }
 
-    public final boolean onProgressChanged(x_2<Float> stats, int fieldId) {
+    public final boolean onProgressChanged(LiveData<Float> stats, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -126,7 +126,7 @@ public class StatsBinding extends StatsBindingBase implements ClickHandler.Click
         return false;
     }
 
-    public final boolean onUploadChanged(x_2<String> stats, int fieldId) {
+    public final boolean onUploadChanged(LiveData<String> stats, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x4L;
@@ -141,8 +141,8 @@ public class StatsBinding extends StatsBindingBase implements ClickHandler.Click
      * with no stats model is ignored.
      */
     @Override
-    public final void handleClick(int action, View view) {
-        StatsViewModel stats = this.stats;
+    public final void onClick(int action, View view) {
+        TorrentInfoViewModel stats = this.stats;
         boolean state = stats != null;
         if (state) {
             stats.onActionClick();
@@ -156,15 +156,15 @@ public class StatsBinding extends StatsBindingBase implements ClickHandler.Click
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        x_2<Integer> statsPeers = null;
-        x_2<Float> statsProgress = null;
-        x_2<String> statsName = null;
+        LiveData<Integer> statsPeers = null;
+        LiveData<Float> statsProgress = null;
+        LiveData<String> statsName = null;
         String stringValueOfStatsPeers = null;
         String stringValueOfStatsProgress = null;
         String statsNameE = null;
         String statsUploadE = null;
-        x_2<String> statsUpload = null;
-        StatsViewModel stats = this.stats;
+        LiveData<String> statsUpload = null;
+        TorrentInfoViewModel stats = this.stats;
         // 0x3f is the union of every bit. Each field mask below combines that field's bit with
         // 0x10 (model) and 0x20 (invalidate). For example, peers uses 0x31 = 0x1 | 0x10 | 0x20.
         if ((dirtyFlags & 0x3fL) != 0) {
@@ -172,7 +172,7 @@ public class StatsBinding extends StatsBindingBase implements ClickHandler.Click
                 if (stats != null) {
                     statsPeers = stats.getPeers();
                 }
-                x_2<Integer> stringValueOfStatsPeersStats = statsPeers;
+                LiveData<Integer> stringValueOfStatsPeersStats = statsPeers;
                 {
                     // This re-registers slot 0 on the current value holder. The binding then
                     // observes the new holder, and passing null drops the observation.
@@ -187,7 +187,7 @@ public class StatsBinding extends StatsBindingBase implements ClickHandler.Click
                 if (stats != null) {
                     statsProgress = stats.getProgress();
                 }
-                x_2<Float> stringValueOfStatsProgressStats = statsProgress;
+                LiveData<Float> stringValueOfStatsProgressStats = statsProgress;
                 {
                     updateLiveDataRegistration(1, stringValueOfStatsProgressStats);
                 }
@@ -200,7 +200,7 @@ public class StatsBinding extends StatsBindingBase implements ClickHandler.Click
                 if (stats != null) {
                     statsUpload = stats.getUpload();
                 }
-                x_2<String> statsUploadStats = statsUpload;
+                LiveData<String> statsUploadStats = statsUpload;
                 {
                     updateLiveDataRegistration(2, statsUploadStats);
                 }
@@ -210,7 +210,7 @@ public class StatsBinding extends StatsBindingBase implements ClickHandler.Click
                 if (stats != null) {
                     statsName = stats.getName();
                 }
-                x_2<String> statsNameStats = statsName;
+                LiveData<String> statsNameStats = statsName;
                 {
                     updateLiveDataRegistration(3, statsNameStats);
                 }
@@ -222,16 +222,16 @@ public class StatsBinding extends StatsBindingBase implements ClickHandler.Click
             this.actionButton.setOnClickListener(clickListener);
         }
         if ((dirtyFlags & 0x38L) != 0) {
-            TextBindingAdapter.setText(this.nameText, statsNameE);
+            TextViewBindingAdapter.setText(this.nameText, statsNameE);
         }
         if ((dirtyFlags & 0x34L) != 0) {
-            TextBindingAdapter.setText(this.uploadText, statsUploadE);
+            TextViewBindingAdapter.setText(this.uploadText, statsUploadE);
         }
         if ((dirtyFlags & 0x31L) != 0) {
-            TextBindingAdapter.setText(this.peersText, stringValueOfStatsPeers);
+            TextViewBindingAdapter.setText(this.peersText, stringValueOfStatsPeers);
         }
         if ((dirtyFlags & 0x32L) != 0) {
-            TextBindingAdapter.setText(this.progressText, stringValueOfStatsProgress);
+            TextViewBindingAdapter.setText(this.progressText, stringValueOfStatsProgress);
         }
     }
 

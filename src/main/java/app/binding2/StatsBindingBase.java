@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
-import stats.StatsViewModel;
+import app.torrentinfo.TorrentInfoViewModel;
 
 /**
  * Base for the torrent stats panel. Only actionButton is kept, and the other text views passed in
@@ -20,7 +20,7 @@ public abstract class StatsBindingBase extends ViewDataBinding {
 
   public final TextView actionButton;
 
-  public StatsViewModel stats;
+  public TorrentInfoViewModel stats;
 
-  public abstract void setStats(StatsViewModel stats);
+  public abstract void setStats(TorrentInfoViewModel stats);
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import adapter.TextBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import viewdata.SeasonViewData;
 
 /**
@@ -76,9 +76,9 @@ public class StatusBinding extends StatusBindingBase {
             if (state != null) {
                 title = state.getName();
             }
-            TextBindingAdapter.setText(this.titleText, title);
+            TextViewBindingAdapter.setText(this.titleText, title);
             // Both text views receive the same name value.
-            TextBindingAdapter.setText(this.subtitleText, title);
+            TextViewBindingAdapter.setText(this.subtitleText, title);
         }
     }
 

@@ -11,11 +11,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.gallavo.torrentplayer.player.R;
 import com.gallavo.torrentplayer.player.subtitle.addsubtitle.viewmodel.SubtitleAddViewModel;
 
-import callback.ClickHandler;
+import app.bindings.callback.ClickHandler;
 
 /**
  * Dirty bits: 0x1 link text changed, 0x2 view model replaced, 0x4 first full bind for listeners.
@@ -61,14 +62,14 @@ public class SubtitleAddBindingImpl extends SubtitleAddBinding implements ClickH
             @Override
             public void onChange() {
                 // Inverse of view.getText()
-                String text = u0.d_2.a(pathInput);
+                String text = TextViewBindingAdapter.getTextString(pathInput);
 
                 SubtitleAddViewModel viewModel = SubtitleAddBindingImpl.this.viewModel;
                 if (viewModel != null) {
 
-                    androidx.lifecycle.x_2<String> linkText = viewModel.getLinkText();
+                    androidx.lifecycle.MutableLiveData<String> linkText = viewModel.getLinkText();
                     if (linkText != null) {
-                        linkText.n(text);
+                        linkText.setValue(text);
                     }
                 }
             }
@@ -91,21 +92,21 @@ public class SubtitleAddBindingImpl extends SubtitleAddBinding implements ClickH
         this.confirmClickListener = new ClickHandler(this, 2);
 
         // Runs the first bind so listeners and text are set up.
-        w();
+        invalidateAll();
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Sets only 0x4; the masks in k() also include it, so the first pass still reads the
-            // link text.
+            // Sets only 0x4; the masks in executeBindings() also include it, so the first pass still
+            // reads the link text.
             this.dirtyFlags = 4L;
         }
-        E();
+        requestRebind();
     }
 
     @Override
-    public boolean u() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0;
         }
@@ -129,17 +130,17 @@ public class SubtitleAddBindingImpl extends SubtitleAddBinding implements ClickH
             this.dirtyFlags |= 0x2L;
         }
         notifyPropertyChanged(8192004);
-        super.E();
+        super.requestRebind();
     }
 
     @Override
     public boolean onFieldChange(int index, Object variable, int managedLocalFieldId) {
         // Only local field 0, the link text, is observed.
         if (index != 0) return false;
-        return onChangeLinkText((androidx.lifecycle.x_2<String>) variable, managedLocalFieldId);
+        return onChangeLinkText((androidx.lifecycle.LiveData<String>) variable, managedLocalFieldId);
     }
 
-    public final boolean onChangeLinkText(androidx.lifecycle.x_2<String> viewState, int fieldId) {
+    public final boolean onChangeLinkText(androidx.lifecycle.LiveData<String> viewState, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -150,7 +151,7 @@ public class SubtitleAddBindingImpl extends SubtitleAddBinding implements ClickH
     }
 
     @Override
-    public void k() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // Flags are copied and cleared under the lock so changes made during binding trigger
@@ -172,7 +173,7 @@ public class SubtitleAddBindingImpl extends SubtitleAddBinding implements ClickH
             // gone.
             updateLiveDataRegistration(0, linkText);
             if (linkText != null) {
-                linkTextValue = (String) linkText.e();
+                linkTextValue = (String) linkText.getValue();
             }
         }
         // Listeners are attached only once, on the first full bind.
@@ -181,12 +182,12 @@ public class SubtitleAddBindingImpl extends SubtitleAddBinding implements ClickH
             this.browseButton.setOnClickListener(this.browseClickListener);
             this.confirmButton.setOnClickListener(this.confirmClickListener);
             this.chooseFileButton.setOnClickListener(this.titleClickListener);
-            u0.d_2.d(this.pathInput, null, null, null, textChangedListener);
+            TextViewBindingAdapter.setTextWatcher(this.pathInput, null, null, null, textChangedListener);
         }
         if ((dirtyFlags & 0x7L) != 0) {
 
             // A null value is passed on unchanged when there is no model or no text.
-            u0.d_2.c(this.pathInput, linkTextValue);
+            TextViewBindingAdapter.setText(this.pathInput, linkTextValue);
         }
     }
 

@@ -2,6 +2,7 @@ package app.binding2;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.gallavo.torrentplayer.player.R;
 
@@ -30,12 +31,12 @@ public class SubtitleSearchPanelBinding extends app.binding2.SubtitleSearchBindi
         public void onChange() {
             // Runs on each text change and pushes the text into viewModel.query; with no model or
             // query LiveData, the edit is simply not stored.
-            java.lang.String queryText = adapters.TextBindingAdapter.getTextString(SubtitleSearchPanelBinding.this.queryField);
+            java.lang.String queryText = TextViewBindingAdapter.getTextString(SubtitleSearchPanelBinding.this.queryField);
             com.gallavo.torrentplayer.player.subtitle.search.viewmodel.SubtitleSearchViewModel viewModel = SubtitleSearchPanelBinding.this.viewModel;
             if (viewModel != null) {
                 androidx.lifecycle.MutableLiveData<java.lang.String> query = viewModel.getQuery();
                 if (query != null) {
-                    query.n(queryText);
+                    query.setValue(queryText);
                 }
             }
         }
@@ -138,7 +139,7 @@ public class SubtitleSearchPanelBinding extends app.binding2.SubtitleSearchBindi
             case 0:
                 return onChangeQuery((androidx.lifecycle.MutableLiveData<java.lang.String>) object, fieldId);
             case 1:
-                return onChangeItems((androidx.lifecycle.LiveData<java.util.List<search.DateItem>>) object, fieldId);
+                return onChangeItems((androidx.lifecycle.LiveData<java.util.List<model.DateItem>>) object, fieldId);
             case 2:
                 return onChangeDownloading((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
         }
@@ -155,7 +156,7 @@ public class SubtitleSearchPanelBinding extends app.binding2.SubtitleSearchBindi
         return false;
     }
 
-    public final boolean onChangeItems(androidx.lifecycle.LiveData<java.util.List<search.DateItem>> Items, int fieldId) {
+    public final boolean onChangeItems(androidx.lifecycle.LiveData<java.util.List<model.DateItem>> Items, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x2L;
@@ -182,14 +183,14 @@ public class SubtitleSearchPanelBinding extends app.binding2.SubtitleSearchBindi
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.util.List<search.DateItem> itemsGetValue = null;
+        java.util.List<model.DateItem> itemsGetValue = null;
         boolean downloadingAndroidDatabindingViewVisibilityVISIBLEViewVisibilityGONE = false;
         java.lang.Boolean downloadingGetValue = null;
         java.lang.String queryGetValue = null;
 
         java.lang.String queryJavaLangObjectNullQueryFieldAndroidStringQueryAndroidDatabindingInverseBindingListener = null;
         androidx.lifecycle.LiveData<java.lang.String> query = null;
-        androidx.lifecycle.LiveData<java.util.List<search.DateItem>> items = null;
+        androidx.lifecycle.LiveData<java.util.List<model.DateItem>> items = null;
         androidx.lifecycle.LiveData<java.lang.Boolean> downloading = null;
         com.gallavo.torrentplayer.player.subtitle.search.viewmodel.SubtitleSearchViewModel viewModel = this.viewModel;
 
@@ -255,12 +256,12 @@ public class SubtitleSearchPanelBinding extends app.binding2.SubtitleSearchBindi
             this.filterButton.setOnClickListener(this.filterClickListener);
             // The watcher is attached before the query text is set below, so text set from the
             // model also passes through the inverse listener.
-            adapters.TextBindingAdapter.setTextWatcher(this.queryField, null, null, null, queryFieldAndroidDatabindingInverseBindingAdapterTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.queryField, null, null, null, queryFieldAndroidDatabindingInverseBindingAdapterTextAttrChanged);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
             // A null query is passed straight through to setText.
-            adapters.TextBindingAdapter.setText(this.queryField, queryJavaLangObjectNullQueryFieldAndroidStringQueryAndroidDatabindingInverseBindingListener);
+            TextViewBindingAdapter.setText(this.queryField, queryJavaLangObjectNullQueryFieldAndroidStringQueryAndroidDatabindingInverseBindingListener);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 

@@ -12,16 +12,16 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.akexorcist.roundcornerprogressbar.RoundCornerProgressBar;
 import com.gallavo.ad.nativead.googletemplates.TemplateView;
 import com.gallavo.torrentplayer.player.R;
 import com.gallavo.torrentplayer.player.torrent.buffering.viewmodel.TorrentBufferingViewModel;
 
-import adapters.TextBindingAdapter;
 import dashboard.bindings.GlideUtilsKt;
-import handlers.ClickHandler;
+import app.bindings.callback.ClickHandler;
 
 /**
  * Binds buffering progress, text, peer count and a blurred background from four LiveData; a
@@ -110,19 +110,19 @@ public class TorrentBufferingBinding extends BufferingBaseBinding implements Cli
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         if (localFieldId == 0) {
-            return onChangeProgress((x_2) object, fieldId);
+            return onChangeProgress((LiveData) object, fieldId);
         } else if (localFieldId == 1) {
-            return onChangeText((x_2) object, fieldId);
+            return onChangeText((LiveData) object, fieldId);
         } else if (localFieldId == 2) {
-            return onChangePercent((x_2) object, fieldId);
+            return onChangePercent((LiveData) object, fieldId);
         } else if (localFieldId != 3) {
             return false;
         } else {
-            return onChangeTitle((x_2) object, fieldId);
+            return onChangeTitle((LiveData) object, fieldId);
         }
     }
 
-    public final boolean onChangeProgress(x_2<Integer> data, int fieldId) {
+    public final boolean onChangeProgress(LiveData<Integer> data, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -132,7 +132,7 @@ public class TorrentBufferingBinding extends BufferingBaseBinding implements Cli
         return true;
     }
 
-    public final boolean onChangeText(x_2<String> data, int fieldId) {
+    public final boolean onChangeText(LiveData<String> data, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -142,7 +142,7 @@ public class TorrentBufferingBinding extends BufferingBaseBinding implements Cli
         return true;
     }
 
-    public final boolean onChangePercent(x_2<Integer> data, int fieldId) {
+    public final boolean onChangePercent(LiveData<Integer> data, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -152,7 +152,7 @@ public class TorrentBufferingBinding extends BufferingBaseBinding implements Cli
         return true;
     }
 
-    public final boolean onChangeTitle(x_2<String> data, int fieldId) {
+    public final boolean onChangeTitle(LiveData<String> data, int fieldId) {
         if (fieldId != 0) {
             return false;
         }
@@ -196,7 +196,7 @@ public class TorrentBufferingBinding extends BufferingBaseBinding implements Cli
         // 63 covers every bit; with none set no view is updated.
         if ((63 & dirtyFlags) != 0) {
             if ((dirtyFlags & 49) != 0) {
-                x_2<Integer> data = viewModel2 != null ? viewModel2.getBufferingPercent() : null;
+                LiveData<Integer> data = viewModel2 != null ? viewModel2.getBufferingPercent() : null;
                 updateLiveDataRegistration(0, (LiveData) data);
                 // A null value becomes the literal "null%"; for 42 the text is "42%".
                 dataBufferingPercent = String.valueOf(data != null ? data.getValue() : null) + "%";
@@ -204,7 +204,7 @@ public class TorrentBufferingBinding extends BufferingBaseBinding implements Cli
                 dataBufferingPercent = null;
             }
             if ((dirtyFlags & 50) != 0) {
-                x_2<String> data2 = viewModel2 != null ? viewModel2.getBufferingText() : null;
+                LiveData<String> data2 = viewModel2 != null ? viewModel2.getBufferingText() : null;
                 updateLiveDataRegistration(1, (LiveData) data2);
                 if (data2 != null) {
                     dataBufferingText = data2.getValue();
@@ -215,7 +215,7 @@ public class TorrentBufferingBinding extends BufferingBaseBinding implements Cli
                 dataBufferingText = null;
             }
             if ((dirtyFlags & 52) != 0) {
-                x_2<Integer> data3 = viewModel2 != null ? viewModel2.getPeerCount() : null;
+                LiveData<Integer> data3 = viewModel2 != null ? viewModel2.getPeerCount() : null;
                 updateLiveDataRegistration(2, (LiveData) data3);
                 // Concatenation with an empty string yields e.g. "7", or "null" when no value is
                 // set.
@@ -226,7 +226,7 @@ public class TorrentBufferingBinding extends BufferingBaseBinding implements Cli
             // 56 is 0x20|0x10|0x08: the status-text LiveData feeds the background image load, not
             // a text view.
             if ((dirtyFlags & 56) != 0) {
-                x_2<String> data4 = viewModel2 != null ? viewModel2.getStatusText() : null;
+                LiveData<String> data4 = viewModel2 != null ? viewModel2.getStatusText() : null;
                 updateLiveDataRegistration(3, (LiveData) data4);
                 if (data4 != null) {
                     dataStatusText = data4.getValue();
@@ -241,16 +241,16 @@ public class TorrentBufferingBinding extends BufferingBaseBinding implements Cli
         if ((56 & dirtyFlags) != 0) {
             ImageView imageView = this.backgroundImage;
             // The drawable is passed as the fallback image alongside the status-text value.
-            GlideUtilsKt.loadBlurredImage(imageView, dataStatusText, g.a_2.d(imageView.getContext(), R.drawable.img_torrent_bg));
+            GlideUtilsKt.loadBlurredImage(imageView, dataStatusText, AppCompatResources.getDrawable(imageView.getContext(), R.drawable.img_torrent_bg));
         }
         if ((49 & dirtyFlags) != 0) {
-            TextBindingAdapter.setText(this.percentText, dataBufferingPercent);
+            TextViewBindingAdapter.setText(this.percentText, dataBufferingPercent);
         }
         if ((50 & dirtyFlags) != 0) {
-            TextBindingAdapter.setText(this.titleText3, dataBufferingText);
+            TextViewBindingAdapter.setText(this.titleText3, dataBufferingText);
         }
         if ((52 & dirtyFlags) != 0) {
-            TextBindingAdapter.setText(this.statusText, dataPeerCount);
+            TextViewBindingAdapter.setText(this.statusText, dataPeerCount);
         }
         // The background listener is attached only on a full rebind.
         if ((dirtyFlags & 32) != 0) {

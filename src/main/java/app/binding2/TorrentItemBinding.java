@@ -9,14 +9,15 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 
-import adapter.TextBindingAdapter;
 import com.gallavo.torrentplayer.player.R;
 import dashboard.bindings.GlideUtilsKt;
 import dashboard.bindings.ViewHelpersKt;
 import episodes.EpisodeActionListener;
 import episodes.EpisodeBindingAdapter;
-import handlers.ClickHandler;
+import app.bindings.callback.ClickHandler;
 import viewdata.EpisodeViewData;
 
 /**
@@ -87,7 +88,7 @@ public class TorrentItemBinding
      * the handler at click time, and with no handler the click is ignored.
      */
     @Override
-    public final void handleClick(int action, View view) {
+    public final void onClick(int action, View view) {
         switch (action) {
             case 1: {
                 EpisodeViewData item = this.item;
@@ -129,7 +130,7 @@ public class TorrentItemBinding
             if (item != null) {
                 title = item.getOverview();
                 thumbnail = item.getThumbnail();
-                watched = item.isWatched();
+                watched = item.getWatched();
             }
         }
         // The final listeners are attached once, on a full invalidate.
@@ -139,13 +140,13 @@ public class TorrentItemBinding
         }
         if (dirtyFlagsState != 0) {
             ImageView imageView = this.imageRight;
-            Drawable placeholder = g.a_2.d(imageView.getContext(), R.drawable.round_placeholder);
+            Drawable placeholder = AppCompatResources.getDrawable(imageView.getContext(), R.drawable.round_placeholder);
             GlideUtilsKt.loadImageStyled(imageView, thumbnail, placeholder, null,
                     ImageView.ScaleType.CENTER_CROP, false, false, 0.0F);
             // The watched flag drives the selected state of thumbImage (index 2).
             ViewHelpersKt.setSelectedState(this.thumbImage, watched);
             EpisodeBindingAdapter.bindEpisodeSubtitle(this.titleView, item);
-            TextBindingAdapter.setText(this.subtitleView, title);
+            TextViewBindingAdapter.setText(this.subtitleView, title);
         }
     }
 
@@ -188,7 +189,7 @@ public class TorrentItemBinding
         this.subtitleView.setTag(null);
         setRootTag(root);
         // Primary (action 1) is for the root and secondary (action 2) is for imageLeft, matching
-        // handleClick.
+        // onClick.
         this.primaryClickListener = new ClickHandler(this, 1);
         this.secondaryClickListener = new ClickHandler(this, 2);
         invalidateAll();

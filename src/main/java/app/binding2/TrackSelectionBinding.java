@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.gallavo.torrentplayer.player.view.TrackSelectionCustomView;
 
-import track.TrackSelectionViewModel;
+import app.viewmodel.TrackSelectionViewModel;
 
 /**
  * Only the custom selection view is kept; titleView is accepted but dropped.

@@ -59,7 +59,7 @@ public class TrackSelectionBinding2 extends TrackSelectionBinding {
     public boolean setVariable(int variableId, @Nullable java.lang.Object variable) {
         boolean variableSet = true;
         if (8192004 == variableId) {
-            setModel((tracks.TrackSelectionViewModel) variable);
+            setModel((app.viewmodel.TrackSelectionViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -71,7 +71,7 @@ public class TrackSelectionBinding2 extends TrackSelectionBinding {
      * applied to any view.
      */
     @Override
-    public void setModel(@Nullable tracks.TrackSelectionViewModel Model) {
+    public void setModel(@Nullable app.viewmodel.TrackSelectionViewModel Model) {
     }
 
     @Override

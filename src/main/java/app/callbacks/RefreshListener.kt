@@ -3,6 +3,6 @@ package app.callbacks
 /**
  * Implemented by anything that must reload its content on request.
  */
-interface RefreshListener {
+fun interface RefreshListener {
     fun onRefresh()
 }

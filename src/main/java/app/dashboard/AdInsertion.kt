@@ -2,7 +2,7 @@ package app.dashboard
 
 import ads.InterstitialAds
 import com.gallavo.torrentplayer.dashboard.home.model.DashboardItemType
-import dashboard.items.AdItemModel
+import dashboard.items.NativeAdViewData
 import dashboard.items.DashboardItem
 
 /**
@@ -24,7 +24,7 @@ fun insertAdsSkippingTitles(
     // A list with fewer than three items gets one ad appended at the end.
     if (mediaItems.size < 3) {
         ads.config?.let {
-            mutableList.add(mediaItems.size, AdItemModel.from(it))
+            mutableList.add(mediaItems.size, NativeAdViewData.create(it))
         }
         return mutableList
     }
@@ -48,7 +48,7 @@ fun insertAdsSkippingTitles(
         // One early ad goes in after the first three items of a section, and only once per list.
         if (!androidAdded && sinceLastAd == 3) {
             ads.config?.let {
-                mutableList.add(titleCount + offset, AdItemModel.from(it))
+                mutableList.add(titleCount + offset, NativeAdViewData.create(it))
                 offset++
                 sinceLastAd = 0
             }
@@ -67,7 +67,7 @@ fun insertAdsSkippingTitles(
         // source indexes to positions in the output list.
         if (sinceLastAd == adFrequency) {
             ads.config?.let {
-                mutableList.add(titleCount + offset, AdItemModel.from(it))
+                mutableList.add(titleCount + offset, NativeAdViewData.create(it))
                 offset++
                 sinceLastAd = 0
             }
@@ -76,7 +76,7 @@ fun insertAdsSkippingTitles(
 
     // If no ad was placed, one is appended at the end so the list always gets at least one.
     if (offset == 0) {
-        ads.config?.let { mutableList.add(AdItemModel.from(it)) }
+        ads.config?.let { mutableList.add(NativeAdViewData.create(it)) }
     }
     return mutableList
 }
@@ -99,13 +99,13 @@ fun insertAdsAtInterval(
 
     if (mediaItems.size < 2) {
         interstitialAds.config?.let {
-            mutableList.add(mediaItems.size, AdItemModel.from(it))
+            mutableList.add(mediaItems.size, NativeAdViewData.create(it))
         }
         return mutableList
     }
 
     interstitialAds.config?.let {
-        mutableList.add(1, AdItemModel.from(it))
+        mutableList.add(1, NativeAdViewData.create(it))
     }
 
     var sep = 0
@@ -118,7 +118,7 @@ fun insertAdsAtInterval(
             break
         }
         interstitialAds.config?.let {
-            mutableList.add(adPos, AdItemModel.from(it))
+            mutableList.add(adPos, NativeAdViewData.create(it))
         }
         sep += 1
     }
@@ -145,7 +145,7 @@ fun insertAdsAtFixedPositions(
 
     if (mediaItems.size < 2 && !second) {
         interstitialAds.config?.let {
-            mutableList.add(mediaItems.size, AdItemModel.from(it))
+            mutableList.add(mediaItems.size, NativeAdViewData.create(it))
         }
         return mutableList
     }
@@ -153,7 +153,7 @@ fun insertAdsAtFixedPositions(
 
     if (mediaItems.size > 2 && !second) {
         interstitialAds.config?.let {
-            mutableList.add(2, AdItemModel.from(it))
+            mutableList.add(2, NativeAdViewData.create(it))
         }
     }
 
@@ -165,7 +165,7 @@ fun insertAdsAtFixedPositions(
             break
         }
         interstitialAds.config?.let {
-            mutableList.add(adPos, AdItemModel.from(it))
+            mutableList.add(adPos, NativeAdViewData.create(it))
         }
         sep += 1
     }

@@ -9,17 +9,13 @@ import dashboard.items.BannerAdsViewData
 class AdViewManager(private val settings: AdSettingsRepository, context: Context) {
     val adViews = mutableListOf<BannerAdsViewData>()
 
-    init {
-        settings.initialize()
-    }
-
     /**
      * Any positive count configured for the screen gives a fixed slot count of 6 for "home" and 8
      * for any other screen. A missing or non-positive count gives 0.
      */
     fun getAdSlotCount(screenName: String): Int {
         return when {
-            (settings.currentConfig()?.adCountsByScreen()?.get(screenName) ?: 0) <= 0 -> 0
+            (settings.ads?.banner?.get(screenName) ?: 0) <= 0 -> 0
             else -> {
                 if (screenName == "home") 6 else 8
             }
@@ -38,14 +34,14 @@ class AdViewManager(private val settings: AdSettingsRepository, context: Context
                         it.destroy()
                     }
                     is AdView -> {
-                        it.a()
+                        it.destroy()
                     }
                 }
 
             }
             adViews.clear()
         } catch (e: Exception) {
-            logError(e)
+            e.logError()
         }
     }
 
@@ -57,13 +53,13 @@ class AdViewManager(private val settings: AdSettingsRepository, context: Context
             listOf(adViews.map { it.value }).flatten().forEach {
                 when (it) {
                     is AdView -> {
-                        it.c()
+                        it.pause()
                     }
                 }
 
             }
         } catch (e: Exception) {
-            logError(e)
+            e.logError()
         }
     }
 
@@ -72,13 +68,13 @@ class AdViewManager(private val settings: AdSettingsRepository, context: Context
             listOf(adViews.map { it.value }).flatten().forEach {
                 when (it) {
                     is AdView -> {
-                        it.d()
+                        it.resume()
                     }
                 }
 
             }
         } catch (e: Exception) {
-            logError(e)
+            e.logError()
         }
     }
 

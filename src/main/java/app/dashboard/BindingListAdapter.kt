@@ -4,11 +4,11 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.annotation.LayoutRes
 import androidx.databinding.ViewDataBinding
-import androidx.databinding.g_2
+import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.LifecycleOwner
-import androidx.recyclerview.widget.c_2
-import androidx.recyclerview.widget.h_2
-import androidx.recyclerview.widget.n_2
+import androidx.recyclerview.widget.AsyncDifferConfig
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
 import com.gallavo.torrentplayer.R
 import java.util.concurrent.Executors
 
@@ -16,10 +16,10 @@ import java.util.concurrent.Executors
  * Diffs run on a single-thread executor that each adapter instance creates for itself.
  */
 abstract class BindingListAdapter<T>(
-    diffCallback: h_2.f_2<T>,
+    diffCallback: DiffUtil.ItemCallback<T>,
     private val lifecycleOwner: LifecycleOwner? = null
-) : n_2<T, BindingViewHolder<T>>(
-    c_2.a_2(diffCallback).b(Executors.newSingleThreadExecutor()).a()
+) : ListAdapter<T, BindingViewHolder<T>>(
+    AsyncDifferConfig.Builder(diffCallback).setBackgroundThreadExecutor(Executors.newSingleThreadExecutor()).build()
 ) {
     /**
      * When this is true and the list is not empty, one extra trailing row uses the load-more
@@ -34,9 +34,9 @@ abstract class BindingListAdapter<T>(
     /**
      * The view type is itself the layout resource to inflate.
      */
-    override fun v(parent: ViewGroup, @LayoutRes viewType: Int): BindingViewHolder<T> {
+    override fun onCreateViewHolder(parent: ViewGroup, @LayoutRes viewType: Int): BindingViewHolder<T> {
         val inflater = LayoutInflater.from(parent.context)
-        val binding = g_2.e<ViewDataBinding>(
+        val binding = DataBindingUtil.inflate<ViewDataBinding>(
             inflater, viewType, parent, false
         )
         return BindingViewHolder(binding, lifecycleOwner)
@@ -45,28 +45,28 @@ abstract class BindingListAdapter<T>(
     /**
      * The extra load-more row is bound with no item.
      */
-    override fun t(holder: BindingViewHolder<T>, position: Int) {
-        if (position >= F().size) {
+    override fun onBindViewHolder(holder: BindingViewHolder<T>, position: Int) {
+        if (position >= currentList.size) {
             holder.bind()
             return
         }
-        holder.bind(G(position), payload)
+        holder.bind(getItem(position), payload)
     }
 
-    override fun A(holder: BindingViewHolder<T>?) {
-        super.A(holder)
-        holder?.unbind()
+    override fun onViewRecycled(holder: BindingViewHolder<T>) {
+        super.onViewRecycled(holder)
+        holder.unbind()
     }
 
-    override fun i(position: Int): Int {
+    override fun getItemViewType(position: Int): Int {
         return when (position) {
             // The position just past the last data item is the load-more row.
-            F().size -> R.layout.view_load_more
+            currentList.size -> R.layout.view_load_more
             else -> getDataItemType(position)
         }
     }
 
-    override fun g(): Int {
-        return if (!loadMoreEnabled || F().isEmpty()) F().size else F().size + 1
+    override fun getItemCount(): Int {
+        return if (!loadMoreEnabled || currentList.isEmpty()) currentList.size else currentList.size + 1
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ViewBindingAdapters")
+
 package app.dashboard
 
 import android.graphics.drawable.Drawable
@@ -7,12 +9,10 @@ import android.widget.TextView
 import androidx.databinding.BindingAdapter
 import androidx.fragment.app.FragmentContainerView
 import com.jaredrummler.materialspinner.MaterialSpinner
-import com.gallavo.security.R
-import com.gallavo.torrentplayer.core.utils.extensions.applyPaddings
+import com.gallavo.torrentplayer.core.utils.extensions.setPadding
 import com.warkiz.widget.IndicatorSeekBar
 import dashboard.bindings.getColorCompat
-import fonts.FontLoader
-import spans.SpannableBuilder
+import text.span.SpannableBuilder
 
 /**
  * All three attributes must be present for this adapter to apply.
@@ -41,10 +41,7 @@ fun MaterialSpinner.bindSpinnerValue(index: Int) {
 
 @BindingAdapter("preStreamingHint")
 fun TextView.setStreamingHint(hint: String) {
-    val semiBold = FontLoader.getFont(context, R.font.sfp_bold)
-    val regular = FontLoader.getFont(context, R.font.sfp_regular)
-    val green = getColorCompat(
-        context,
+    val green = context.getColorCompat(
         com.gallavo.torrentplayer.R.color.color_green
     )
     // The text is fixed, and only the words "streaming" and "downloading" are coloured green.
@@ -60,5 +57,5 @@ fun TextView.setStreamingHint(hint: String) {
 @BindingAdapter("applyPadding")
 fun FragmentContainerView.applyBottomPadding(value: Boolean) {
     // A true value gives a bottom padding of 110, and a false value gives 55.
-    applyPaddings(pb = if (value) 110 else 55)
+    setPadding(bottom = if (value) 110 else 55)
 }

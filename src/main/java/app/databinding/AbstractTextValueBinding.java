@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import card.CardCallback;
+import cards.CardCallback;
 import dashboard.items.FileViewData;
 
 /**
@@ -16,7 +16,7 @@ public abstract class AbstractTextValueBinding extends ViewDataBinding {
 
     public Integer value;
     public CardCallback holder;
-    public FileViewData fileItem;
+    public FileViewData card;
     // views
     public final ImageView leftIcon;
     public final ImageView rightIcon;

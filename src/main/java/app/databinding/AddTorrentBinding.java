@@ -21,7 +21,7 @@ public abstract class AddTorrentBinding extends ViewDataBinding {
     public final TextView subtitleText;
     public final TextView sizeText;
     public final ImageButton removeButton;
-    public final TextView statusText;
+    public final TextView freeSpaceView;
     public final TextView progressText;
     public final CheckBox selectCheckBox;
     public final LinearLayout optionsLayout;
@@ -38,7 +38,7 @@ public abstract class AddTorrentBinding extends ViewDataBinding {
     /**
      * Stays null until setViewModel is called on the concrete binding.
      */
-    public AddTorrentViewModel mViewModel;
+    public AddTorrentViewModel viewModel;
 
     // infoText and hintText are accepted but not kept as fields
     public AddTorrentBinding(Object _bindingComponent, View _root, int _localFieldCount,
@@ -56,7 +56,7 @@ public abstract class AddTorrentBinding extends ViewDataBinding {
         this.subtitleText = subtitleText;
         this.sizeText = sizeText;
         this.removeButton = removeButton;
-        this.statusText = statusText;
+        this.freeSpaceView = statusText;
         this.progressText = progressText;
         this.selectCheckBox = selectCheckBox;
         this.optionsLayout = optionsLayout;

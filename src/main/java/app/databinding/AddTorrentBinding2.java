@@ -12,16 +12,16 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.gallavo.torrentplayer.dashboard.addtorrent.AddTorrentViewModel;
 
-import bindingadapters.CheckBindingAdapter;
-import bindingadapters.TextBindingAdapter;
 import torrentinfo.TorrentMetadata;
-import torrentoptions.AddTorrentOptions;
-import viewadapters.ViewBindingAdapters;
+import addtorrent.AddTorrentOptions;
+import app.torrent.filetree.ViewBindingAdapters;
 
 /**
  * Data binding for the add-torrent screen. The dirty bit layout is 1 options object, 2 metadata
@@ -38,31 +38,31 @@ public class AddTorrentBinding2 extends AddTorrentBinding {
             if (viewModel != null) {
                 AddTorrentOptions addTorrentOptions = viewModel.options;
                 if (addTorrentOptions != null) {
-                    addTorrentOptions.setAllowDownload(wasChecked);
+                    addTorrentOptions.setIgnoreFreeSpace(wasChecked);
                 }
             }
         }
     };
     /**
-     * Copies edited text from inputEditText into the save path. Because savePath is bound to the
-     * same field, each write-back can lead to a rebind that sets the text again.
+     * Copies edited text from inputEditText into the torrent's name. Because the name is bound to
+     * the same field, each write-back can lead to a rebind that sets the text again.
      */
     public InverseBindingListener destinationListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            String value = TextBindingAdapter.getTextString(inputEditText);
+            String value = TextViewBindingAdapter.getTextString(inputEditText);
             AddTorrentViewModel viewModel = AddTorrentBinding2.this.viewModel;
             if (viewModel != null) {
                 AddTorrentOptions model = viewModel.options;
                 if (model != null) {
-                    model.setSavePath(value);
+                    model.setName(value);
                 }
             }
         }
     };
     /**
-     * The field name does not match what it writes. It reads autoStartCheckBox and sets auto
-     * start.
+     * The field name does not match what it writes. It reads autoStartCheckBox and sets sequential
+     * download.
      */
     public InverseBindingListener sequentialListener = new InverseBindingListener() {
         @Override
@@ -72,14 +72,14 @@ public class AddTorrentBinding2 extends AddTorrentBinding {
             if (viewModel != null) {
                 AddTorrentOptions model = viewModel.options;
                 if (model != null) {
-                    model.setAutoStart(wasChecked);
+                    model.setSequentialDownload(wasChecked);
                 }
             }
         }
     };
     /**
-     * The field name does not match what it writes. It reads sequentialCheckBox and sets
-     * sequential.
+     * The field name does not match what it writes. It reads sequentialCheckBox and sets start
+     * after add.
      */
     public InverseBindingListener seedListener = new InverseBindingListener() {
         @Override
@@ -89,7 +89,7 @@ public class AddTorrentBinding2 extends AddTorrentBinding {
             if (viewModel != null) {
                 AddTorrentOptions model = viewModel.options;
                 if (model != null) {
-                    model.setSequential(wasChecked);
+                    model.setStartAfterAdd(wasChecked);
                 }
             }
         }
@@ -298,12 +298,15 @@ public class AddTorrentBinding2 extends AddTorrentBinding {
                 // Each mask is 0x205 plus that property's own bit. For example, 0x245 is 0x200,
                 // 0x40, 4 and 1. Getters only run when their bit is dirty, and otherwise the
                 // default stays unused.
-                sequential = (dirtyFlagsLocal & 0x245L) != 0L && optionsModel != null ? optionsModel.isSequential() : false;
-                savePath = (dirtyFlagsLocal & 0x20dL) != 0L && optionsModel != null ? optionsModel.getSavePath() : null;
-                allowDownload = (dirtyFlagsLocal & 0x285L) != 0L && optionsModel != null ? optionsModel.isAllowDownload() : false;
-                name = (dirtyFlagsLocal & 0x215L) != 0L && optionsModel != null ? optionsModel.getName() : null;
-                freeSpace = (dirtyFlagsLocal & 0x305L) != 0L && optionsModel != null ? optionsModel.getFreeSpace() : 0L;
-                autoStart = (dirtyFlagsLocal & 0x225L) != 0L && optionsModel != null ? optionsModel.isAutoStart() : false;
+                // The locals keep the binding's own names: savePath holds the torrent's name, name
+                // the folder's name, autoStart sequential download, sequential start-after-add and
+                // allowDownload ignore-free-space.
+                sequential = (dirtyFlagsLocal & 0x245L) != 0L && optionsModel != null ? optionsModel.isStartAfterAdd() : false;
+                savePath = (dirtyFlagsLocal & 0x20dL) != 0L && optionsModel != null ? optionsModel.getName() : null;
+                allowDownload = (dirtyFlagsLocal & 0x285L) != 0L && optionsModel != null ? optionsModel.isIgnoreFreeSpace() : false;
+                name = (dirtyFlagsLocal & 0x215L) != 0L && optionsModel != null ? optionsModel.getDirName() : null;
+                freeSpace = (dirtyFlagsLocal & 0x305L) != 0L && optionsModel != null ? optionsModel.getStorageFreeSpace() : 0L;
+                autoStart = (dirtyFlagsLocal & 0x225L) != 0L && optionsModel != null ? optionsModel.isSequentialDownload() : false;
             } else {
                 freeSpace = 0L;
                 autoStart = false;
@@ -418,47 +421,47 @@ public class AddTorrentBinding2 extends AddTorrentBinding {
         }
 
         if ((dirtyFlagsLocal & 0x206L) != 0L) {
-            TextBindingAdapter.setText(titleText, metadataTitle);
-            ViewBindingAdapters.setSize(subtitleText, metadataSize);
-            TextBindingAdapter.setText(sizeText, countText);
-            TextBindingAdapter.setText(progressText, progressText);
+            TextViewBindingAdapter.setText(titleText, metadataTitle);
+            ViewBindingAdapters.setFileSize(subtitleText, metadataSize, null);
+            TextViewBindingAdapter.setText(sizeText, countText);
+            TextViewBindingAdapter.setText(this.progressText, progressText);
             optionsLayout.setVisibility(sizeVisibility);
             rowLayout.setVisibility(rowVisibility);
             detailsLayout.setVisibility(titleVisibility);
             footerLayout.setVisibility(errorVisibility);
             // The label is null, so only the size formatted from the uid is shown.
-            ViewBindingAdapters.setSizeWithLabel(pathText, metadataUid, null);
-            TextBindingAdapter.setText(errorText, error);
+            ViewBindingAdapters.setFileSize(pathText, metadataUid, null);
+            TextViewBindingAdapter.setText(errorText, error);
         }
         if ((dirtyFlagsLocal & 0x305L) != 0L) {
             TextView view = freeSpaceView;
             // The free space needs the options bits, so a metadata-only change leaves this text as
             // it is.
-            ViewBindingAdapters.setSizeWithLabel(view, freeSpace, view.getResources().getString(com.gallavo.torrentplayer.dashboard.R.string.free_space));
+            ViewBindingAdapters.setFileSize(view, freeSpace, view.getResources().getString(com.gallavo.torrentplayer.dashboard.R.string.free_space));
         }
         if ((dirtyFlagsLocal & 0x285L) != 0L) {
-            CheckBindingAdapter.setChecked(selectCheckBox, allowDownload);
+            CompoundButtonBindingAdapter.setChecked(selectCheckBox, allowDownload);
         }
         // listeners are attached only on the full rebind
         if ((dirtyFlagsLocal & 0x200L) != 0L) {
-            CheckBindingAdapter.setListeners(selectCheckBox, null, allowDownloadListener);
-            TextBindingAdapter.setTextWatcher(inputEditText, null, null, null, destinationListener);
-            CheckBindingAdapter.setListeners(autoStartCheckBox, null, sequentialListener);
-            CheckBindingAdapter.setListeners(sequentialCheckBox, null, seedListener);
+            CompoundButtonBindingAdapter.setListeners(selectCheckBox, null, allowDownloadListener);
+            TextViewBindingAdapter.setTextWatcher(inputEditText, null, null, null, destinationListener);
+            CompoundButtonBindingAdapter.setListeners(autoStartCheckBox, null, sequentialListener);
+            CompoundButtonBindingAdapter.setListeners(sequentialCheckBox, null, seedListener);
         }
         if ((dirtyFlagsLocal & 0x20dL) != 0L) {
             // Runs after the watcher is attached. Setting the text here can therefore fire
             // destinationListener back into setSavePath.
-            TextBindingAdapter.setText(inputEditText, savePath);
+            TextViewBindingAdapter.setText(inputEditText, savePath);
         }
         if ((dirtyFlagsLocal & 0x215L) != 0L) {
-            TextBindingAdapter.setText(nameText, name);
+            TextViewBindingAdapter.setText(nameText, name);
         }
         if ((dirtyFlagsLocal & 0x225L) != 0L) {
-            CheckBindingAdapter.setChecked(autoStartCheckBox, autoStart);
+            CompoundButtonBindingAdapter.setChecked(autoStartCheckBox, autoStart);
         }
         if ((dirtyFlagsLocal & 0x245L) != 0L) {
-            CheckBindingAdapter.setChecked(sequentialCheckBox, sequential);
+            CompoundButtonBindingAdapter.setChecked(sequentialCheckBox, sequential);
         }
     }
 

@@ -10,7 +10,7 @@ import app.adapter.ItemActionListener;
 import streamview.StreamViewData;
 
 /**
- * Base binding for a badge. The model, state and badgeCount are set by subclasses.
+ * Base binding for a badge. The model, state and position are set by subclasses.
  */
 public abstract class BadgeBinding extends ViewDataBinding {
 
@@ -18,7 +18,7 @@ public abstract class BadgeBinding extends ViewDataBinding {
 
     public ItemActionListener state;
 
-    public Integer badgeCount;
+    public Integer position;
 
     public final ImageView leadingIcon;
 

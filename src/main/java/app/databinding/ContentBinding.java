@@ -17,7 +17,7 @@ import app.dashboard.home2.DashboardListener;
 public abstract class ContentBinding extends ViewDataBinding {
     public final ConstraintLayout mRootLayout;
     public final TextView mTitleView;
-    public DashboardListener mListener;
+    public DashboardListener handler;
     public FolderItem mViewModel;
     public Integer mCachedValue;
 

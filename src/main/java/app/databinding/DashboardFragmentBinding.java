@@ -17,7 +17,7 @@ import com.gallavo.torrentplayer.core.utils.extensions.ViewExtensionKt;
 import com.gallavo.torrentplayer.dashboard.common.view.CastMiniControlView;
 import com.gallavo.torrentplayer.dashboard.common.view.SelectedOptionView;
 import com.gallavo.torrentplayer.dashboard.viewmodel.DashboardViewModel;
-import state.DashboardState;
+import uistate.DashboardState;
 
 /**
  * Binds the dashboard's visibility of bottom navigation, cast mini control and selection bar to
@@ -53,7 +53,7 @@ public class DashboardFragmentBinding extends DashboardBinding {
         this.castContainer.setTag(null);
         this.fragmentContainer.setTag(null);
         this.castMiniControl.setTag(null);
-        this.selectedOption.setTag(null);
+        this.selectedOptionView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -91,7 +91,7 @@ public class DashboardFragmentBinding extends DashboardBinding {
 
     @Override
     public void setViewModel(@Nullable DashboardViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -134,7 +134,7 @@ public class DashboardFragmentBinding extends DashboardBinding {
         // viewModel.bottomNavState.getValue()
         DashboardState viewModelBottomNavStateGetValue = null;
         // viewModel
-        DashboardViewModel viewModel = mViewModel;
+        DashboardViewModel viewModel = this.viewModel;
         // viewModel.bottomNavState.value.isFragmentVisible
         boolean viewModelBottomNavStateIsFragmentVisible = false;
         // the bottom navigation shows when either the nav or the fragment flag is set
@@ -146,7 +146,7 @@ public class DashboardFragmentBinding extends DashboardBinding {
             viewModelJavaLangObjectNull = (viewModel) != (null);
             if (viewModelJavaLangObjectNull) {
                 // read viewModel.bottomNavState
-                viewModelBottomNavState = viewModel.getBottomNavState();
+                viewModelBottomNavState = viewModel.getBottomNavigationVisibility();
             }
 
             // Registering with a null LiveData drops any previous observer on field 0.
@@ -184,7 +184,7 @@ public class DashboardFragmentBinding extends DashboardBinding {
             // Padding and the cast control follow the fragment flag, not the nav flag.
             ViewBindingAdapters.applyBottomPadding(this.fragmentContainer, viewModelBottomNavStateIsFragmentVisible);
             ViewExtensionKt.setVisible(this.castMiniControl, viewModelBottomNavStateIsFragmentVisible);
-            ViewExtensionKt.setVisible(this.selectedOption, viewModelBottomNavStateIsSelectionVisible);
+            ViewExtensionKt.setVisible(this.selectedOptionView, viewModelBottomNavStateIsSelectionVisible);
         }
     }
 }

@@ -60,7 +60,7 @@ public class DownloadBindingImpl extends DownloadBinding implements PositionRefr
     }
 
     @Override
-    public final void onRefresh(int sourceId) {
+    public final void onPositionRefresh(int sourceId) {
         // A pull while no view model is bound does nothing, and the spinner stays as the gesture
         // left it.
         DownloadViewModel PlaylistViewModel = viewModel;
@@ -89,12 +89,12 @@ public class DownloadBindingImpl extends DownloadBinding implements PositionRefr
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return this.onChangeViewModelRefreshing((androidx.lifecycle.x_2<Boolean>) object, fieldId);
+                return this.onChangeViewModelRefreshing((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
 
-    public final boolean onChangeViewModelRefreshing(androidx.lifecycle.x_2<Boolean> ViewModelRefreshing, int fieldId) {
+    public final boolean onChangeViewModelRefreshing(androidx.lifecycle.LiveData<Boolean> ViewModelRefreshing, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1L;
@@ -162,7 +162,7 @@ public class DownloadBindingImpl extends DownloadBinding implements PositionRefr
 
             // The color and the listener are applied only on a full rebind, never on a value
             // change.
-            ViewExtensionKt.setProgressColor(this.refreshLayout, ViewDataBinding.getColorFromResource(this.refreshLayout, com.gallavo.torrentplayer.dashboard.R.color.color_green_dark));
+            ViewExtensionKt.setColorScheme(this.refreshLayout, ViewDataBinding.getColorFromResource(this.refreshLayout, com.gallavo.torrentplayer.dashboard.R.color.color_green_dark));
             this.refreshLayout.setOnRefreshListener(this.mCallback26);
         }
         if ((dirtyFlags & 7) != 0) {

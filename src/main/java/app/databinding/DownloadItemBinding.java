@@ -1,5 +1,8 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
+
 import android.view.View;
 
 import com.tonyodev.fetch2.Status;
@@ -151,7 +154,7 @@ public class DownloadItemBinding extends PlayerControlsBinding implements dashbo
     }
 
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // handler != null
         boolean handlerJavaLangObjectNull = false;
@@ -268,22 +271,22 @@ public class DownloadItemBinding extends PlayerControlsBinding implements dashbo
             // The actions row stays visible for every state except COMPLETED, including when there
             // is no view model.
             ViewExtensionKt.setVisible(this.actionsLayout, notCompleted);
-            ViewHelpersKt.bindProgress(this.progressBar, progress);
+            ViewHelpersKt.setProgressSafely(this.progressBar, progress);
             android.widget.ProgressBar bar = this.progressBar;
             // A paused item gets the yellow progress drawable; every other state gets the normal
             // one.
-            ViewBindingAdapters.setProgressDrawable(bar, notPaused,
-                    g.a_2.d(bar.getContext(), com.gallavo.torrentplayer.dashboard.R.drawable.progress_download),
-                    g.a_2.d(this.progressBar.getContext(), com.gallavo.torrentplayer.dashboard.R.drawable.progress_download_yellow));
-            u0.d_2.c(this.titleText, title);
+            ViewBindingAdapters.progressDrawable(bar, notPaused,
+                    AppCompatResources.getDrawable(bar.getContext(), com.gallavo.torrentplayer.dashboard.R.drawable.progress_download),
+                    AppCompatResources.getDrawable(this.progressBar.getContext(), com.gallavo.torrentplayer.dashboard.R.drawable.progress_download_yellow));
+            TextViewBindingAdapter.setText(this.titleText, title);
             ViewExtensionKt.setVisible(this.titleText, titleVisible);
-            u0.d_2.c(this.subtitleText, subtitle);
-            u0.d_2.c(this.timeText, time);
+            TextViewBindingAdapter.setText(this.subtitleText, subtitle);
+            TextViewBindingAdapter.setText(this.timeText, time);
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // Also runs on a model-only change (0x4), which the text and visibility block above
             // ignores.
-            ThumbnailLoader.load(this.repeatIcon, model, viewModel);
+            ThumbnailLoader.loadThumbnail(this.repeatIcon, model, viewModel);
         }
     }
     // dirty flags: 0x1 viewModel, 0x2 handler, 0x4 model, 0x8 listeners

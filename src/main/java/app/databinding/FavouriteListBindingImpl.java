@@ -23,7 +23,7 @@ import java.util.List;
  * Binds the favourites list: observes the item list and the refreshing flag, and forwards
  * swipe-to-refresh to the view model.
  */
-public class FavouriteListBindingImpl extends FavouriteListBinding implements PositionRefreshListener.OnRefreshCallback {
+public class FavouriteListBindingImpl extends FavouriteListBinding implements PositionRefreshListener.RefreshCallback {
 
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
     public static final SparseIntArray sViewsWithIds;
@@ -49,7 +49,7 @@ public class FavouriteListBindingImpl extends FavouriteListBinding implements Po
         this.refreshLayout.setTag(null);
         this.recyclerView.setTag(null);
         setRootTag(root);
-        // The id 1 reaches onRefresh as its position argument and is not used there.
+        // The id 1 reaches onPositionRefresh as its position argument and is not used there.
         mRefreshCallback = new PositionRefreshListener(this, 1);
         invalidateAll();
     }
@@ -106,7 +106,7 @@ public class FavouriteListBindingImpl extends FavouriteListBinding implements Po
             case 0 :
                 return onItemsChanged((LiveData<List<DashboardItem>>) object, fieldId);
             case 1 :
-                return onRefreshingChanged((androidx.lifecycle.x_2<java.lang.Boolean>) object, fieldId);
+                return onRefreshingChanged((androidx.lifecycle.LiveData<java.lang.Boolean>) object, fieldId);
         }
         return false;
     }
@@ -122,7 +122,7 @@ public class FavouriteListBindingImpl extends FavouriteListBinding implements Po
         }
         return false;
     }
-    public final boolean onRefreshingChanged(androidx.lifecycle.x_2<java.lang.Boolean> Refreshing, int fieldId) {
+    public final boolean onRefreshingChanged(androidx.lifecycle.LiveData<java.lang.Boolean> Refreshing, int fieldId) {
         switch (fieldId) {
             case 0 : {
                 synchronized(this) {
@@ -205,7 +205,7 @@ public class FavouriteListBindingImpl extends FavouriteListBinding implements Po
         }
     }
     @Override
-    public final void onRefresh(int position) {
+    public final void onPositionRefresh(int position) {
         FavouriteViewModel viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;

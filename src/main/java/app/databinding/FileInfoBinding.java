@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.gallavo.torrentplayer.dashboard.R;
 import dashboard.items.FileViewData;
@@ -126,19 +127,19 @@ public class FileInfoBinding extends FileInfoBindingBase  {
         }
         // Same test as the read block, so the views always get the values read there.
         if ((dirtyFlags & 0x3L) != 0) {
-                u0.d_2.c(this.sizeValue, presenterSizeText);
+                TextViewBindingAdapter.setText(this.sizeValue, presenterSizeText);
 
 
 
             // read presenter.file != null ? presenter.file.lastModified : null
-            u0.d_2.c(this.dateValue, presenterLastModified);
+            TextViewBindingAdapter.setText(this.dateValue, presenterLastModified);
 
 
             // read presenter.file != null ? presenter.file.path : null
-            u0.d_2.c(this.locationValue, presenterPath);
+            TextViewBindingAdapter.setText(this.locationValue, presenterPath);
             // read presenter.file != null ? presenter.file.name : null
 
-            u0.d_2.c(this.titleText, presenterFileName);
+            TextViewBindingAdapter.setText(this.titleText, presenterFileName);
         }
     }
     @Override

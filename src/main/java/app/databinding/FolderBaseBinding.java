@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
-import card.CardCallback;
+import cards.CardCallback;
 import items.FolderInfo;
 
 /**
@@ -26,6 +26,8 @@ public abstract class FolderBaseBinding extends ViewDataBinding {
     public final ImageView thumbnailView;
     @NonNull
     public final TextView extraView;
+    @NonNull
+    public final TextView countView;
     @NonNull
     public final TextView infoView;
     @NonNull
@@ -49,6 +51,7 @@ public abstract class FolderBaseBinding extends ViewDataBinding {
         this.iconView = iconView;
         this.thumbnailView = thumbnailView;
         this.extraView = extraView;
+        this.countView = countView;
         this.infoView = infoView;
         this.nameView = nameView;
         this.sizeView = sizeView;

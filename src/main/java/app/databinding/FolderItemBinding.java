@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import dashboard.callback.PositionClickListener;
 import dashboard.callback.PositionLongClickListener;
@@ -108,14 +109,14 @@ public class FolderItemBinding extends ItemBindingBase implements PositionClickL
                 , (ConstraintLayout) bindings[0]
                 , (TextView) bindings[3]
         );
-        this.mboundView0.setTag(null);
+        this.layoutItem.setTag(null);
         this.mboundView1 = (ImageView) bindings[1];
         this.mboundView1.setTag(null);
         this.playIconView = (ImageView) bindings[2];
         this.playIconView.setTag(null);
         this.titleView2 = (TextView) bindings[4];
         this.titleView2.setTag(null);
-        this.titleView.setTag(null);
+        this.textTitle.setTag(null);
         setRootTag(root);
         // listeners
         mCallback77 = new PositionClickListener(this, 1);
@@ -221,14 +222,14 @@ public class FolderItemBinding extends ItemBindingBase implements PositionClickL
         }
         // Click handlers are attached once, on the initial pass.
         if ((dirtyFlags & 0x8L) != 0) {
-            this.mboundView0.setOnClickListener(mCallback77);
-            this.mboundView0.setOnLongClickListener(mCallback78);
+            this.layoutItem.setOnClickListener(mCallback77);
+            this.layoutItem.setOnLongClickListener(mCallback78);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            ViewExtensionKt.showIf(this.mboundView1, viewModelGetValueChecked);
-            ViewExtensionKt.showIf(this.playIconView, viewModelGetOngoingVisibility);
-            u0.d_2.c(this.titleView2, viewModelValueVideosNumberVideos);
-            u0.d_2.c(this.titleView, viewModelGetValueTitle);
+            ViewExtensionKt.setVisible(this.mboundView1, viewModelGetValueChecked);
+            ViewExtensionKt.setVisible(this.playIconView, viewModelGetOngoingVisibility);
+            TextViewBindingAdapter.setText(this.titleView2, viewModelValueVideosNumberVideos);
+            TextViewBindingAdapter.setText(this.textTitle, viewModelGetValueTitle);
         }
     }
 

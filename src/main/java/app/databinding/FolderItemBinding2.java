@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import adapters.TextBindingAdapter;
 import dashboard.callback.PositionClickListener;
 import dashboard.callback.PositionLongClickListener;
 import com.gallavo.torrentplayer.core.utils.extensions.ViewExtensionKt;
@@ -176,8 +176,8 @@ public class FolderItemBinding2 extends ContentBinding implements PositionClickL
         }
         if ((dirtyFlags & 0x9L) != 0) {
             ViewExtensionKt.setVisible(this.folderIcon, ViewModelSelected);
-            TextBindingAdapter.setText(this.videoCount, ViewModelGetVideosNumber1);
-            TextBindingAdapter.setText(this.mTitleView, FolderValueGetTitle);
+            TextViewBindingAdapter.setText(this.videoCount, ViewModelGetVideosNumber1);
+            TextViewBindingAdapter.setText(this.mTitleView, FolderValueGetTitle);
         }
     }
 

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import adapters.TextBindingAdapter;
 import app.dashboard.home2.DashboardListener;
 import com.gallavo.torrentplayer.core.utils.extensions.ViewExtensionKt;
 import com.gallavo.torrentplayer.dashboard.R;
@@ -197,8 +197,8 @@ public class FolderItemBindingImpl extends ItemBindingBase2 implements PositionL
 
             ViewExtensionKt.setVisible(this.mboundView1, dashboardValueCheckedAndroidXDashboardCommonViewViewData);
             ViewExtensionKt.setVisible(this.mboundView2, androidXDashboardCommonViewViewDataSelected);
-            TextBindingAdapter.setText(this.mboundView4, dashboardValueVideosNumberDashboardValueVideosNumberVideos);
-            TextBindingAdapter.setText(this.label, dashboardValueTitleAndroidXDashboardCommonViewViewData);
+            TextViewBindingAdapter.setText(this.mboundView4, dashboardValueVideosNumberDashboardValueVideosNumberVideos);
+            TextViewBindingAdapter.setText(this.label, dashboardValueTitleAndroidXDashboardCommonViewViewData);
         }
     }
     @Override

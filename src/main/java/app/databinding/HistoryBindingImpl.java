@@ -164,7 +164,7 @@ public class HistoryBindingImpl extends HistoryBinding implements PositionClickL
             this.mImageView.setOnClickListener(mClickListener);
             this.mRefreshLayout.setOnRefreshListener(mRefreshListener);
             SwipeRefreshLayout refreshLayout = mRefreshLayout;
-            ViewExtensionKt.setProgressColor(refreshLayout, ViewDataBinding.getColorFromResource(refreshLayout, R.color.color_green_dark));
+            ViewExtensionKt.setColorScheme(refreshLayout, ViewDataBinding.getColorFromResource(refreshLayout, R.color.color_green_dark));
         }
         if ((dirtyFlags & 0xeL) != 0) {
             this.mRefreshLayout.setRefreshing(refreshing);
@@ -185,7 +185,7 @@ public class HistoryBindingImpl extends HistoryBinding implements PositionClickL
     }
 
     @Override
-    public final void onRefresh(int callbackId) {
+    public final void onPositionRefresh(int callbackId) {
         HistoryViewModel viewModel = mViewModel;
         if (viewModel != null) {
             viewModel.pullToRefresh();

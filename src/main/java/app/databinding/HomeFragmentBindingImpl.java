@@ -69,12 +69,12 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements Posi
             if (i != 1) {
                 return false;
             }
-            return onChangeLoadingFlag((androidx.lifecycle.x_2) obj, fieldId);
+            return onChangeLoadingFlag((androidx.lifecycle.LiveData) obj, fieldId);
         }
-        return onChangeRefreshingFlag((androidx.lifecycle.x_2) obj, fieldId);
+        return onChangeRefreshingFlag((androidx.lifecycle.LiveData) obj, fieldId);
     }
 
-    public final boolean onChangeRefreshingFlag(androidx.lifecycle.x_2<Boolean> liveData, int i) {
+    public final boolean onChangeRefreshingFlag(androidx.lifecycle.LiveData<Boolean> liveData, int i) {
         // Only fieldId 0, a change to the whole value, dirties the binding.
         if (i != 0) {
             return false;
@@ -85,7 +85,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements Posi
         return true;
     }
 
-    public final boolean onChangeLoadingFlag(androidx.lifecycle.x_2<Boolean> liveData, int i) {
+    public final boolean onChangeLoadingFlag(androidx.lifecycle.LiveData<Boolean> liveData, int i) {
         if (i != 0) {
             return false;
         }
@@ -153,7 +153,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements Posi
         // Colours and the refresh listener are set only on a full rebind.
         if ((flags & 8) != 0) {
             SwipeRefreshLayout swipeRefreshLayout = this.swipeRefresh;
-            ViewExtensionKt.setSwipeColors(swipeRefreshLayout, ViewDataBinding.getColorFromResource(swipeRefreshLayout, R.color.color_green_dark));
+            ViewExtensionKt.setColorScheme(swipeRefreshLayout, ViewDataBinding.getColorFromResource(swipeRefreshLayout, R.color.color_green_dark));
             this.swipeRefresh.setOnRefreshListener(this.refreshListener);
         }
         if ((flags & 13) != 0) {

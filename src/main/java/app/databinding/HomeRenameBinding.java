@@ -4,16 +4,16 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import bindingadapters.TextBindingAdapter;
 import com.gallavo.torrentplayer.dashboard.R;
 import dashboard.items.FileViewData;
 
 /**
  * Binds the rename dialog: two-way text on nameInput, a caption built from the selected file's
- * title, and two click callbacks routed through _internalCallbackOnClick by id.
+ * title, and two click callbacks routed through onItemClick by id.
  */
-public class HomeRenameBinding extends RenameDialogBinding implements callback.OnClickListener.Listener {
+public class HomeRenameBinding extends RenameDialogBinding implements dashboard.callback.PositionClickListener.ItemClickCallback {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -31,11 +31,11 @@ public class HomeRenameBinding extends RenameDialogBinding implements callback.O
         public void onChange() {
             // Runs on every edit; writes only when both the view model and its fileName LiveData
             // are non-null, otherwise the edit is dropped.
-            java.lang.String callbackArg_0 = TextBindingAdapter.getTextString(nameInput);
+            java.lang.String callbackArg_0 = TextViewBindingAdapter.getTextString(nameInput);
             // viewModel.fileName != null
             boolean viewModelFileNameJavaLangObjectNull = false;
             // viewModel
-            com.gallavo.torrentplayer.dashboard.home.rename.HomeRenameViewModel viewModel = mViewModel;
+            com.gallavo.torrentplayer.dashboard.home.rename.HomeRenameViewModel viewModel = this.viewModel;
             // viewModel.fileName
             androidx.lifecycle.MutableLiveData<java.lang.String> viewModelFileName = null;
             // viewModel != null
@@ -85,10 +85,10 @@ public class HomeRenameBinding extends RenameDialogBinding implements callback.O
         this.mboundView0 = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        // The ids 1 and 2 must match the cases in _internalCallbackOnClick: 1 clears the name, 2
+        // The ids 1 and 2 must match the cases in onItemClick: 1 clears the name, 2
         // renames.
-        mCallback2 = new callback.OnClickListener(this, 2);
-        mCallback1 = new callback.OnClickListener(this, 1);
+        mCallback2 = new dashboard.callback.PositionClickListener(this, 2);
+        mCallback1 = new dashboard.callback.PositionClickListener(this, 1);
         invalidateAll();
     }
 
@@ -128,7 +128,7 @@ public class HomeRenameBinding extends RenameDialogBinding implements callback.O
 
     @Override
     public void setViewModel(@Nullable com.gallavo.torrentplayer.dashboard.home.rename.HomeRenameViewModel ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Bit 0x2 refreshes both the caption and the name text, since each is tested against a
             // mask containing 0x2.
@@ -159,9 +159,9 @@ public class HomeRenameBinding extends RenameDialogBinding implements callback.O
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // viewModel
-        com.gallavo.torrentplayer.dashboard.home.rename.HomeRenameViewModel viewModel = mViewModel;
+        com.gallavo.torrentplayer.dashboard.home.rename.HomeRenameViewModel viewModel = this.viewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
@@ -199,7 +199,7 @@ public class HomeRenameBinding extends RenameDialogBinding implements callback.O
         // file.title
         java.lang.String fileTitle = null;
         // viewModel
-        com.gallavo.torrentplayer.dashboard.home.rename.HomeRenameViewModel viewModel = mViewModel;
+        com.gallavo.torrentplayer.dashboard.home.rename.HomeRenameViewModel viewModel = this.viewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // Caption text from R.string.home_rename_origin formatted with the file title; computed
@@ -238,15 +238,15 @@ public class HomeRenameBinding extends RenameDialogBinding implements callback.O
         if ((dirtyFlags & 0x4L) != 0) {
             this.actionText.setOnClickListener(mCallback2);
             this.titleImage.setOnClickListener(mCallback1);
-            TextBindingAdapter.setTextWatcher(this.nameInput, null, null, null, nameInputandroidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, nameInputandroidTextAttrChanged);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // Re-applied when any of the three bits is set; with no view model the text is set to
             // null.
-            TextBindingAdapter.setText(this.nameInput, viewModelFileName);
+            TextViewBindingAdapter.setText(this.nameInput, viewModelFileName);
         }
         if ((dirtyFlags & 0x6L) != 0) {
-            TextBindingAdapter.setText(this.cancelText, cancelTextAndroidStringHomeRenameOriginViewModelGetSelectedFileTitle);
+            TextViewBindingAdapter.setText(this.cancelText, cancelTextAndroidStringHomeRenameOriginViewModelGetSelectedFileTitle);
         }
     }
 }

@@ -15,10 +15,10 @@ import app.binding.TorrentItem;
  * the implementing class to bind.
  */
 public abstract class ItemBinding extends ViewDataBinding {
-    public Integer mCount;
-    public DashboardListener mClickListener;
-    public TorrentListItem mItem;
-    public TorrentItem mListener;
+    public Integer count;
+    public DashboardListener clickListener;
+    public TorrentListItem item;
+    public TorrentItem listener;
 
     public ItemBinding(Object object, View view, int i, ImageView imageView, ImageView imageView2, TextView textView, TextView textView2) {
         super(object, view, i);

@@ -16,9 +16,9 @@ import dashboard.items.FolderViewData;
  */
 public abstract class ItemBindingBase extends ViewDataBinding {
 
-  public FolderViewData mViewModel;
-  public Integer mPosition;
-  public DashboardListener mListener;
+  public FolderViewData viewModel;
+  public Integer position;
+  public DashboardListener listener;
 
   public final ConstraintLayout layoutItem;
   public final TextView textTitle;

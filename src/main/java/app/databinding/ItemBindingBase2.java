@@ -18,9 +18,9 @@ public abstract class ItemBindingBase2 extends ViewDataBinding {
   /**
    * These three variables are set by subclasses and start as null.
    */
-  public FolderViewData mTorrentItem;
-  public DashboardListener mItemPresenter;
-  public Integer mItemPosition;
+  public FolderViewData torrentItem;
+  public DashboardListener itemPresenter;
+  public Integer itemPosition;
 
 
 

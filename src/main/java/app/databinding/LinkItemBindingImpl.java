@@ -7,9 +7,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.adapter.ItemActionListener;
-import adapters.TextBindingAdapter;
 import dashboard.callback.PositionClickListener;
 import streamview.StreamViewData;
 
@@ -70,7 +70,7 @@ public class LinkItemBindingImpl extends BadgeBinding implements PositionClickLi
     }
 
     @Override
-    public final void onClick(int sourceId , View callbackArg) {
+    public final void onItemClick(int sourceId , View callbackArg) {
         switch (sourceId) {
             case 1: {
                 StreamViewData stateViewActionItem = this.model;
@@ -193,8 +193,8 @@ public class LinkItemBindingImpl extends BadgeBinding implements PositionClickLi
         if ((dirtyFlags & 9) != 0) {
 
             // With a null item both texts are set to null.
-            TextBindingAdapter.setText(this.mboundView3, itemFormattedCreatedAt);
-            TextBindingAdapter.setText(this.labelView, itemGetLink);
+            TextViewBindingAdapter.setText(this.mboundView3, itemFormattedCreatedAt);
+            TextViewBindingAdapter.setText(this.labelView, itemGetLink);
         }
     }
 }

@@ -11,7 +11,7 @@ import app.callbacks.MenuActions;
  * Binds the options menu: eight layouts, each wired to one MenuActions method by callback id; no
  * data is displayed.
  */
-public class MenuBinding extends SelectedOptionBinding implements callback.OnClickListener.Listener {
+public class MenuBinding extends SelectedOptionBinding implements dashboard.callback.PositionClickListener.ItemClickCallback {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -55,27 +55,27 @@ public class MenuBinding extends SelectedOptionBinding implements callback.OnCli
                 , (android.widget.LinearLayout) bindings[5], (android.widget.LinearLayout) bindings[2], (android.widget.LinearLayout) bindings[3]
                 , (android.widget.LinearLayout) bindings[1], (android.widget.LinearLayout) bindings[8], (android.widget.LinearLayout) bindings[7]
                 , (android.widget.LinearLayout) bindings[6], (android.widget.LinearLayout) bindings[4]);
-        this.layout0.setTag(null);
-        this.layout1.setTag(null);
-        this.layout2.setTag(null);
-        this.layout3.setTag(null);
-        this.layout4.setTag(null);
-        this.layout5.setTag(null);
-        this.layout6.setTag(null);
-        this.layout7.setTag(null);
+        this.unpinLayout.setTag(null);
+        this.favouriteLayout.setTag(null);
+        this.infoLayout.setTag(null);
+        this.unFavoriteLayout.setTag(null);
+        this.removeLayout.setTag(null);
+        this.playAllLayout.setTag(null);
+        this.pinLayout.setTag(null);
+        this.renameLayout.setTag(null);
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        // Each id must stay paired with the case in _internalCallbackOnClick and the layout it is
-        // set on in executeBindings, e.g. id 5 is onUnpin on layout0.
-        mCallback5 = new callback.OnClickListener(this, 5);
-        mCallback6 = new callback.OnClickListener(this, 6);
-        mCallback3 = new callback.OnClickListener(this, 3);
-        mCallback4 = new callback.OnClickListener(this, 4);
-        mCallback1 = new callback.OnClickListener(this, 1);
-        mCallback2 = new callback.OnClickListener(this, 2);
-        mCallback7 = new callback.OnClickListener(this, 7);
-        mCallback8 = new callback.OnClickListener(this, 8);
+        // Each id must stay paired with the case in onItemClick and the layout it is
+        // set on in executeBindings, e.g. id 5 is onUnpin on unpinLayout.
+        mCallback5 = new dashboard.callback.PositionClickListener(this, 5);
+        mCallback6 = new dashboard.callback.PositionClickListener(this, 6);
+        mCallback3 = new dashboard.callback.PositionClickListener(this, 3);
+        mCallback4 = new dashboard.callback.PositionClickListener(this, 4);
+        mCallback1 = new dashboard.callback.PositionClickListener(this, 1);
+        mCallback2 = new dashboard.callback.PositionClickListener(this, 2);
+        mCallback7 = new dashboard.callback.PositionClickListener(this, 7);
+        mCallback8 = new dashboard.callback.PositionClickListener(this, 8);
         invalidateAll();
     }
 
@@ -113,10 +113,10 @@ public class MenuBinding extends SelectedOptionBinding implements callback.OnCli
 
     @Override
     public void setViewModel(@Nullable MenuActions ViewModel) {
-        this.mViewModel = ViewModel;
+        this.viewModel = ViewModel;
         synchronized(this) {
             // Marks 0x1, but executeBindings reads only 0x2, so swapping the view model changes no
-            // views; clicks read mViewModel at click time instead.
+            // views; clicks read viewModel at click time instead.
             mDirtyFlags |= 0x1L;
         }
         notifyPropertyChanged(8257543);
@@ -129,9 +129,9 @@ public class MenuBinding extends SelectedOptionBinding implements callback.OnCli
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // viewModel
-        MenuActions viewModel = mViewModel;
+        MenuActions viewModel = this.viewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 
@@ -185,14 +185,14 @@ public class MenuBinding extends SelectedOptionBinding implements callback.OnCli
 
         // Listeners are set only on the initial or full invalidation pass.
         if ((dirtyFlags & 0x2L) != 0) {
-            this.layout0.setOnClickListener(mCallback5);
-            this.layout1.setOnClickListener(mCallback2);
-            this.layout2.setOnClickListener(mCallback3);
-            this.layout3.setOnClickListener(mCallback1);
-            this.layout4.setOnClickListener(mCallback8);
-            this.layout5.setOnClickListener(mCallback7);
-            this.layout6.setOnClickListener(mCallback6);
-            this.layout7.setOnClickListener(mCallback4);
+            this.unpinLayout.setOnClickListener(mCallback5);
+            this.favouriteLayout.setOnClickListener(mCallback2);
+            this.infoLayout.setOnClickListener(mCallback3);
+            this.unFavoriteLayout.setOnClickListener(mCallback1);
+            this.removeLayout.setOnClickListener(mCallback8);
+            this.playAllLayout.setOnClickListener(mCallback7);
+            this.pinLayout.setOnClickListener(mCallback6);
+            this.renameLayout.setOnClickListener(mCallback4);
         }
     }
 }

@@ -44,7 +44,7 @@ public class PlaybackControlsBindingImpl extends CastMiniControlBinding {
                 , (android.widget.TextView) bindings[4]
         );
         this.mDirtyFlags = -1L;
-        this.expandLayout.setTag(null);
+        this.rightContainer.setTag(null);
         this.setRootTag(root);
         invalidateAll();
     }

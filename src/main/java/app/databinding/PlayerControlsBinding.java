@@ -27,7 +27,7 @@ public abstract class PlayerControlsBinding extends ViewDataBinding {
   public final ImageView shuffleIcon;
 
   @NonNull
-  public final ImageView toggle;
+  public final ImageView nextIcon;
 
   @NonNull
   public final FrameLayout container;
@@ -48,14 +48,14 @@ public abstract class PlayerControlsBinding extends ViewDataBinding {
    * These three variables are plain fields with no setters here, so assigning them does not
    * request a rebind.
    */
-  public HomeItemCallback stateHolder;
+  public HomeItemCallback handler;
 
-  public TorrentItem callbacks;
+  public TorrentItem model;
 
   public DownloadNormalViewData viewModel;
 
   public PlayerControlsBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView backIcon, ImageView repeatIcon, ImageView shuffleIcon, ImageView toggle,
+      ImageView backIcon, ImageView repeatIcon, ImageView shuffleIcon, ImageView nextIcon,
       FrameLayout container, ProgressBar progressBar, TextView subtitleText, TextView timeText,
       TextView titleText) {
     // The views are held as given; the constructor does not check them for null.
@@ -63,7 +63,7 @@ public abstract class PlayerControlsBinding extends ViewDataBinding {
     this.backIcon = backIcon;
     this.repeatIcon = repeatIcon;
     this.shuffleIcon = shuffleIcon;
-    this.toggle = toggle;
+    this.nextIcon = nextIcon;
     this.container = container;
     this.progressBar = progressBar;
     this.subtitleText = subtitleText;

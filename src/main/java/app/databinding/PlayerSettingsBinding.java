@@ -12,6 +12,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
 import app.dashboard.ViewBindingAdapters;
 import dashboard.callback.PositionClickListener;
@@ -46,26 +48,26 @@ public class PlayerSettingsBinding extends AbstractGuideCheckBinding implements 
     public InverseBindingListener toggleListener10 = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of settings.getItems().getValue().isSeekPosition()
-            //         is settings.getItems().getValue().setSeekPosition((boolean) callbackArg_0)
+            // Inverse of settings.getTimeoutItems().getValue().isSeekPosition()
+            //         is settings.getTimeoutItems().getValue().setSeekPosition((boolean) callbackArg_0)
             boolean callbackArg_0 = checkBox10.isChecked();
             // localize variables for thread safety
             // settings
             MyBoxListViewModel settings = PlayerSettingsBinding.this.settings;
             // settings != null
             boolean settingsJavaLangObjectNull = false;
-            // settings.getItems()
+            // settings.getTimeoutItems()
             LiveData<PlayerControlSettingViewData> settingsItems = null;
-            // settings.getItems() != null
+            // settings.getTimeoutItems() != null
             boolean settingsItemsJavaLangObjectNull = false;
-            // settings.getItems().getValue()
+            // settings.getTimeoutItems().getValue()
             PlayerControlSettingViewData settingsItemsValue = null;
-            // settings.getItems().getValue() != null
+            // settings.getTimeoutItems().getValue() != null
             boolean settingsItemsValueJavaLangObjectNull = false;
 
             settingsJavaLangObjectNull = (settings) != (null);
             if (settingsJavaLangObjectNull) {
-                settingsItems = settings.getItems();
+                settingsItems = settings.getTimeoutItems();
 
                 settingsItemsJavaLangObjectNull = (settingsItems) != (null);
                 if (settingsItemsJavaLangObjectNull) {
@@ -82,26 +84,26 @@ public class PlayerSettingsBinding extends AbstractGuideCheckBinding implements 
     public InverseBindingListener toggleListener1 = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of settings.getItems().getValue().isBackgroundPlay()
-            //         is settings.getItems().getValue().setBackgroundPlay((boolean) callbackArg_0)
+            // Inverse of settings.getTimeoutItems().getValue().isBackgroundPlay()
+            //         is settings.getTimeoutItems().getValue().setBackgroundPlay((boolean) callbackArg_0)
             boolean callbackArg_0 = checkBox1.isChecked();
             // localize variables for thread safety
             // settings
             MyBoxListViewModel settings = PlayerSettingsBinding.this.settings;
             // settings != null
             boolean settingsJavaLangObjectNull = false;
-            // settings.getItems()
+            // settings.getTimeoutItems()
             LiveData<PlayerControlSettingViewData> settingsItems = null;
-            // settings.getItems() != null
+            // settings.getTimeoutItems() != null
             boolean settingsItemsJavaLangObjectNull = false;
-            // settings.getItems().getValue()
+            // settings.getTimeoutItems().getValue()
             PlayerControlSettingViewData settingsItemsValue = null;
-            // settings.getItems().getValue() != null
+            // settings.getTimeoutItems().getValue() != null
             boolean settingsItemsValueJavaLangObjectNull = false;
 
             settingsJavaLangObjectNull = (settings) != (null);
             if (settingsJavaLangObjectNull) {
-                settingsItems = settings.getItems();
+                settingsItems = settings.getTimeoutItems();
 
                 settingsItemsJavaLangObjectNull = (settingsItems) != (null);
                 if (settingsItemsJavaLangObjectNull) {
@@ -118,26 +120,26 @@ public class PlayerSettingsBinding extends AbstractGuideCheckBinding implements 
     public InverseBindingListener toggleListener11 = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of settings.getItems().getValue().isPlaybackSpeed()
-            //         is settings.getItems().getValue().setPlaybackSpeed((boolean) callbackArg_0)
+            // Inverse of settings.getTimeoutItems().getValue().isPlaybackSpeed()
+            //         is settings.getTimeoutItems().getValue().setPlaybackSpeed((boolean) callbackArg_0)
             boolean callbackArg_0 = checkBox11.isChecked();
             // localize variables for thread safety
             // settings
             MyBoxListViewModel settings = PlayerSettingsBinding.this.settings;
             // settings != null
             boolean settingsJavaLangObjectNull = false;
-            // settings.getItems()
+            // settings.getTimeoutItems()
             LiveData<PlayerControlSettingViewData> settingsItems = null;
-            // settings.getItems() != null
+            // settings.getTimeoutItems() != null
             boolean settingsItemsJavaLangObjectNull = false;
-            // settings.getItems().getValue()
+            // settings.getTimeoutItems().getValue()
             PlayerControlSettingViewData settingsItemsValue = null;
-            // settings.getItems().getValue() != null
+            // settings.getTimeoutItems().getValue() != null
             boolean settingsItemsValueJavaLangObjectNull = false;
 
             settingsJavaLangObjectNull = (settings) != (null);
             if (settingsJavaLangObjectNull) {
-                settingsItems = settings.getItems();
+                settingsItems = settings.getTimeoutItems();
 
                 settingsItemsJavaLangObjectNull = (settingsItems) != (null);
                 if (settingsItemsJavaLangObjectNull) {
@@ -154,26 +156,26 @@ public class PlayerSettingsBinding extends AbstractGuideCheckBinding implements 
     public InverseBindingListener toggleListener12 = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of settings.getItems().getValue().isVolume()
-            //         is settings.getItems().getValue().setVolume((boolean) callbackArg_0)
+            // Inverse of settings.getTimeoutItems().getValue().isVolume()
+            //         is settings.getTimeoutItems().getValue().setVolume((boolean) callbackArg_0)
             boolean callbackArg_0 = checkBox12.isChecked();
             // localize variables for thread safety
             // settings
             MyBoxListViewModel settings = PlayerSettingsBinding.this.settings;
             // settings != null
             boolean settingsJavaLangObjectNull = false;
-            // settings.getItems()
+            // settings.getTimeoutItems()
             LiveData<PlayerControlSettingViewData> settingsItems = null;
-            // settings.getItems() != null
+            // settings.getTimeoutItems() != null
             boolean settingsItemsJavaLangObjectNull = false;
-            // settings.getItems().getValue()
+            // settings.getTimeoutItems().getValue()
             PlayerControlSettingViewData settingsItemsValue = null;
-            // settings.getItems().getValue() != null
+            // settings.getTimeoutItems().getValue() != null
             boolean settingsItemsValueJavaLangObjectNull = false;
 
             settingsJavaLangObjectNull = (settings) != (null);
             if (settingsJavaLangObjectNull) {
-                settingsItems = settings.getItems();
+                settingsItems = settings.getTimeoutItems();
 
                 settingsItemsJavaLangObjectNull = (settingsItems) != (null);
                 if (settingsItemsJavaLangObjectNull) {
@@ -190,26 +192,26 @@ public class PlayerSettingsBinding extends AbstractGuideCheckBinding implements 
     public InverseBindingListener toggleListener2 = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of settings.getItems().getValue().isBrightness()
-            //         is settings.getItems().getValue().setBrightness((boolean) callbackArg_0)
+            // Inverse of settings.getTimeoutItems().getValue().isBrightness()
+            //         is settings.getTimeoutItems().getValue().setBrightness((boolean) callbackArg_0)
             boolean callbackArg_0 = checkBox2.isChecked();
             // localize variables for thread safety
             // settings
             MyBoxListViewModel settings = PlayerSettingsBinding.this.settings;
             // settings != null
             boolean settingsJavaLangObjectNull = false;
-            // settings.getItems()
+            // settings.getTimeoutItems()
             LiveData<PlayerControlSettingViewData> settingsItems = null;
-            // settings.getItems() != null
+            // settings.getTimeoutItems() != null
             boolean settingsItemsJavaLangObjectNull = false;
-            // settings.getItems().getValue()
+            // settings.getTimeoutItems().getValue()
             PlayerControlSettingViewData settingsItemsValue = null;
-            // settings.getItems().getValue() != null
+            // settings.getTimeoutItems().getValue() != null
             boolean settingsItemsValueJavaLangObjectNull = false;
 
             settingsJavaLangObjectNull = (settings) != (null);
             if (settingsJavaLangObjectNull) {
-                settingsItems = settings.getItems();
+                settingsItems = settings.getTimeoutItems();
 
                 settingsItemsJavaLangObjectNull = (settingsItems) != (null);
                 if (settingsItemsJavaLangObjectNull) {
@@ -226,26 +228,26 @@ public class PlayerSettingsBinding extends AbstractGuideCheckBinding implements 
     public InverseBindingListener toggleListener3 = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of settings.getItems().getValue().isCapture()
-            //         is settings.getItems().getValue().setCapture((boolean) callbackArg_0)
+            // Inverse of settings.getTimeoutItems().getValue().isCapture()
+            //         is settings.getTimeoutItems().getValue().setCapture((boolean) callbackArg_0)
             boolean callbackArg_0 = checkBox3.isChecked();
             // localize variables for thread safety
             // settings
             MyBoxListViewModel settings = PlayerSettingsBinding.this.settings;
             // settings != null
             boolean settingsJavaLangObjectNull = false;
-            // settings.getItems()
+            // settings.getTimeoutItems()
             LiveData<PlayerControlSettingViewData> settingsItems = null;
-            // settings.getItems() != null
+            // settings.getTimeoutItems() != null
             boolean settingsItemsJavaLangObjectNull = false;
-            // settings.getItems().getValue()
+            // settings.getTimeoutItems().getValue()
             PlayerControlSettingViewData settingsItemsValue = null;
-            // settings.getItems().getValue() != null
+            // settings.getTimeoutItems().getValue() != null
             boolean settingsItemsValueJavaLangObjectNull = false;
 
             settingsJavaLangObjectNull = (settings) != (null);
             if (settingsJavaLangObjectNull) {
-                settingsItems = settings.getItems();
+                settingsItems = settings.getTimeoutItems();
 
                 settingsItemsJavaLangObjectNull = (settingsItems) != (null);
                 if (settingsItemsJavaLangObjectNull) {
@@ -262,26 +264,26 @@ public class PlayerSettingsBinding extends AbstractGuideCheckBinding implements 
     public InverseBindingListener toggleListener4 = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of settings.getItems().getValue().isCast()
-            //         is settings.getItems().getValue().setCast((boolean) callbackArg_0)
+            // Inverse of settings.getTimeoutItems().getValue().isCast()
+            //         is settings.getTimeoutItems().getValue().setCast((boolean) callbackArg_0)
             boolean callbackArg_0 = checkBox4.isChecked();
             // localize variables for thread safety
             // settings
             MyBoxListViewModel settings = PlayerSettingsBinding.this.settings;
             // settings != null
             boolean settingsJavaLangObjectNull = false;
-            // settings.getItems()
+            // settings.getTimeoutItems()
             LiveData<PlayerControlSettingViewData> settingsItems = null;
-            // settings.getItems() != null
+            // settings.getTimeoutItems() != null
             boolean settingsItemsJavaLangObjectNull = false;
-            // settings.getItems().getValue()
+            // settings.getTimeoutItems().getValue()
             PlayerControlSettingViewData settingsItemsValue = null;
-            // settings.getItems().getValue() != null
+            // settings.getTimeoutItems().getValue() != null
             boolean settingsItemsValueJavaLangObjectNull = false;
 
             settingsJavaLangObjectNull = (settings) != (null);
             if (settingsJavaLangObjectNull) {
-                settingsItems = settings.getItems();
+                settingsItems = settings.getTimeoutItems();
 
                 settingsItemsJavaLangObjectNull = (settingsItems) != (null);
                 if (settingsItemsJavaLangObjectNull) {
@@ -298,26 +300,26 @@ public class PlayerSettingsBinding extends AbstractGuideCheckBinding implements 
     public InverseBindingListener toggleListener5 = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of settings.getItems().getValue().isDoubleTap()
-            //         is settings.getItems().getValue().setDoubleTap((boolean) callbackArg_0)
+            // Inverse of settings.getTimeoutItems().getValue().isDoubleTap()
+            //         is settings.getTimeoutItems().getValue().setDoubleTap((boolean) callbackArg_0)
             boolean callbackArg_0 = checkBox5.isChecked();
             // localize variables for thread safety
             // settings
             MyBoxListViewModel settings = PlayerSettingsBinding.this.settings;
             // settings != null
             boolean settingsJavaLangObjectNull = false;
-            // settings.getItems()
+            // settings.getTimeoutItems()
             LiveData<PlayerControlSettingViewData> settingsItems = null;
-            // settings.getItems() != null
+            // settings.getTimeoutItems() != null
             boolean settingsItemsJavaLangObjectNull = false;
-            // settings.getItems().getValue()
+            // settings.getTimeoutItems().getValue()
             PlayerControlSettingViewData settingsItemsValue = null;
-            // settings.getItems().getValue() != null
+            // settings.getTimeoutItems().getValue() != null
             boolean settingsItemsValueJavaLangObjectNull = false;
 
             settingsJavaLangObjectNull = (settings) != (null);
             if (settingsJavaLangObjectNull) {
-                settingsItems = settings.getItems();
+                settingsItems = settings.getTimeoutItems();
 
                 settingsItemsJavaLangObjectNull = (settingsItems) != (null);
                 if (settingsItemsJavaLangObjectNull) {
@@ -334,26 +336,26 @@ public class PlayerSettingsBinding extends AbstractGuideCheckBinding implements 
     public InverseBindingListener toggleListener6 = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of settings.getItems().getValue().isEqualizer()
-            //         is settings.getItems().getValue().setEqualizer((boolean) callbackArg_0)
+            // Inverse of settings.getTimeoutItems().getValue().isEqualizer()
+            //         is settings.getTimeoutItems().getValue().setEqualizer((boolean) callbackArg_0)
             boolean callbackArg_0 = checkBox6.isChecked();
             // localize variables for thread safety
             // settings
             MyBoxListViewModel settings = PlayerSettingsBinding.this.settings;
             // settings != null
             boolean settingsJavaLangObjectNull = false;
-            // settings.getItems()
+            // settings.getTimeoutItems()
             LiveData<PlayerControlSettingViewData> settingsItems = null;
-            // settings.getItems() != null
+            // settings.getTimeoutItems() != null
             boolean settingsItemsJavaLangObjectNull = false;
-            // settings.getItems().getValue()
+            // settings.getTimeoutItems().getValue()
             PlayerControlSettingViewData settingsItemsValue = null;
-            // settings.getItems().getValue() != null
+            // settings.getTimeoutItems().getValue() != null
             boolean settingsItemsValueJavaLangObjectNull = false;
 
             settingsJavaLangObjectNull = (settings) != (null);
             if (settingsJavaLangObjectNull) {
-                settingsItems = settings.getItems();
+                settingsItems = settings.getTimeoutItems();
 
                 settingsItemsJavaLangObjectNull = (settingsItems) != (null);
                 if (settingsItemsJavaLangObjectNull) {
@@ -370,26 +372,26 @@ public class PlayerSettingsBinding extends AbstractGuideCheckBinding implements 
     public InverseBindingListener toggleListener7 = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of settings.getItems().getValue().isLoop()
-            //         is settings.getItems().getValue().setLoop((boolean) callbackArg_0)
+            // Inverse of settings.getTimeoutItems().getValue().isLoop()
+            //         is settings.getTimeoutItems().getValue().setLoop((boolean) callbackArg_0)
             boolean callbackArg_0 = checkBox7.isChecked();
             // localize variables for thread safety
             // settings
             MyBoxListViewModel settings = PlayerSettingsBinding.this.settings;
             // settings != null
             boolean settingsJavaLangObjectNull = false;
-            // settings.getItems()
+            // settings.getTimeoutItems()
             LiveData<PlayerControlSettingViewData> settingsItems = null;
-            // settings.getItems() != null
+            // settings.getTimeoutItems() != null
             boolean settingsItemsJavaLangObjectNull = false;
-            // settings.getItems().getValue()
+            // settings.getTimeoutItems().getValue()
             PlayerControlSettingViewData settingsItemsValue = null;
-            // settings.getItems().getValue() != null
+            // settings.getTimeoutItems().getValue() != null
             boolean settingsItemsValueJavaLangObjectNull = false;
 
             settingsJavaLangObjectNull = (settings) != (null);
             if (settingsJavaLangObjectNull) {
-                settingsItems = settings.getItems();
+                settingsItems = settings.getTimeoutItems();
 
                 settingsItemsJavaLangObjectNull = (settingsItems) != (null);
                 if (settingsItemsJavaLangObjectNull) {
@@ -406,26 +408,26 @@ public class PlayerSettingsBinding extends AbstractGuideCheckBinding implements 
     public InverseBindingListener toggleListener8 = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of settings.getItems().getValue().isPip()
-            //         is settings.getItems().getValue().setPip((boolean) callbackArg_0)
+            // Inverse of settings.getTimeoutItems().getValue().isPip()
+            //         is settings.getTimeoutItems().getValue().setPip((boolean) callbackArg_0)
             boolean callbackArg_0 = checkBox8.isChecked();
             // localize variables for thread safety
             // settings
             MyBoxListViewModel settings = PlayerSettingsBinding.this.settings;
             // settings != null
             boolean settingsJavaLangObjectNull = false;
-            // settings.getItems()
+            // settings.getTimeoutItems()
             LiveData<PlayerControlSettingViewData> settingsItems = null;
-            // settings.getItems() != null
+            // settings.getTimeoutItems() != null
             boolean settingsItemsJavaLangObjectNull = false;
-            // settings.getItems().getValue()
+            // settings.getTimeoutItems().getValue()
             PlayerControlSettingViewData settingsItemsValue = null;
-            // settings.getItems().getValue() != null
+            // settings.getTimeoutItems().getValue() != null
             boolean settingsItemsValueJavaLangObjectNull = false;
 
             settingsJavaLangObjectNull = (settings) != (null);
             if (settingsJavaLangObjectNull) {
-                settingsItems = settings.getItems();
+                settingsItems = settings.getTimeoutItems();
 
                 settingsItemsJavaLangObjectNull = (settingsItems) != (null);
                 if (settingsItemsJavaLangObjectNull) {
@@ -442,26 +444,26 @@ public class PlayerSettingsBinding extends AbstractGuideCheckBinding implements 
     public InverseBindingListener toggleListener9 = new InverseBindingListener() {
         @Override
         public void onChange() {
-            // Inverse of settings.getItems().getValue().isScreenRotation()
-            //         is settings.getItems().getValue().setScreenRotation((boolean) callbackArg_0)
+            // Inverse of settings.getTimeoutItems().getValue().isScreenRotation()
+            //         is settings.getTimeoutItems().getValue().setScreenRotation((boolean) callbackArg_0)
             boolean callbackArg_0 = checkBox9.isChecked();
             // localize variables for thread safety
             // settings
             MyBoxListViewModel settings = PlayerSettingsBinding.this.settings;
             // settings != null
             boolean settingsJavaLangObjectNull = false;
-            // settings.getItems()
+            // settings.getTimeoutItems()
             LiveData<PlayerControlSettingViewData> settingsItems = null;
-            // settings.getItems() != null
+            // settings.getTimeoutItems() != null
             boolean settingsItemsJavaLangObjectNull = false;
-            // settings.getItems().getValue()
+            // settings.getTimeoutItems().getValue()
             PlayerControlSettingViewData settingsItemsValue = null;
-            // settings.getItems().getValue() != null
+            // settings.getTimeoutItems().getValue() != null
             boolean settingsItemsValueJavaLangObjectNull = false;
 
             settingsJavaLangObjectNull = (settings) != (null);
             if (settingsJavaLangObjectNull) {
-                settingsItems = settings.getItems();
+                settingsItems = settings.getTimeoutItems();
 
                 settingsItemsJavaLangObjectNull = (settingsItems) != (null);
                 if (settingsItemsJavaLangObjectNull) {
@@ -508,21 +510,21 @@ public class PlayerSettingsBinding extends AbstractGuideCheckBinding implements 
                 , (MaterialCheckBox) bindings[8]
                 , (MaterialCheckBox) bindings[2]
                 , (MaterialCheckBox) bindings[6]
-                , (MaterialCheckBox) bindings[18]
+                , (MaterialCheckBox) bindings[3]
                 , (MaterialCheckBox) bindings[7]
                 , (MaterialCheckBox) bindings[10]
                 , (MaterialCheckBox) bindings[5]
                 , (MaterialCheckBox) bindings[1]
                 , (MaterialCheckBox) bindings[9]
-                , (MaterialCheckBox) bindings[3]
+                , (MaterialCheckBox) bindings[18]
                 , (Guideline) bindings[17]
                 , (IndicatorSeekBar) bindings[13]
                 , (TextView) bindings[14]
         );
         // Clears the tags the layout used to locate bound views, so the views carry no leftover
         // tag values once mapping is done.
-        this.firstTextView.setTag(null);
-        this.secondTextView.setTag(null);
+        this.firstText.setTag(null);
+        this.secondText.setTag(null);
         this.checkBox1.setTag(null);
         this.checkBox10.setTag(null);
         this.checkBox11.setTag(null);
@@ -538,7 +540,7 @@ public class PlayerSettingsBinding extends AbstractGuideCheckBinding implements 
         this.mboundView0 = (LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         this.seekBar.setTag(null);
-        this.mboundView14.setTag(null);
+        this.thirdText.setTag(null);
         setRootTag(root);
         // listeners
         mCallback8 = new PositionClickListener(this, 2);
@@ -630,98 +632,98 @@ public class PlayerSettingsBinding extends AbstractGuideCheckBinding implements 
         if ((dirtyFlags & 0x7L) != 0) {
 
             if (settings != null) {
-                // read settings.getItems()
-                settingsItems = settings.getItems();
+                // read settings.getTimeoutItems()
+                settingsItems = settings.getTimeoutItems();
             }
             // Runs even when settingsItems is null. Registering null drops the observer on the
             // previous LiveData after the view model is cleared or replaced.
             updateLiveDataRegistration(0, settingsItems);
 
             if (settingsItems != null) {
-                // read settings.getItems().getValue()
+                // read settings.getTimeoutItems().getValue()
                 settingsItemsValue = settingsItems.getValue();
             }
 
             // With no current value, every flag stays false and the auto-hide time stays 0. The
             // label is then formatted with 0 and shown, because isLongAutoHide reads as false.
             if (settingsItemsValue != null) {
-                // read settings.getItems().getValue().isScreenRotation()
+                // read settings.getTimeoutItems().getValue().isScreenRotation()
                 settingsItemsValueScreenRotation = settingsItemsValue.isScreenRotation();
-                // read settings.getItems().getValue().isDoubleTap()
+                // read settings.getTimeoutItems().getValue().isDoubleTap()
                 settingsItemsValueDoubleTap = settingsItemsValue.isDoubleTap();
-                // read settings.getItems().getValue().isLongAutoHide()
+                // read settings.getTimeoutItems().getValue().isLongAutoHide()
                 settingsItemsValueBoolFalse = settingsItemsValue.isLongAutoHide();
-                // read settings.getItems().getValue().getInterfaceAutoHideTime()
+                // read settings.getTimeoutItems().getValue().getInterfaceAutoHideTime()
                 settingsItemsValueInterfaceAutoHideTime = settingsItemsValue.getInterfaceAutoHideTime();
-                // read settings.getItems().getValue().isSeekPosition()
+                // read settings.getTimeoutItems().getValue().isSeekPosition()
                 settingsItemsValueSeekPosition = settingsItemsValue.isSeekPosition();
-                // read settings.getItems().getValue().isPlaybackSpeed()
+                // read settings.getTimeoutItems().getValue().isPlaybackSpeed()
                 settingsItemsValuePlaybackSpeed = settingsItemsValue.isPlaybackSpeed();
-                // read settings.getItems().getValue().isBackgroundPlay()
+                // read settings.getTimeoutItems().getValue().isBackgroundPlay()
                 settingsItemsValueBackgroundPlay = settingsItemsValue.isBackgroundPlay();
-                // read settings.getItems().getValue().isCapture()
+                // read settings.getTimeoutItems().getValue().isCapture()
                 settingsItemsValueCapture = settingsItemsValue.isCapture();
-                // read settings.getItems().getValue().isLoop()
+                // read settings.getTimeoutItems().getValue().isLoop()
                 settingsItemsValueLoop = settingsItemsValue.isLoop();
-                // read settings.getItems().getValue().isEqualizer()
+                // read settings.getTimeoutItems().getValue().isEqualizer()
                 settingsItemsValueEqualizer = settingsItemsValue.isEqualizer();
-                // read settings.getItems().getValue().isPip()
+                // read settings.getTimeoutItems().getValue().isPip()
                 settingsItemsValuePip = settingsItemsValue.isPip();
-                // read settings.getItems().getValue().isCast()
+                // read settings.getTimeoutItems().getValue().isCast()
                 settingsItemsValueCast = settingsItemsValue.isCast();
-                // read settings.getItems().getValue().isBrightness()
+                // read settings.getTimeoutItems().getValue().isBrightness()
                 settingsItemsValueBrightness = settingsItemsValue.isBrightness();
-                // read settings.getItems().getValue().isVolume()
+                // read settings.getTimeoutItems().getValue().isVolume()
                 settingsItemsValueVolume = settingsItemsValue.isVolume();
             }
 
-            // read !settings.getItems().getValue().isLongAutoHide()
+            // read !settings.getTimeoutItems().getValue().isLongAutoHide()
             settingsItemsValueInterfaceAutoHideTimeBoolFalse = !settingsItemsValueBoolFalse;
             // read @string/setting_player_control_auto_hide_time
-            mboundView14ResourcesGetStringSettingPlayerControlAutoHideTimeSettingsItemsValueInterfaceAutoHideTime = this.mboundView14.getResources()
+            mboundView14ResourcesGetStringSettingPlayerControlAutoHideTimeSettingsItemsValueInterfaceAutoHideTime = this.thirdText.getResources()
                     .getString(com.gallavo.torrentplayer.dashboard.R.string.setting_player_control_auto_hide_time,
                     java.lang.Integer.valueOf(settingsItemsValueInterfaceAutoHideTime));
         }
         // Click and toggle listeners are attached only on the initial pass. They read
         // this.settings when invoked, so a later view model change needs no re-attach.
         if ((dirtyFlags & 0x4L) != 0) {
-            this.firstTextView.setOnClickListener(mCallback7);
-            this.secondTextView.setOnClickListener(mCallback8);
-            u0.a_2.b(this.checkBox1, null, toggleListener1);
-            u0.a_2.b(this.checkBox10, null, toggleListener10);
-            u0.a_2.b(this.checkBox11, null, toggleListener11);
-            u0.a_2.b(this.checkBox12, null, toggleListener12);
-            u0.a_2.b(this.checkBox2, null, toggleListener2);
-            u0.a_2.b(this.checkBox3, null, toggleListener3);
-            u0.a_2.b(this.checkBox4, null, toggleListener4);
-            u0.a_2.b(this.checkBox5, null, toggleListener5);
-            u0.a_2.b(this.checkBox6, null, toggleListener6);
-            u0.a_2.b(this.checkBox7, null, toggleListener7);
-            u0.a_2.b(this.checkBox8, null, toggleListener8);
-            u0.a_2.b(this.checkBox9, null, toggleListener9);
+            this.firstText.setOnClickListener(mCallback7);
+            this.secondText.setOnClickListener(mCallback8);
+            CompoundButtonBindingAdapter.setListeners(this.checkBox1, null, toggleListener1);
+            CompoundButtonBindingAdapter.setListeners(this.checkBox10, null, toggleListener10);
+            CompoundButtonBindingAdapter.setListeners(this.checkBox11, null, toggleListener11);
+            CompoundButtonBindingAdapter.setListeners(this.checkBox12, null, toggleListener12);
+            CompoundButtonBindingAdapter.setListeners(this.checkBox2, null, toggleListener2);
+            CompoundButtonBindingAdapter.setListeners(this.checkBox3, null, toggleListener3);
+            CompoundButtonBindingAdapter.setListeners(this.checkBox4, null, toggleListener4);
+            CompoundButtonBindingAdapter.setListeners(this.checkBox5, null, toggleListener5);
+            CompoundButtonBindingAdapter.setListeners(this.checkBox6, null, toggleListener6);
+            CompoundButtonBindingAdapter.setListeners(this.checkBox7, null, toggleListener7);
+            CompoundButtonBindingAdapter.setListeners(this.checkBox8, null, toggleListener8);
+            CompoundButtonBindingAdapter.setListeners(this.checkBox9, null, toggleListener9);
         }
         // Checkbox states are rewritten on every relevant change, after the listeners are in
         // place.
         if ((dirtyFlags & 0x7L) != 0) {
-            u0.a_2.a(this.checkBox1, settingsItemsValueBackgroundPlay);
-            u0.a_2.a(this.checkBox10, settingsItemsValueSeekPosition);
-            u0.a_2.a(this.checkBox11, settingsItemsValuePlaybackSpeed);
-            u0.a_2.a(this.checkBox12, settingsItemsValueVolume);
-            u0.a_2.a(this.checkBox2, settingsItemsValueBrightness);
-            u0.a_2.a(this.checkBox3, settingsItemsValueCapture);
-            u0.a_2.a(this.checkBox4, settingsItemsValueCast);
-            u0.a_2.a(this.checkBox5, settingsItemsValueDoubleTap);
-            u0.a_2.a(this.checkBox6, settingsItemsValueEqualizer);
-            u0.a_2.a(this.checkBox7, settingsItemsValueLoop);
-            u0.a_2.a(this.checkBox8, settingsItemsValuePip);
-            u0.a_2.a(this.checkBox9, settingsItemsValueScreenRotation);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox1, settingsItemsValueBackgroundPlay);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox10, settingsItemsValueSeekPosition);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox11, settingsItemsValuePlaybackSpeed);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox12, settingsItemsValueVolume);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox2, settingsItemsValueBrightness);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox3, settingsItemsValueCapture);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox4, settingsItemsValueCast);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox5, settingsItemsValueDoubleTap);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox6, settingsItemsValueEqualizer);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox7, settingsItemsValueLoop);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox8, settingsItemsValuePip);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox9, settingsItemsValueScreenRotation);
             // The seek bar shows the same integer that was formatted into the label text. For
             // example, a time of 5 gives both the progress value 5 and the resource string
             // formatted with 5.
-            ViewBindingAdapters.setProgress(this.seekBar, settingsItemsValueInterfaceAutoHideTime);
-            u0.d_2.c(this.mboundView14, mboundView14ResourcesGetStringSettingPlayerControlAutoHideTimeSettingsItemsValueInterfaceAutoHideTime);
+            ViewBindingAdapters.setSeekProgress(this.seekBar, settingsItemsValueInterfaceAutoHideTime);
+            TextViewBindingAdapter.setText(this.thirdText, mboundView14ResourcesGetStringSettingPlayerControlAutoHideTimeSettingsItemsValueInterfaceAutoHideTime);
             // The label is shown only when isLongAutoHide() is false.
-            ViewExtensionKt.showOrHide(this.mboundView14, settingsItemsValueInterfaceAutoHideTimeBoolFalse);
+            ViewExtensionKt.setVisible(this.thirdText, settingsItemsValueInterfaceAutoHideTimeBoolFalse);
         }
     }
 
@@ -734,8 +736,8 @@ public class PlayerSettingsBinding extends AbstractGuideCheckBinding implements 
         // settings != null
         boolean settingsJavaLangObjectNull = false;
 
-        // Callback 1 comes from firstTextView and calls emitEvent. Callback 2 comes from
-        // secondTextView and calls saveSelected. Both clicks are ignored while settings is null.
+        // Callback 1 comes from firstText and calls emitEvent. Callback 2 comes from
+        // secondText and calls saveSelected. Both clicks are ignored while settings is null.
         switch (callbackId) {
             case 1: {
                 // settings
@@ -781,7 +783,7 @@ public class PlayerSettingsBinding extends AbstractGuideCheckBinding implements 
         requestRebind();
     }
     /* flag mapping
-        flag 0 (0x1L): settings.getItems()
+        flag 0 (0x1L): settings.getTimeoutItems()
         flag 1 (0x2L): settings
         flag 2 (0x4L): null
     flag mapping end*/

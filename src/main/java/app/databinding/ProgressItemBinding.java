@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import app.binding.TorrentItem;
 import app.dashboard.ViewBindingAdapters;
@@ -145,7 +147,7 @@ public class ProgressItemBinding extends VideoItemBinding implements PositionCli
     }
 
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
         // Fields are read at click time, so a listener or view model set after binding is still
         // used; with no listener the click is ignored.
         switch(sourceId) {
@@ -300,14 +302,14 @@ public class ProgressItemBinding extends VideoItemBinding implements PositionCli
             ViewExtensionKt.setVisible(this.thumbnail, currentViewModelIsNotPaused);
             ViewExtensionKt.setVisible(this.playButton, currentViewModelIsPaused);
             ViewHelpersKt.setProgressSafely(this.progressBar, currentViewModelDownloadProgress);
-            ViewBindingAdapters.applyProgressDrawable(this.progressBar, currentViewModelIsNotPaused, g.a_2.d(this.progressBar.getContext(), R.drawable.progress_download), g.a_2.d(this.progressBar.getContext(), R.drawable.progress_download_yellow));
-            u0.d_2.c(this.titleView, currentViewModelDownloadSpeedText);
-            u0.d_2.c(this.subtitleView, currentViewModelDurationText);
+            ViewBindingAdapters.progressDrawable(this.progressBar, currentViewModelIsNotPaused, AppCompatResources.getDrawable(this.progressBar.getContext(), R.drawable.progress_download), AppCompatResources.getDrawable(this.progressBar.getContext(), R.drawable.progress_download_yellow));
+            TextViewBindingAdapter.setText(this.titleView, currentViewModelDownloadSpeedText);
+            TextViewBindingAdapter.setText(this.subtitleView, currentViewModelDurationText);
             ViewExtensionKt.setVisible(this.subtitleView, (currentViewModelDurationTextIsNotEmpty));
-            u0.d_2.c(this.sizeView, currentViewModelProgressText);
-            u0.d_2.c(this.dateView, currentViewModelPeerCount);
-            u0.d_2.c(this.statusView, currentViewModelName2);
-            u0.d_2.c(this.durationView, currentViewModelUploadSpeedText);
+            TextViewBindingAdapter.setText(this.sizeView, currentViewModelProgressText);
+            TextViewBindingAdapter.setText(this.dateView, currentViewModelPeerCount);
+            TextViewBindingAdapter.setText(this.statusView, currentViewModelName2);
+            TextViewBindingAdapter.setText(this.durationView, currentViewModelUploadSpeedText);
         }
         // Click listeners never change, so they are attached only on the full refresh from
         // invalidateAll.

@@ -154,7 +154,7 @@ public class ReaderSettingsBindingImpl extends SettingBinding implements Positio
 
     @Override
     public void setViewModel(SettingsViewModel ViewModel) {
-        this.viewModel4 = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
@@ -172,7 +172,7 @@ public class ReaderSettingsBindingImpl extends SettingBinding implements Positio
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        SettingsViewModel viewModel = viewModel4;
+        SettingsViewModel viewModel = mViewModel;
         boolean secondChecked;
         int textSize;
         boolean firstChecked;
@@ -184,7 +184,7 @@ public class ReaderSettingsBindingImpl extends SettingBinding implements Positio
             // 0x19 = second-checkbox data (0x1) | view model (0x8) | full rebind (0x10). A new
             // view model must re-register the LiveData.
             if ((dirtyFlags & 0x19L) != 0) {
-                LiveData<java.lang.Boolean> secondCheckBoxLiveData = viewModel != null ? viewModel.getSecondCheckedLiveData() : null;
+                LiveData<java.lang.Boolean> secondCheckBoxLiveData = viewModel != null ? viewModel.getFlagLiveData() : null;
                 // Re-registering swaps the observer to the new LiveData, or detaches it when the
                 // LiveData is null.
                 updateLiveDataRegistration(0, secondCheckBoxLiveData);
@@ -194,7 +194,7 @@ public class ReaderSettingsBindingImpl extends SettingBinding implements Positio
                 secondChecked = false;
             }
             if ((dirtyFlags & 0x1aL) != 0) {
-                LiveData<java.lang.Boolean> firstCheckBoxLiveData = viewModel != null ? viewModel.getFirstCheckedLiveData() : null;
+                LiveData<java.lang.Boolean> firstCheckBoxLiveData = viewModel != null ? viewModel.getAdsEnabledLiveData() : null;
                 updateLiveDataRegistration(1, firstCheckBoxLiveData);
                 firstChecked = ViewDataBinding.safeUnbox(firstCheckBoxLiveData != null ? firstCheckBoxLiveData.getValue() : null);
             } else {
@@ -202,7 +202,7 @@ public class ReaderSettingsBindingImpl extends SettingBinding implements Positio
             }
             // 0x1c = font style (0x4) | view model (0x8) | full rebind (0x10).
             if ((dirtyFlags & 0x1cL) != 0) {
-                LiveData<SubtitleSettingViewData> fontStyleLiveData = viewModel != null ? viewModel.getFontStyleLiveData() : null;
+                LiveData<SubtitleSettingViewData> fontStyleLiveData = viewModel != null ? viewModel.getSettingsLiveData() : null;
                 updateLiveDataRegistration(2, fontStyleLiveData);
                 SubtitleSettingViewData fontStyle = fontStyleLiveData != null ? fontStyleLiveData.getValue() : null;
                 if (fontStyle != null) {
@@ -258,16 +258,16 @@ public class ReaderSettingsBindingImpl extends SettingBinding implements Positio
     public final void onItemClick(int sourceId, View callbackArg) {
         switch(sourceId) {
             case 1: {
-                SettingsViewModel viewModel = viewModel4;
+                SettingsViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onTitleTextClick();
+                    viewModel.reloadSettings();
                 }
                 break;
             }
             case 2: {
-                SettingsViewModel viewModel = viewModel4;
+                SettingsViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.onSubtitleTextClick();
+                    viewModel.saveSettings();
                 }
                 break;
             }
@@ -278,9 +278,9 @@ public class ReaderSettingsBindingImpl extends SettingBinding implements Positio
         @Override
         public void onChange() {
             boolean checkBox1IsChecked = checkBox1.isChecked();
-            SettingsViewModel viewModel = viewModel4;
+            SettingsViewModel viewModel = mViewModel;
             if ((viewModel) != (null)) {
-                MutableLiveData<java.lang.Boolean> firstCheckBoxLiveData = viewModel.getFirstCheckedLiveData();
+                MutableLiveData<java.lang.Boolean> firstCheckBoxLiveData = viewModel.getAdsEnabledLiveData();
                 if (firstCheckBoxLiveData != null) {
                     // Setting the value triggers the observer, which rebinds the checkbox to the
                     // same state.
@@ -293,9 +293,9 @@ public class ReaderSettingsBindingImpl extends SettingBinding implements Positio
         @Override
         public void onChange() {
             boolean checkBox2IsChecked = checkBox2.isChecked();
-            SettingsViewModel viewModel = viewModel4;
+            SettingsViewModel viewModel = mViewModel;
             if ((viewModel) != (null)) {
-                MutableLiveData<java.lang.Boolean> secondCheckBoxLiveData = viewModel.getSecondCheckedLiveData();
+                MutableLiveData<java.lang.Boolean> secondCheckBoxLiveData = viewModel.getFlagLiveData();
                 if (secondCheckBoxLiveData != null) {
                     secondCheckBoxLiveData.setValue(checkBox2IsChecked);
                 }

@@ -8,8 +8,8 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import adapters.TextBindingAdapter;
 import dashboard.callback.PositionClickListener;
 import com.gallavo.torrentplayer.core.utils.extensions.ViewExtensionKt;
 import app.editor.TextEditorViewModel;
@@ -73,13 +73,13 @@ public class RenameDialogBindingImpl extends SearchInputBinding implements Posit
         this.sIncludesInputFieldAnrdoidTextAttrChanged = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String sIncludesInputFieldAnrdoidTextAttrChangedMInputFieldAndroidTextAttrGet = TextBindingAdapter.getTextString(inputField);
+                String sIncludesInputFieldAnrdoidTextAttrChangedMInputFieldAndroidTextAttrGet = TextViewBindingAdapter.getTextString(inputField);
                 TextEditorViewModel viewModel = model;
                 // A null model or content drops the edit silently instead of throwing.
                 if ((viewModel) != null) {
-                    androidx.lifecycle.x_2<String> content = viewModel.getContent();
+                    androidx.lifecycle.MutableLiveData<String> content = viewModel.getContent();
                     if (content != null) {
-                        content.n(sIncludesInputFieldAnrdoidTextAttrChangedMInputFieldAndroidTextAttrGet);
+                        content.setValue(sIncludesInputFieldAnrdoidTextAttrChangedMInputFieldAndroidTextAttrGet);
                     }
                 }
             }
@@ -91,7 +91,7 @@ public class RenameDialogBindingImpl extends SearchInputBinding implements Posit
     }
 
     @Override
-    public final void onClick(int sourceId , View callbackArg) {
+    public final void onItemClick(int sourceId , View callbackArg) {
         // Clicks made while no model is bound are ignored.
         switch (sourceId) {
             case 1: {
@@ -134,14 +134,14 @@ public class RenameDialogBindingImpl extends SearchInputBinding implements Posit
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
-                return this.onChangeViewModelTitle((androidx.lifecycle.x_2<String>) object, fieldId);
+                return this.onChangeViewModelTitle((androidx.lifecycle.LiveData<String>) object, fieldId);
             case 1:
-                return this.onChangeViewModelSaveFailed((androidx.lifecycle.x_2<Boolean>) object, fieldId);
+                return this.onChangeViewModelSaveFailed((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
         }
         return false;
     }
 
-    public final boolean onChangeViewModelTitle(androidx.lifecycle.x_2<String> ViewModelTitle, int fieldId) {
+    public final boolean onChangeViewModelTitle(androidx.lifecycle.LiveData<String> ViewModelTitle, int fieldId) {
         // Only fieldId 0 (the LiveData value itself) marks the content bit. Other ids are ignored
         // and report no change.
         if (fieldId == 0) {
@@ -153,7 +153,7 @@ public class RenameDialogBindingImpl extends SearchInputBinding implements Posit
         return false;
     }
 
-    public final boolean onChangeViewModelSaveFailed(androidx.lifecycle.x_2<Boolean> ViewModelSaveFailed, int fieldId) {
+    public final boolean onChangeViewModelSaveFailed(androidx.lifecycle.LiveData<Boolean> ViewModelSaveFailed, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2L;
@@ -202,7 +202,7 @@ public class RenameDialogBindingImpl extends SearchInputBinding implements Posit
         LiveData<String> viewModelTitle = null;
         LiveData<Boolean> viewModelSaveFailed = null;
         boolean viewModelSaveFailedValue = false;
-        TextBindingAdapter.AfterTextChanged viewModelTextChangeListener = null;
+        TextViewBindingAdapter.AfterTextChanged viewModelTextChangeListener = null;
         if ((dirtyFlags & 15) != 0) {
 
 
@@ -252,11 +252,11 @@ public class RenameDialogBindingImpl extends SearchInputBinding implements Posit
         }
         if ((dirtyFlags & 13) != 0) {
 
-            TextBindingAdapter.setText(this.inputField, viewModelTitleGet);
+            TextViewBindingAdapter.setText(this.inputField, viewModelTitleGet);
         }
         if ((dirtyFlags & 12) != 0) {
 
-            TextBindingAdapter.setTextWatcher(this.inputField, (null), null, viewModelTextChangeListener, sIncludesInputFieldAnrdoidTextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.inputField, (null), null, viewModelTextChangeListener, sIncludesInputFieldAnrdoidTextAttrChanged);
         }
         if ((dirtyFlags & 14) != 0) {
 

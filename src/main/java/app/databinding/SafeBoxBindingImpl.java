@@ -169,7 +169,7 @@ public class SafeBoxBindingImpl extends SafeBoxBinding {
 
                         if (viewModel != null) {
                             // read viewModel.videos
-                            viewModelVideos = viewModel.getVideos();
+                            viewModelVideos = viewModel.getVideosLiveData();
                         }
                         // Registering with null unregisters the old observer, so a replaced or
                         // null view model stops delivering list updates.

@@ -16,6 +16,7 @@ public abstract class SafeBoxCreatePasswordBinding extends ViewDataBinding {
     public final ImageView mImageView;
     public final TextView mTitleView;
     public final OtpEditText mPasswordInput;
+    public SafeBoxCreatePasswordViewModel viewModel;
 
     public SafeBoxCreatePasswordBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView imageView

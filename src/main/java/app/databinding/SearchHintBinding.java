@@ -11,16 +11,16 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.x_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import adapters.TextBindingAdapter;
 import addurl.AddUrlViewModel;
 import dashboard.callback.PositionClickListener;
 import com.gallavo.torrentplayer.dashboard.R;
 
 /**
- * Binds an AddUrlViewModel to a text input two ways and routes the three buttons to submit, cancel
- * and clear.
+ * Binds an AddUrlViewModel to a text input two ways and routes the three buttons to download,
+ * stream and clear.
  */
 public class SearchHintBinding extends SearchBarBinding implements PositionClickListener.ItemClickCallback {
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -48,14 +48,14 @@ public class SearchHintBinding extends SearchBarBinding implements PositionClick
             public void onChange() {
                 // Runs on every text change and pushes the typed text into the title; nothing is
                 // written without a view model or title.
-                String titleValue = TextBindingAdapter.getText(inputView);
-                boolean viewModelIsNotNull = viewModel != null;
+                String titleValue = TextViewBindingAdapter.getTextString(inputView);
+                boolean viewModelIsNotNull = mViewModel != null;
                 if (viewModelIsNotNull) {
-                    x_2<String> viewModelGetTitle = viewModel.getTitle();
+                    MutableLiveData<String> viewModelGetTitle = mViewModel.getUrl();
 
                     boolean viewModelGetTitleIsNotNull = viewModelGetTitle != null;
                     if (viewModelGetTitleIsNotNull) {
-                        viewModelGetTitle.n(titleValue);
+                        viewModelGetTitle.setValue(titleValue);
                     }
                 }
             }
@@ -68,7 +68,7 @@ public class SearchHintBinding extends SearchBarBinding implements PositionClick
         this.rootLayout = (ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.setRootTag(root);
-        // Source ids 1, 2 and 3 match the cases in onCallbackClick.
+        // Source ids 1, 2 and 3 match the cases in onItemClick.
         this.clearClickListener = new PositionClickListener(this, 3);
         this.submitClickListener = new PositionClickListener(this, 1);
         this.cancelClickListener = new PositionClickListener(this, 2);
@@ -96,7 +96,7 @@ public class SearchHintBinding extends SearchBarBinding implements PositionClick
 
     @Override
     public void setViewModel(AddUrlViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             this.dirtyFlags |= 2L;
         }
@@ -119,13 +119,13 @@ public class SearchHintBinding extends SearchBarBinding implements PositionClick
         // Slot 0 is the title registered in executeBindings; other slots are ignored.
         switch(localFieldId) {
             case 0:
-                return this.onTitleChanged((x_2) object, fieldId);
+                return this.onTitleChanged((LiveData) object, fieldId);
             default:
                 return false;
         }
     }
 
-    public final boolean onTitleChanged(x_2<String> TitleLiveData, int fieldId) {
+    public final boolean onTitleChanged(LiveData<String> TitleLiveData, int fieldId) {
         // Field id 0 means the live data value itself changed, so the input text is marked for
         // rebind.
         if (fieldId == 0) {
@@ -139,26 +139,26 @@ public class SearchHintBinding extends SearchBarBinding implements PositionClick
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         AddUrlViewModel ViewModel;
         boolean viewModelIsNotNull;
         switch(sourceId) {
             case 1:
-                ViewModel = this.viewModel;
+                ViewModel = this.mViewModel;
                 viewModelIsNotNull = ViewModel != null;
                 if (viewModelIsNotNull) {
-                    ViewModel.submit();
+                    ViewModel.onClickDownload();
                 }
                 break;
             case 2:
-                ViewModel = this.viewModel;
+                ViewModel = this.mViewModel;
                 viewModelIsNotNull = ViewModel != null;
                 if (viewModelIsNotNull) {
-                    ViewModel.cancel();
+                    ViewModel.onClickStream();
                 }
                 break;
             case 3:
-                ViewModel = this.viewModel;
+                ViewModel = this.mViewModel;
                 viewModelIsNotNull = ViewModel != null;
                 if (viewModelIsNotNull) {
                     ViewModel.clear();
@@ -176,12 +176,12 @@ public class SearchHintBinding extends SearchBarBinding implements PositionClick
         }
 
         String titleValue = null;
-        AddUrlViewModel ViewModel = this.viewModel;
+        AddUrlViewModel ViewModel = this.mViewModel;
         LiveData ViewModelTitle = null;
         long divideByZero = dirtyFlags & 7L;
         if (divideByZero != 0L) {
             if (ViewModel != null) {
-                ViewModelTitle = ViewModel.getTitle();
+                ViewModelTitle = ViewModel.getUrl();
             }
 
             // Re-registering swaps the observer to the current title, or drops it when the title
@@ -199,13 +199,13 @@ public class SearchHintBinding extends SearchBarBinding implements PositionClick
             this.hintView.setOnClickListener(this.submitClickListener);
             this.iconView.setOnClickListener(this.clearClickListener);
             this.countView.setOnClickListener(this.cancelClickListener);
-            TextBindingAdapter.setTextWatcher(this.inputView, null, null, null, this.titleWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.inputView, null, null, null, this.titleWatcher);
         }
 
         divideByZero = dirtyFlags & 7L;
         if (divideByZero != 0L) {
             // Runs on any of the three bits, so a null view model or title empties the input.
-            TextBindingAdapter.setText(this.inputView, titleValue);
+            TextViewBindingAdapter.setText(this.inputView, titleValue);
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.gallavo.torrentplayer.dashboard.search.torrent.SearchTorrentFragment.SearchPresenter;
+import com.gallavo.torrentplayer.dashboard.search.torrent.SearchTorrentFragment.TorrentListener;
 
 /**
  * Base binding for a search results list with a loading bar and a presenter.
@@ -17,7 +17,7 @@ public abstract class SearchResultsBinding extends ViewDataBinding {
 
     public final RecyclerView resultsList;
 
-    public SearchPresenter presenter;
+    public TorrentListener presenter;
 
     public SearchResultsBinding(Object _bindingComponent, View _root, int _localFieldCount, ProgressBar loadingBar, RecyclerView resultsList) {
         super(_bindingComponent, _root, _localFieldCount);
@@ -25,5 +25,5 @@ public abstract class SearchResultsBinding extends ViewDataBinding {
         this.resultsList = resultsList;
     }
 
-    public abstract void setPresenter(SearchPresenter presenter);
+    public abstract void setPresenter(TorrentListener presenter);
 }

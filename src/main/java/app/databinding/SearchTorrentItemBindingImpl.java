@@ -9,16 +9,16 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import com.gallavo.torrentplayer.core.utils.extensions.ViewExtensionKt;
 import com.gallavo.torrentplayer.dashboard.R;
 
 import dashboard.callback.PositionClickListener;
-import g.a_2;
 import dashboard.items.DashboardTorrentInfoViewData;
 import app.dashboard.home2.DashboardListener;
 import dashboard.model.TorrentInfoViewData;
-import u0.d_2;
 
 public class SearchTorrentItemBindingImpl extends SearchTorrentItemBinding implements PositionClickListener.ItemClickCallback {
 
@@ -156,19 +156,19 @@ public class SearchTorrentItemBindingImpl extends SearchTorrentItemBinding imple
         // and icons are therefore set once, not on every item change.
         if ((flags & 4) != 0) {
             this.rootLayout.setOnClickListener(this.clickListener);
-            ViewExtensionKt.setIcon(this.nameView, a_2.d(this.nameView.getContext(), R.drawable.ic_copyright), this.nameView.getResources().getDimension(R.dimen.search_torrent_icon_size));
-            ViewExtensionKt.setIcon(this.timeView, a_2.d(this.timeView.getContext(), R.drawable.ic_clock), this.timeView.getResources().getDimension(R.dimen.search_torrent_icon_size));
+            ViewExtensionKt.setIcon(this.nameView, AppCompatResources.getDrawable(this.nameView.getContext(), R.drawable.ic_copyright), this.nameView.getResources().getDimension(R.dimen.search_torrent_icon_size));
+            ViewExtensionKt.setIcon(this.timeView, AppCompatResources.getDrawable(this.timeView.getContext(), R.drawable.ic_clock), this.timeView.getResources().getDimension(R.dimen.search_torrent_icon_size));
         }
         if ((5 & flags) != 0) {
-            d_2.c(this.peersView, peersText);
-            d_2.c(this.nameView, title);
-            d_2.c(this.seedsView, seedsText);
-            d_2.c(this.sizeView, size);
-            d_2.c(this.timeView, time);
+            TextViewBindingAdapter.setText(this.peersView, peersText);
+            TextViewBindingAdapter.setText(this.nameView, title);
+            TextViewBindingAdapter.setText(this.seedsView, seedsText);
+            TextViewBindingAdapter.setText(this.sizeView, size);
+            TextViewBindingAdapter.setText(this.timeView, time);
             // The time row is hidden when the item does not know its time, even if a time string
             // is present.
             ViewExtensionKt.setVisible(this.timeView, timeKnown);
-            d_2.c(this.detailView, provider);
+            TextViewBindingAdapter.setText(this.detailView, provider);
         }
     }
 

@@ -11,41 +11,41 @@ import androidx.databinding.ViewDataBinding;
 import app.callbacks.MenuActions;
 
 /**
- * Base binding for the selected-option bar with eight fixed LinearLayout slots, layout0 to
- * layout7, and a MenuActions model.
+ * Base binding for the selected-option bar with eight fixed LinearLayout slots, unpinLayout to
+ * renameLayout, and a MenuActions model.
  */
 public abstract class SelectedOptionBinding extends ViewDataBinding {
 
-    public final LinearLayout layout0;
-    public final LinearLayout layout1;
-    public final LinearLayout layout2;
-    public final LinearLayout layout3;
-    public final LinearLayout layout4;
-    public final LinearLayout layout5;
-    public final LinearLayout layout6;
-    public final LinearLayout layout7;
+    public final LinearLayout unpinLayout;
+    public final LinearLayout favouriteLayout;
+    public final LinearLayout infoLayout;
+    public final LinearLayout unFavoriteLayout;
+    public final LinearLayout removeLayout;
+    public final LinearLayout playAllLayout;
+    public final LinearLayout pinLayout;
+    public final LinearLayout renameLayout;
 
     public MenuActions viewModel;
 
     public SelectedOptionBinding(Object bindingComponent, View root, int localFieldCount
-            , LinearLayout layout0
-            , LinearLayout layout1
-            , LinearLayout layout2
-            , LinearLayout layout3
-            , LinearLayout layout4
-            , LinearLayout layout5
-            , LinearLayout layout6
-            , LinearLayout layout7
+            , LinearLayout unpinLayout
+            , LinearLayout favouriteLayout
+            , LinearLayout infoLayout
+            , LinearLayout unFavoriteLayout
+            , LinearLayout removeLayout
+            , LinearLayout playAllLayout
+            , LinearLayout pinLayout
+            , LinearLayout renameLayout
     ) {
         super(bindingComponent, root, localFieldCount);
-        this.layout0 = layout0;
-        this.layout1 = layout1;
-        this.layout2 = layout2;
-        this.layout3 = layout3;
-        this.layout4 = layout4;
-        this.layout5 = layout5;
-        this.layout6 = layout6;
-        this.layout7 = layout7;
+        this.unpinLayout = unpinLayout;
+        this.favouriteLayout = favouriteLayout;
+        this.infoLayout = infoLayout;
+        this.unFavoriteLayout = unFavoriteLayout;
+        this.removeLayout = removeLayout;
+        this.playAllLayout = playAllLayout;
+        this.pinLayout = pinLayout;
+        this.renameLayout = renameLayout;
     }
 
     public abstract void setViewModel(MenuActions viewModel);

@@ -22,6 +22,10 @@ public abstract class SettingGeneralBinding extends ViewDataBinding {
 
     public abstract void setViewModel(SettingGeneralViewModel ViewModel);
 
+    public SettingGeneralViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public SettingGeneralBinding(Object bindingComponent, View root, int localFieldCount
     , LinearLayout container
     , MaterialSpinner concurrentSpinner

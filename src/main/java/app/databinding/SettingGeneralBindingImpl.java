@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import adapters.TextBindingAdapter;
 import app.dashboard.ViewBindingAdapters;
 import com.jaredrummler.materialspinner.MaterialSpinner;
 import com.gallavo.torrentplayer.dashboard.R;
@@ -201,11 +201,11 @@ public class SettingGeneralBindingImpl extends SettingGeneralBinding  {
         if ((dirtyFlags & 0xeL) != 0) {
 
             // A null folder value is passed as null text.
-            TextBindingAdapter.setText(this.mboundView1, viewModelDownloadFolderGetValue);
+            TextViewBindingAdapter.setText(this.mboundView1, viewModelDownloadFolderGetValue);
         }
         if ((dirtyFlags & 0xdL) != 0) {
 
-            ViewBindingAdapters.setSpinnerSelection(this.concurrentSpinner, viewModelConcurrencyIntegerSafeUnboxViewModelConcurrencyGetValueIntegerValueOf);
+            ViewBindingAdapters.bindSpinnerValue(this.concurrentSpinner, viewModelConcurrencyIntegerSafeUnboxViewModelConcurrencyGetValueIntegerValueOf);
         }
     }
 }

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.gallavo.torrentplayer.core.utils.extensions.ViewExtensionKt;
 import com.gallavo.torrentplayer.dashboard.R;
@@ -148,7 +149,7 @@ public class SettingsBinding extends SettingsBindingBase implements PositionClic
     }
 
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
         // The presenter is read at click time; with none set, every row click is ignored.
         switch(sourceId) {
             case 1: {
@@ -404,7 +405,7 @@ public class SettingsBinding extends SettingsBindingBase implements PositionClic
             = this.versionText.getResources().getString(R.string.setting_version_info, "1.0.2", 16);
 
                 // read @string/setting_version_info
-                u0.d_2.c(this.versionText, versionTextAndroidStringSettingVersionInfo);
+                TextViewBindingAdapter.setText(this.versionText, versionTextAndroidStringSettingVersionInfo);
         }
         if (presenterChanged) {
                 // rowFour also has themeClickListener; hiding it also removes that entry.

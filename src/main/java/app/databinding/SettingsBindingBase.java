@@ -59,4 +59,9 @@ public abstract class SettingsBindingBase extends ViewDataBinding {
    */
   public abstract void setPresenter(@Nullable StateViewModel presenter);
 
+  @Nullable
+  public StateViewModel getPresenter() {
+    return mPresenter;
+  }
+
 }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 
-import adapters.CheckBindingAdapter;
 import dashboard.callback.PositionClickListener;
 import com.gallavo.torrentplayer.core.utils.extensions.ViewExtensionKt;
 import com.gallavo.torrentplayer.dashboard.R;
@@ -162,18 +162,18 @@ public class SortOptionsBinding extends ListSectionBinding implements PositionCl
         // state, 1 is ascending, 2 is count.
         switch (localFieldId) {
             case 0:
-                return onChangeViewModelState((androidx.lifecycle.x_2<Integer>) object, fieldId);
+                return onChangeViewModelState((androidx.lifecycle.LiveData<Integer>) object, fieldId);
             case 1:
                 // Field 1 is the ascending LiveData; its change sets bit 0x2, the bit that the
                 // 0x1a mask tests.
-                return onChangeViewModelChecked((androidx.lifecycle.x_2<Boolean>) object, fieldId);
+                return onChangeViewModelChecked((androidx.lifecycle.LiveData<Boolean>) object, fieldId);
             case 2:
-                return onChangeViewModelCount((androidx.lifecycle.x_2<Integer>) object, fieldId);
+                return onChangeViewModelCount((androidx.lifecycle.LiveData<Integer>) object, fieldId);
         }
         return false;
     }
 
-    public final boolean onChangeViewModelChecked(androidx.lifecycle.x_2<Boolean> ViewModelChecked, int fieldId) {
+    public final boolean onChangeViewModelChecked(androidx.lifecycle.LiveData<Boolean> ViewModelChecked, int fieldId) {
         // Only field id 0, a change of the whole value, marks the binding dirty; other ids are
         // ignored and return false.
         if (fieldId == 0) {
@@ -185,7 +185,7 @@ public class SortOptionsBinding extends ListSectionBinding implements PositionCl
         return false;
     }
 
-    public final boolean onChangeViewModelCount(androidx.lifecycle.x_2<Integer> ViewModelCount, int fieldId) {
+    public final boolean onChangeViewModelCount(androidx.lifecycle.LiveData<Integer> ViewModelCount, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x4L;
@@ -195,7 +195,7 @@ public class SortOptionsBinding extends ListSectionBinding implements PositionCl
         return false;
     }
 
-    public final boolean onChangeViewModelState(androidx.lifecycle.x_2<Integer> ViewModelState, int fieldId) {
+    public final boolean onChangeViewModelState(androidx.lifecycle.LiveData<Integer> ViewModelState, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 mDirtyFlags |= 0x1L;
@@ -322,16 +322,16 @@ public class SortOptionsBinding extends ListSectionBinding implements PositionCl
             ViewExtensionKt.setVisible(this.mSectionFifth, CountIs2Or3);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            CheckBindingAdapter.setChecked(this.radioOption1, AscendingActive);
-            CheckBindingAdapter.setChecked(this.radioOption2, AscendingDesc);
+            CompoundButtonBindingAdapter.setChecked(this.radioOption1, AscendingActive);
+            CompoundButtonBindingAdapter.setChecked(this.radioOption2, AscendingDesc);
         }
         if ((dirtyFlags & 0x19L) != 0) {
             // Radio to sort type: option 3 is type 1, option 5 is type 2, option 4 is type 3,
             // option 6 is type 4.
-            CheckBindingAdapter.setChecked(this.radioOption3, StateIs1);
-            CheckBindingAdapter.setChecked(this.radioOption4, StateIs3);
-            CheckBindingAdapter.setChecked(this.radioOption5, StateIs2);
-            CheckBindingAdapter.setChecked(this.radioOption6, StateIs4);
+            CompoundButtonBindingAdapter.setChecked(this.radioOption3, StateIs1);
+            CompoundButtonBindingAdapter.setChecked(this.radioOption4, StateIs3);
+            CompoundButtonBindingAdapter.setChecked(this.radioOption5, StateIs2);
+            CompoundButtonBindingAdapter.setChecked(this.radioOption6, StateIs4);
         }
     }
 

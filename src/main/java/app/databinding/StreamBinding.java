@@ -15,6 +15,7 @@ import android.util.SparseIntArray;
 import androidx.databinding.DataBindingComponent;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
+import androidx.appcompat.content.res.AppCompatResources;
 import com.gallavo.torrentplayer.core.utils.extensions.ViewExtensionKt;
 import com.gallavo.torrentplayer.dashboard.R;
 import com.gallavo.torrentplayer.dashboard.stream.viewmodel.StreamViewModel;
@@ -23,7 +24,6 @@ import dashboard.bindings.GlideUtilsKt;
 import dashboard.bindings.ViewHelpersKt;
 import app.dashboard.ViewBindingAdapters;
 import streamview.StreamViewData;
-import app.compat.DrawableLoader;
 import java.util.List;
 
 /**
@@ -65,8 +65,8 @@ public class StreamBinding extends ViewDataBinding implements PositionClickListe
     public final ConstraintLayout contentLayout;
     public StreamBinding(Object _bindingComponent, View _root, int _localFieldCount
         , TextView progressView
-        , TextView dateView
         , TextView sizeView
+        , TextView dateView
         , @Nullable TextView statusView
         , @Nullable ImageView speedIcon
         , @Nullable ImageView iconView2
@@ -294,7 +294,7 @@ public class StreamBinding extends ViewDataBinding implements PositionClickListe
             ImageView imageView = this.iconView;
             GlideUtilsKt.loadImageStyled(imageView,
                     null,
-                    DrawableLoader.getDrawable(imageView.getContext(), R.drawable.img_background_stream),
+                    AppCompatResources.getDrawable(imageView.getContext(), R.drawable.img_background_stream),
                     null,
                     ImageView.ScaleType.CENTER_CROP,
                     false,
@@ -302,7 +302,7 @@ public class StreamBinding extends ViewDataBinding implements PositionClickListe
                     0.0F);
 
             this.backdropView.setOnClickListener(mCallback3);
-            ViewBindingAdapters.bindText(this.footerView, "");
+            ViewBindingAdapters.setStreamingHint(this.footerView, "");
         }
         if ((dirtyFlags & 13L) != 0) {
             // sizeView and emptyView track the flag directly while statusView gets its negation,
@@ -318,7 +318,6 @@ public class StreamBinding extends ViewDataBinding implements PositionClickListe
         }
     }
 
-    @Override
     public void setViewModel(@Nullable StreamViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {

@@ -1,5 +1,7 @@
 package app.databinding;
 
+import androidx.databinding.adapters.TextViewBindingAdapter;
+
 import android.view.View;
 
 /**
@@ -65,7 +67,7 @@ public class TextValueBinding extends NameBinding {
     }
 
     public void setText(java.lang.String Text) {
-        this.text = Text;
+        this.title = Text;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -80,12 +82,12 @@ public class TextValueBinding extends NameBinding {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        java.lang.String text = this.text;
+        java.lang.String text = this.title;
 
         // Runs when the text changed (0x1) or a full rebind is pending (0x2); a null text is
         // passed on as is.
         if ((dirtyFlags & 0x3L) != 0) {
-            u0.d_2.c(this.textView, text);
+            TextViewBindingAdapter.setText(this.textView, text);
         }
     }
     // dirty flags: 0x1 text, 0x2 full rebind

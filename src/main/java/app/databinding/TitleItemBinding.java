@@ -11,7 +11,7 @@ import com.gallavo.torrentplayer.dashboard.R;
 /**
  * Binds a toolbar icon whose click calls RefreshListener.onRefresh.
  */
-public class TitleItemBinding extends ToolbarViewBinding implements callback.OnClickListener.Listener {
+public class TitleItemBinding extends ToolbarViewBinding implements dashboard.callback.PositionClickListener.ItemClickCallback {
 
     @Nullable
     public static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -43,7 +43,7 @@ public class TitleItemBinding extends ToolbarViewBinding implements callback.OnC
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        mCallback1 = new callback.OnClickListener(this, 1);
+        mCallback1 = new dashboard.callback.PositionClickListener(this, 1);
         invalidateAll();
     }
 
@@ -94,7 +94,7 @@ public class TitleItemBinding extends ToolbarViewBinding implements callback.OnC
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
         // viewModel

@@ -20,7 +20,7 @@ public abstract class ToolbarViewBinding extends ViewDataBinding {
     public final ImageView iconImage;
     public final TextView titleText;
 
-    public RefreshListener viewModel;
+    public RefreshListener mViewModel;
 
     public ToolbarViewBinding(Object bindingComponent, View root, int localFieldCount
             , ImageView iconImage
@@ -32,6 +32,10 @@ public abstract class ToolbarViewBinding extends ViewDataBinding {
     }
 
     public abstract void setViewModel(RefreshListener viewModel);
+
+    public RefreshListener getViewModel() {
+        return mViewModel;
+    }
 
     
     public static ToolbarViewBinding inflate(LayoutInflater inflater, ViewGroup root,

@@ -9,14 +9,14 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import dashboard.bindings.GlideUtilsKt;
 import dashboard.callback.PositionClickListener;
 import dashboard.callback.PositionLongClickListener;
-import card.CardCallback;
+import cards.CardCallback;
 import dashboard.items.FileViewData;
-import resources.DrawableResources;
-import textbinding.TextBindingAdapter;
 
 import com.gallavo.torrentplayer.core.utils.extensions.ViewExtensionKt;
 import com.gallavo.torrentplayer.dashboard.R;
@@ -173,14 +173,14 @@ public class TorrentCardBinding extends AbstractTextValueBinding implements Posi
     if (dirtyFlagsAndDL != 0) {
       ImageView view = this.rightIcon;
       // The rounded gray placeholder is passed along with a corner value of 5.
-      GlideUtilsKt.loadImage(view, cardPath, DrawableResources.getDrawable(view.getContext(), R.drawable.round_placeholder_gray), null, null, false, true, 5F);
+      GlideUtilsKt.loadImageStyled(view, cardPath, AppCompatResources.getDrawable(view.getContext(), R.drawable.round_placeholder_gray), null, null, false, true, 5F);
 
       // thumbnailView visibility follows isFavorite, and badgeLayout visibility follows isPinned.
       ViewExtensionKt.setVisible(this.thumbnailView, canShowThumbnail);
       ViewExtensionKt.setVisible(this.badgeLayout, canShowBadge);
       // titleText shows the duration and subtitleText shows the title.
-      TextBindingAdapter.setText(this.titleText, duration);
-      TextBindingAdapter.setText(this.subtitleText, title);
+      TextViewBindingAdapter.setText(this.titleText, duration);
+      TextViewBindingAdapter.setText(this.subtitleText, title);
     }
   }
 
@@ -232,7 +232,7 @@ public class TorrentCardBinding extends AbstractTextValueBinding implements Posi
         callbackNonNull = (callback != null);
 
         if (callbackNonNull) {
-          callback.onIconClick(card, position);
+          callback.onCardMenuClick(card, position);
         }
 
         break;

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import adapters.TextBindingAdapter;
 import app.binding.TorrentItem;
 import dashboard.callback.PositionClickListener;
 import dashboard.callback.PositionLongClickListener;
@@ -61,7 +61,7 @@ public class TorrentItemBinding extends ItemBinding implements PositionClickList
         this.subtitleView.setTag(null);
         this.titleView.setTag(null);
         this.setRootTag(root);
-        // Source ids 1, 2 and 3 are the values that onCallbackClick and onCallbackLongClick switch
+        // Source ids 1, 2 and 3 are the values that onItemClick and onItemLongClick switch
         // on; they must match.
         this.itemClickListener = new PositionClickListener(this, 1);
         this.itemLongClickListener = new PositionLongClickListener(this, 2);
@@ -159,7 +159,7 @@ public class TorrentItemBinding extends ItemBinding implements PositionClickList
     }
 
     @Override
-    public final void onCallbackClick(int sourceId, View callbackArg_0) {
+    public final void onItemClick(int sourceId, View callbackArg_0) {
         DashboardListener handler;
         switch(sourceId) {
             case 1: {
@@ -189,7 +189,7 @@ public class TorrentItemBinding extends ItemBinding implements PositionClickList
     }
 
     @Override
-    public final boolean onCallbackLongClick(int sourceId, View callbackArg_0) {
+    public final boolean onItemLongClick(int sourceId, View callbackArg_0) {
         TorrentListItem torrentListItem = this.item;
         Integer position = this.count;
         DashboardListener handler = this.clickListener;
@@ -262,9 +262,9 @@ public class TorrentItemBinding extends ItemBinding implements PositionClickList
             // on the item.
             ViewExtensionKt.setVisible(this.thumbnailView, torrentItemIsFavorite);
             ViewExtensionKt.setVisible(this.frameLayout, torrentItemIsActive);
-            TextBindingAdapter.setText(this.subtitleView, fileViewDataGetDuration);
+            TextViewBindingAdapter.setText(this.subtitleView, fileViewDataGetDuration);
             ViewExtensionKt.setVisible(this.subtitleView, fileViewDataHasDuration);
-            TextBindingAdapter.setText(this.titleView, fileViewDataGetTitle);
+            TextViewBindingAdapter.setText(this.titleView, fileViewDataGetTitle);
         }
     }
 }

@@ -9,11 +9,11 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import app.dashboard.video.ImageLoader;
 import app.binding.TorrentItem;
 import app.dashboard.home2.DashboardListener;
-import bindingadapters.TextBindingAdapter;
 import com.gallavo.torrentplayer.core.utils.extensions.ViewExtensionKt;
 import dashboard.callback.PositionClickListener;
 import dashboard.callback.PositionLongClickListener;
@@ -151,7 +151,7 @@ public class TorrentItemBinding2 extends TorrentItemBaseBinding implements Posit
     }
 
     @Override
-    public final void onClick5(int sourceViewId, View view) {
+    public final void onItemClick(int sourceViewId, View view) {
         switch (sourceViewId) {
             case 3: {
                 TorrentListItem item = this.item;
@@ -178,7 +178,7 @@ public class TorrentItemBinding2 extends TorrentItemBaseBinding implements Posit
     }
 
     @Override
-    public final boolean onLongClick3(int sourceViewId, View view) {
+    public final boolean onItemLongClick(int sourceViewId, View view) {
         // position is unboxed. If a handler is set but no position has been bound, this throws
         // NullPointerException.
         TorrentListItem item = this.item;
@@ -279,13 +279,13 @@ public class TorrentItemBinding2 extends TorrentItemBaseBinding implements Posit
             ViewExtensionKt.setVisible(checkIcon, checkIconVisibility);
             ViewExtensionKt.setVisible(progressContainer, progressLayoutVisibility);
 
-            TextBindingAdapter.setText(titleView, title);
+            TextViewBindingAdapter.setText(titleView, title);
 
-            TextBindingAdapter.setText(subtitleView, subtitle);
+            TextViewBindingAdapter.setText(subtitleView, subtitle);
             ViewExtensionKt.setVisible(subtitleView, subtitleVisibility);
 
-            TextBindingAdapter.setText(extraView, extraText);
-            TextBindingAdapter.setText(sizeView, size);
+            TextViewBindingAdapter.setText(extraView, extraText);
+            TextViewBindingAdapter.setText(sizeView, size);
 
         }
     }

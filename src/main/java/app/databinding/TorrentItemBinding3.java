@@ -10,6 +10,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import app.dashboard.ViewBindingAdapters;
 import dashboard.bindings.ViewHelpersKt;
@@ -17,8 +19,6 @@ import dashboard.callback.PositionClickListener;
 import app.dashboard.home.DownloadTorrentInfoViewData;
 import app.dashboard.home.HomeItemCallback;
 import app.dashboard.home.ThumbnailLoader;
-import resources.DrawableResources;
-import textbinding.TextBindingAdapter;
 import app.binding.TorrentItem;
 
 import com.gallavo.torrentplayer.core.utils.extensions.ViewExtensionKt;
@@ -241,18 +241,18 @@ public class TorrentItemBinding3 extends AbstractDownloadItemBinding implements 
     if ((dirtyFlags & 9L) != 0L) {
       ViewExtensionKt.setVisible(this.pauseIcon, notPaused);
       ViewExtensionKt.setVisible(this.resumeIcon, itemIsPaused);
-      ViewHelpersKt.setProgress(this.progressBar, itemProgress);
+      ViewHelpersKt.setProgressSafely(this.progressBar, itemProgress);
       ProgressBar bar = this.progressBar;
       // The first drawable is used while not paused and the yellow one while paused.
-      ViewBindingAdapters.setProgressDrawable(bar, notPaused, DrawableResources.getDrawable(bar.getContext(), R.drawable.progress_download), DrawableResources.getDrawable(this.progressBar.getContext(), R.drawable.progress_download_yellow));
+      ViewBindingAdapters.progressDrawable(bar, notPaused, AppCompatResources.getDrawable(bar.getContext(), R.drawable.progress_download), AppCompatResources.getDrawable(this.progressBar.getContext(), R.drawable.progress_download_yellow));
 
-      TextBindingAdapter.setText(this.titleText, itemDownloadSpeedText);
-      TextBindingAdapter.setText(this.pathText, itemDurationText);
+      TextViewBindingAdapter.setText(this.titleText, itemDownloadSpeedText);
+      TextViewBindingAdapter.setText(this.pathText, itemDurationText);
       ViewExtensionKt.setVisible(this.pathText, hasDurationText);
-      TextBindingAdapter.setText(this.sizeText, itemProgressText);
-      TextBindingAdapter.setText(this.speedText, peerText);
-      TextBindingAdapter.setText(this.statusText, itemStatus);
-      TextBindingAdapter.setText(this.percentText, itemUploadSpeedText);
+      TextViewBindingAdapter.setText(this.sizeText, itemProgressText);
+      TextViewBindingAdapter.setText(this.speedText, peerText);
+      TextViewBindingAdapter.setText(this.statusText, itemStatus);
+      TextViewBindingAdapter.setText(this.percentText, itemUploadSpeedText);
     }
 
     if (dirtyFlagsAndDL != 0L) {

@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.appcompat.content.res.AppCompatResources;
 
 import cards.CardCallback;
 import com.gallavo.torrentplayer.core.utils.extensions.ViewExtensionKt;
@@ -75,7 +77,7 @@ public class TorrentItemBinding4 extends FolderBaseBinding implements PositionLo
         this.badgeLayout.setTag(null);
         this.nameView.setTag(null);
         this.countView.setTag(null);
-        this.formattedSizeView.setTag(null);
+        this.infoView.setTag(null);
         this.sizeView.setTag(null);
         setRootTag(root);
         // listeners
@@ -132,7 +134,7 @@ public class TorrentItemBinding4 extends FolderBaseBinding implements PositionLo
     }
 
     @Override
-    public final void onClick(int sourceId, android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
         // Position may be null if it was never set; it is passed on unchanged.
         switch(sourceId) {
             case 1: {
@@ -183,7 +185,7 @@ public class TorrentItemBinding4 extends FolderBaseBinding implements PositionLo
     }
 
     @Override
-    public final boolean onLongClick(int sourceId, android.view.View callbackArg_0) {
+    public final boolean onItemLongClick(int sourceId, android.view.View callbackArg_0) {
         // folderInfo
         FileViewData folderInfo = this.folderInfo;
         // itemState != null
@@ -262,18 +264,18 @@ public class TorrentItemBinding4 extends FolderBaseBinding implements PositionLo
         if (folderInfoChanged) {
                 // The path is loaded as the image source; a null path still goes to the loader
                 // with the gray placeholder.
-                GlideUtilsKt.loadImageStyled(this.thumbnailView, folderInfoThumb, g.a_2.d(this.thumbnailView.getContext(), R.drawable.round_placeholder_gray), null, null, false, true, 4f);
+                GlideUtilsKt.loadImageStyled(this.thumbnailView, folderInfoThumb, AppCompatResources.getDrawable(this.thumbnailView.getContext(), R.drawable.round_placeholder_gray), null, null, false, true, 4f);
                 ViewExtensionKt.setVisible(this.thumbnail, (folderInfoThumbnailVisible));
 
                 ViewExtensionKt.setVisible(this.badgeLayout, (folderInfoBadgeVisible));
 
             // Last modified goes to nameView and the name to sizeView; views are named by their
             // binding slot, not their content.
-            u0.d_2.c(this.nameView, folderInfoLastModified);
-                u0.d_2.c(this.countView, folderInfoFileCountText);
-                u0.d_2.c(this.formattedSizeView, folderInfoSizeText);
+            TextViewBindingAdapter.setText(this.nameView, folderInfoLastModified);
+                TextViewBindingAdapter.setText(this.countView, folderInfoFileCountText);
+                TextViewBindingAdapter.setText(this.infoView, folderInfoSizeText);
 
-            u0.d_2.c(this.sizeView, folderInfoName);
+            TextViewBindingAdapter.setText(this.sizeView, folderInfoName);
         }
     }
     @Override

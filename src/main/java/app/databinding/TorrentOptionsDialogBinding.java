@@ -13,7 +13,10 @@ import androidx.databinding.ViewDataBinding;
 public abstract class TorrentOptionsDialogBinding extends ViewDataBinding {
 
     /**
-     * The frame and the four buttons are taken in this order: browser, stream, download, close.
+     * The views are taken in the order of their ids: the button_browser frame (picks the file),
+     * button_close, button_download, button_stream and text_file (the picked file's name). The
+     * fields keep their names: browserButton holds the close button, streamButton the download
+     * button and downloadButton the stream button.
      */
     public TorrentOptionsDialogBinding(Object object, View view, int i, FrameLayout frameLayout, TextView textView, TextView textView2, TextView textView3, TextView textView4) {
         super(object, view, i);
@@ -21,12 +24,12 @@ public abstract class TorrentOptionsDialogBinding extends ViewDataBinding {
         this.browserButton = textView;
         this.streamButton = textView2;
         this.downloadButton = textView3;
-        this.closeButton = textView4;
+        this.fileNameText = textView4;
     }
 
     public final FrameLayout frameLayout;
     public final TextView browserButton;
     public final TextView streamButton;
     public final TextView downloadButton;
-    public final TextView closeButton;
+    public final TextView fileNameText;
 }

@@ -8,9 +8,9 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import dashboard.items.DetailItem;
-import com.gallavo.torrentplayer.dashboard.adapters.TextBindingAdapter;
 
 /**
  * Binding for a single TextView showing a detail item's value.
@@ -92,7 +92,7 @@ public class ValueTextBinding extends ValueBindingBase {
             }
         }
         if ((dirtyFlags & 3L) != 0) {
-            TextBindingAdapter.setText(this.mValueView, itemValue);
+            TextViewBindingAdapter.setText(this.mValueView, itemValue);
         }
     }
 

@@ -34,7 +34,7 @@ public class VideoFragmentBinding extends AbstractVideoListBinding implements Po
 
     // callback impls
     @Override
-    public final void onRefresh(int callbackId) {
+    public final void onPositionRefresh(int callbackId) {
         // localize variables for thread safety
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
@@ -75,7 +75,7 @@ public class VideoFragmentBinding extends AbstractVideoListBinding implements Po
         );
         this.mboundView0 = (RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.mboundView1.setTag(null);
+        this.refreshLayout.setTag(null);
         setRootTag(root);
         // listeners
         mCallback2 = new PositionRefreshListener(this, 1);
@@ -87,12 +87,12 @@ public class VideoFragmentBinding extends AbstractVideoListBinding implements Po
         // Local field 0 is the LiveData registered in executeBindings. Any other id is ignored.
         switch (localFieldId) {
             case 0:
-                return onRefreshingChanged((androidx.lifecycle.x_2) object, fieldId);
+                return onRefreshingChanged((androidx.lifecycle.LiveData) object, fieldId);
         }
         return false;
     }
 
-    public final boolean onRefreshingChanged(androidx.lifecycle.x_2<Boolean> RefreshingLiveData, int fieldId) {
+    public final boolean onRefreshingChanged(androidx.lifecycle.LiveData<Boolean> RefreshingLiveData, int fieldId) {
         switch (fieldId) {
             case 0: {
                 synchronized (this) {
@@ -163,15 +163,15 @@ public class VideoFragmentBinding extends AbstractVideoListBinding implements Po
         if ((dirtyFlags & 0x4L) != 0) {
 
             // read @color/color_green_dark
-            refreshLayoutAndroidColorColorGreenDark = ViewDataBinding.getColorFromResource(mboundView1,
+            refreshLayoutAndroidColorColorGreenDark = ViewDataBinding.getColorFromResource(refreshLayout,
                     com.gallavo.torrentplayer.dashboard.R.color.color_green_dark);
         }
         if ((dirtyFlags & 0x4L) != 0) {
-            ViewExtensionKt.setColorScheme(this.mboundView1, refreshLayoutAndroidColorColorGreenDark);
-            this.mboundView1.setOnRefreshListener(mCallback2);
+            ViewExtensionKt.setColorScheme(this.refreshLayout, refreshLayoutAndroidColorColorGreenDark);
+            this.refreshLayout.setOnRefreshListener(mCallback2);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            this.mboundView1.setRefreshing(androidxDatabindingViewDataBindingSafeUnboxRefreshingViewModelGetRefreshingLiveDataValue);
+            this.refreshLayout.setRefreshing(androidxDatabindingViewDataBindingSafeUnboxRefreshingViewModelGetRefreshingLiveDataValue);
         }
     }
 

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import adapters.TextBindingAdapter;
 import dashboard.callback.PositionClickListener;
 import dashboard.callback.PositionLongClickListener;
 import com.gallavo.torrentplayer.core.utils.extensions.ViewExtensionKt;
@@ -174,8 +174,8 @@ public class VideoItemBinding2 extends BaseItemBinding implements PositionLongCl
             ViewExtensionKt.setVisible(this.folderIcon, ViewModelSelected);
             // The thumbnail view is shown only for pinned items, not whenever an image exists.
             ViewExtensionKt.setVisible(this.thumbnail, ViewModelPinned);
-            TextBindingAdapter.setText(this.titleView2, ViewModelGetVideosNumber1);
-            TextBindingAdapter.setText(this.titleText, ViewModelGetTitle);
+            TextViewBindingAdapter.setText(this.titleView2, ViewModelGetVideosNumber1);
+            TextViewBindingAdapter.setText(this.titleText, ViewModelGetTitle);
         }
     }
 

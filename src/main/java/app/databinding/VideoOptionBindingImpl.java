@@ -7,8 +7,8 @@ import android.widget.TextView;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import adapters.TextBindingAdapter;
 import com.gallavo.torrentplayer.core.utils.extensions.ViewExtensionKt;
 import com.gallavo.torrentplayer.dashboard.video.option.viewmodel.VideoOptionViewModel;
 import dashboard.callback.PositionClickListener;
@@ -185,7 +185,7 @@ public class VideoOptionBindingImpl extends VideoOptionBinding implements Positi
             ViewExtensionKt.setVisible(this.optionRow6, safeboxData);
             ViewExtensionKt.setVisible(this.optionRow7, safeboxDataSafeBox);
             ViewExtensionKt.setVisible(this.optionRow3, dataFavorite);
-            TextBindingAdapter.setText(this.mboundView1, dataName);
+            TextViewBindingAdapter.setText(this.mboundView1, dataName);
         }
     }
     @Override

@@ -8,8 +8,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import adapters.TextBindingAdapter;
 import com.gallavo.torrentplayer.dashboard.R;
 import dashboard.items.FileViewData;
 import viewstate.StateViewModel;
@@ -69,7 +69,7 @@ public class WeatherCardBinding extends DetailInfoBinding {
 
     @Override
     public void setViewModel(StateViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             this.dirtyFlags |= 1L;
         }
@@ -106,7 +106,7 @@ public class WeatherCardBinding extends DetailInfoBinding {
         String fileViewDataFormattedSize = null;
         String stringBuilderTxt = null;
         String videosText = null;
-        StateViewModel ViewModel = this.viewModel;
+        StateViewModel ViewModel = this.mViewModel;
         // 3 covers the view model bit and the full-rebind bit, the only bits this binding sets.
         long divideByZero = dirtyFlags & 3L;
         if (divideByZero != 0L) {
@@ -129,18 +129,13 @@ public class WeatherCardBinding extends DetailInfoBinding {
 
             // Always true here, since the outer check tested the same mask.
             if (divideByZero != 0L) {
-                TextBindingAdapter.setText(this.dateText, fileViewDataFormattedSize);
-                TextBindingAdapter.setText(this.hintView, fileViewDataFormattedLastModified);
-                TextBindingAdapter.setText(this.labelView, stringBuilderTxt);
-                TextBindingAdapter.setText(this.titleText, videosText);
-                TextBindingAdapter.setText(this.valueView, fileViewDataGetTitle);
+                TextViewBindingAdapter.setText(this.dateText, fileViewDataFormattedSize);
+                TextViewBindingAdapter.setText(this.hintView, fileViewDataFormattedLastModified);
+                TextViewBindingAdapter.setText(this.labelView, stringBuilderTxt);
+                TextViewBindingAdapter.setText(this.titleText, videosText);
+                TextViewBindingAdapter.setText(this.valueView, fileViewDataGetTitle);
             }
         }
-    }
-
-    @Override
-    public boolean onFieldChange(int localFieldId, Object object, int fieldId, boolean unused) {
-        return false;
     }
 
     static {

@@ -1,7 +1,7 @@
 package app.home2
 
-import ads.AdMobAdListener
-import ads.AdMobRequest
+import com.google.android.gms.ads.AdListener as AdMobAdListener
+import com.google.android.gms.ads.AdRequest as AdMobRequest
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
@@ -16,21 +16,22 @@ import com.facebook.ads.Ad
 import com.facebook.ads.AdError
 import com.facebook.ads.AdListener
 import com.google.android.gms.ads.AdView
-import com.google.android.gms.ads.d_2
+import com.google.android.gms.ads.LoadAdError
 import com.gallavo.torrentplayer.core.utils.extensions.setMargins
 import com.gallavo.torrentplayer.core.utils.extensions.setVisible
 import com.gallavo.torrentplayer.dashboard.common.DisplayType
 import dashboard.items.BannerAdsViewData
 import dashboard.items.DashboardItem
 import dashboard.items.DashboardItemDiffCallback
-import logging.logger
+import com.gallavo.torrentplayer.dashboard.BR
+import logging.Logger.log as logger
 
 class HomeAdapter(
     private val context: Context,
     private val clickListener: TorrentItem,
     private val eventHandler: DashboardListener
 ) :
-    ListAdapter<DashboardItem, HomeAdapter.ItemViewHolder>(DashboardItemDiffCallback.instance) {
+    ListAdapter<DashboardItem, HomeAdapter.ItemViewHolder>(DashboardItemDiffCallback) {
     private val layoutInflater = LayoutInflater.from(context);
 
     inner class ItemViewHolder(private val binding: ViewDataBinding) :
@@ -39,8 +40,8 @@ class HomeAdapter(
         fun bind(item: DashboardItem) {
             loadAd(item)
             binding.setVariable(BR.item, item)
-            binding.setVariable(BR.position, l())
-            binding.n()
+            binding.setVariable(BR.position, bindingAdapterPosition)
+            binding.executePendingBindings()
         }
 
         @SuppressLint("MissingPermission")
@@ -56,7 +57,7 @@ class HomeAdapter(
                 value.adListener = object : AdMobAdListener() {
                     // A failed load marks the item hidden, which also stops any later rebind from
                     // trying to load it again.
-                    override fun onAdFailedToLoad(adError: d_2) {
+                    override fun onAdFailedToLoad(adError: LoadAdError) {
                         super.onAdFailedToLoad(adError)
                         item.isHidden = true
                         logger("--->ADS ADMOB Home ${item.id} fail")
@@ -75,7 +76,7 @@ class HomeAdapter(
                 logger("--->ADS ADMOB Home ${item.id} loading")
                 // The ad is flagged dismissed right after the request, so a later rebind of this
                 // item returns early and does not request another ad.
-                value.b(AdMobRequest.Builder().build())
+                value.loadAd(AdMobRequest.Builder().build())
                 item.isDismissed = true
             } else if (value is com.facebook.ads.AdView) {
                 value.loadAd(
@@ -129,8 +130,8 @@ class HomeAdapter(
 
         // Handlers are set once per holder at creation; bind only updates the item and its
         // position.
-        binding.setVariable(BR.eventHandler, eventHandler)
-        binding.setVariable(BR.clickListener, clickListener)
+        binding.setVariable(BR.listener, eventHandler)
+        binding.setVariable(BR.torrentItem, clickListener)
 
         return ItemViewHolder(binding)
     }

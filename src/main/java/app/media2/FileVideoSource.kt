@@ -1,7 +1,7 @@
 package app.media2
 
 import java.io.File
-import media.files.FileItem
+import media.files.FileMemModel
 import media.files.VideoItem
 
 /**
@@ -9,12 +9,12 @@ import media.files.VideoItem
  */
 interface FileVideoSource {
     suspend fun deleteFiles(files: List<File>)
-    suspend fun listFiles(path: String?): List<FileItem>
-    suspend fun readFile(path: String): String
-    suspend fun listEntries(path: String?, sortType: Int?): List<VideoItem>
+    suspend fun getFilesInFolder(path: String?): List<FileMemModel>
+    suspend fun getDuration(path: String): String
+    suspend fun getAllVideosInFolder(path: String?, sortType: Int?): List<VideoItem>
 
-    suspend fun listAvailable(path: String?, sortType: Int?): List<VideoItem>
-    suspend fun listTorrents(name: String): List<VideoItem>
+    suspend fun getVideosInFolder(path: String?, sortType: Int?): List<VideoItem>
+    suspend fun searchVideos(name: String): List<VideoItem>
 
-    suspend fun loadTorrent(file: File, newName: String): FileItem
+    suspend fun renameFile(file: File, newName: String): FileMemModel
 }

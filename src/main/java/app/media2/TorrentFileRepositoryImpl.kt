@@ -2,7 +2,7 @@ package app.media2
 
 import com.gallavo.torrentplayer.dashboard.data.repository.source.mem.FileUtils
 import java.io.File
-import media.files.FileItem
+import media.files.FileMemModel
 import media.files.VideoItem
 import media.files.VideoItemFactory
 import media.files.fromFile
@@ -16,41 +16,41 @@ class TorrentFileRepositoryImpl : FileVideoSource {
      */
     lateinit var storage: VideoLibrary
 
-    override suspend fun listFiles(path: String?): List<FileItem> {
+    override suspend fun getFilesInFolder(path: String?): List<FileMemModel> {
         // A null path lists the external storage root instead.
         if (path == null) {
             val externalStorage = FileUtils.getExternalStorage()
             // An unreadable directory gives an empty list rather than an error.
             val base = FileUtils.listVisibleFiles(externalStorage)?.toList() ?: return listOf()
-            val files = base.fromFiles()
+            val files = fromFiles(base)
             // Sets the video count on each item and returns the same objects.
             return files.map { folder ->
-                folder.setVideoCount(storage.countVideos(folder.path))
+                folder.videosNumber = storage.countVideos(folder.path)
                 folder
             }
         }
         val basePath = FileUtils.listVisibleFiles(File(path))?.toList() ?: return listOf()
-        val files = basePath.fromFiles()
+        val files = fromFiles(basePath)
         return files.map { folder ->
-            folder.setVideoCount(storage.countVideos(folder.path))
+            folder.videosNumber = storage.countVideos(folder.path)
             folder
         }
     }
 
-    override suspend fun readFile(path: String): String {
+    override suspend fun getDuration(path: String): String {
         // Returns an empty string when no duration is available.
         return FileUtils.getVideoDuration(File(path)) ?: ""
     }
 
-    override suspend fun listEntries(path: String?, sortType: Int?): List<VideoItem> {
-        // A blank path returns nothing here, while listAvailable only treats null or empty as
+    override suspend fun getAllVideosInFolder(path: String?, sortType: Int?): List<VideoItem> {
+        // A blank path returns nothing here, while getVideosInFolder only treats null or empty as
         // having no path.
         if (path == null || path.isBlank()) return listOf()
         val videos = storage.searchByPath(path)
         return VideoItemFactory.sortByType(videos, sortType)
     }
 
-    override suspend fun listAvailable(path: String?, sortType: Int?): List<VideoItem> {
+    override suspend fun getVideosInFolder(path: String?, sortType: Int?): List<VideoItem> {
         // Without a path, every stored video that still exists on disk and is not empty
         return if (path == null || path.isEmpty()) {
             // Sorting happens before filtering, and the filters keep the sorted order.
@@ -65,7 +65,7 @@ class TorrentFileRepositoryImpl : FileVideoSource {
         }
     }
 
-    override suspend fun listTorrents(name: String): List<VideoItem> {
+    override suspend fun searchVideos(name: String): List<VideoItem> {
         return storage.searchByName(name)
     }
 
@@ -76,8 +76,8 @@ class TorrentFileRepositoryImpl : FileVideoSource {
         }
     }
 
-    override suspend fun loadTorrent(file: File, newName: String): FileItem {
+    override suspend fun renameFile(file: File, newName: String): FileMemModel {
         val videoItem = storage.renameVideo(file, newName)
-        return videoItem.fromFile()
+        return fromFile(videoItem)
     }
 }

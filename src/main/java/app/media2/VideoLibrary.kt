@@ -331,7 +331,8 @@ class VideoLibrary(val context: Context) {
             context.sendBroadcast(scanIntent)
         }
         removeVideo(file)
-        addVideo(renamed.path)
+        // Only a renamed video goes back into the list; a renamed folder is not a video.
+        if (FileUtils.isVideo(renamed)) addVideo(renamed.path)
         return renamed
     }
 }

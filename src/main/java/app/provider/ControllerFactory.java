@@ -1,14 +1,18 @@
 package app.provider;
 
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
 import app.movie.store.ItemRepository;
 
 /**
  * Each get() builds a new SearchUseCase from a fresh provider lookup; nothing is cached.
  */
-public final class ControllerFactory implements nn.d_2<SearchUseCase> {
-    public final oo.a_2<ItemRepository> provider;
+public final class ControllerFactory implements Factory<SearchUseCase> {
+    public final Provider<ItemRepository> provider;
 
-    public ControllerFactory(oo.a_2<ItemRepository> provider) {
+    public ControllerFactory(Provider<ItemRepository> provider) {
         this.provider = provider;
     }
 
@@ -17,7 +21,7 @@ public final class ControllerFactory implements nn.d_2<SearchUseCase> {
         return newInstance(this.provider.get());
     }
 
-    public static ControllerFactory create(oo.a_2<ItemRepository> provider) {
+    public static ControllerFactory create(Provider<ItemRepository> provider) {
         return new ControllerFactory(provider);
     }
 

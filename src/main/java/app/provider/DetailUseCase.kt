@@ -8,6 +8,6 @@ class DetailUseCase(private val repository: ItemRepository) {
 
     suspend fun fetchDetails(id: FileItem, requiredAttr: String): OperationResult<FileItem> {
         // The result, success or failure, comes straight from the repository.
-        return repository.resolveItem(id, requiredAttr)
+        return repository.renameFile(id, requiredAttr)
     }
 }

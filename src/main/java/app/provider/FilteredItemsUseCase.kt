@@ -8,7 +8,7 @@ import kotlinx.coroutines.flow.FlowCollector
 class FilteredItemsUseCase(private val repository: ItemRepository) {
 
     fun observeFiltered(filter: String): Flow<List<FileItem>> {
-        val upstream = repository.observeByQuery(filter)
+        val upstream = repository.fetchFileFlow(filter)
         return object : Flow<List<FileItem>> {
             // Each collection starts a fresh collection of the repository flow, filtering every
             // emitted list.

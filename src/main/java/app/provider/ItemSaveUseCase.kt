@@ -7,6 +7,6 @@ class ItemSaveUseCase(val repository: ItemRepository) {
 
     suspend fun saveItems(files: List<FileItem>) {
         // Despite its name, this deletes the given files from the repository.
-        repository.deleteAll(files)
+        repository.deleteFiles(files)
     }
 }

@@ -1,14 +1,18 @@
 package app.provider;
 
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
 import app.movie.store.ItemRepository;
 
 /**
  * Each get() builds a new DetailUseCase from a fresh provider lookup; nothing is cached.
  */
-public final class ManagerFactory implements nn.d_2<DetailUseCase> {
-    public final oo.a_2<ItemRepository> provider;
+public final class ManagerFactory implements Factory<DetailUseCase> {
+    public final Provider<ItemRepository> provider;
 
-    public ManagerFactory(oo.a_2<ItemRepository> provider) {
+    public ManagerFactory(Provider<ItemRepository> provider) {
         this.provider = provider;
     }
 
@@ -17,7 +21,7 @@ public final class ManagerFactory implements nn.d_2<DetailUseCase> {
         return newInstance(this.provider.get());
     }
 
-    public static ManagerFactory create(oo.a_2<ItemRepository> provider) {
+    public static ManagerFactory create(Provider<ItemRepository> provider) {
         return new ManagerFactory(provider);
     }
 

@@ -1,14 +1,18 @@
 package app.provider;
 
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
 import app.movie.store.ItemRepository;
 
 /**
  * Each get() builds a new use case; nothing is cached between calls.
  */
-public final class ModelFactory implements nn.d_2<ItemSaveUseCase> {
-    public final oo.a_2<ItemRepository> provider;
+public final class ModelFactory implements Factory<ItemSaveUseCase> {
+    public final Provider<ItemRepository> provider;
 
-    public ModelFactory(oo.a_2<ItemRepository> provider) {
+    public ModelFactory(Provider<ItemRepository> provider) {
         this.provider = provider;
     }
 
@@ -18,7 +22,7 @@ public final class ModelFactory implements nn.d_2<ItemSaveUseCase> {
         return newInstance(this.provider.get());
     }
 
-    public static ModelFactory create(oo.a_2<ItemRepository> provider) {
+    public static ModelFactory create(Provider<ItemRepository> provider) {
         return new ModelFactory(provider);
     }
 

@@ -6,7 +6,8 @@ import kotlinx.coroutines.flow.Flow
 class SearchUseCase(private val repository: ItemRepository) {
 
     /**
-     * The result is the repository's title flow for the query, unchanged.
+     * The result is the repository's duration flow for the path, unchanged; it emits an empty
+     * string when no duration can be read.
      */
-    suspend fun search(query: String): Flow<String> = repository.fetchTitle(query)
+    suspend fun observeDuration(path: String): Flow<String?> = repository.fetchDurationFlow(path)
 }

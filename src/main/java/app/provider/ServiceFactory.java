@@ -1,14 +1,18 @@
 package app.provider;
 
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
 import app.movie.store.ItemRepository;
 
 /**
  * Each get() builds a new FilteredItemsUseCase from a fresh provider lookup; nothing is cached.
  */
-public final class ServiceFactory implements nn.d_2<FilteredItemsUseCase> {
-    public final oo.a_2<ItemRepository> provider;
+public final class ServiceFactory implements Factory<FilteredItemsUseCase> {
+    public final Provider<ItemRepository> provider;
 
-    public ServiceFactory(oo.a_2<ItemRepository> provider) {
+    public ServiceFactory(Provider<ItemRepository> provider) {
         this.provider = provider;
     }
 
@@ -17,7 +21,7 @@ public final class ServiceFactory implements nn.d_2<FilteredItemsUseCase> {
         return newInstance(this.provider.get());
     }
 
-    public static ServiceFactory create(oo.a_2<ItemRepository> provider) {
+    public static ServiceFactory create(Provider<ItemRepository> provider) {
         return new ServiceFactory(provider);
     }
 

@@ -1,6 +1,6 @@
 package app.safebox
 
-import app.component.provideAppComponent
+import app.component.ComponentProvider
 import app.di.providers.PreferenceStore
 import com.gallavo.torrentplayer.dashboard.setting.safebox_password.SafeBoxCreatePasswordFragment
 
@@ -9,9 +9,9 @@ import com.gallavo.torrentplayer.dashboard.setting.safebox_password.SafeBoxCreat
  */
 fun SafeBoxCreatePasswordFragment.inject() {
     val component = DaggerSafeBoxCreatePasswordComponent.factory().create(
-        appComponent = provideAppComponent(this),
+        appComponent = ComponentProvider.provideComponent(this),
         receiver = this,
-        preferenceStore = PreferenceStore(m2(), "DASH_BOARD_PREF")
+        preferenceStore = PreferenceStore(requireContext(), "DASH_BOARD_PREF")
     )
     // Hands the fragment to the component so its dependencies are filled in.
     component.onValue(this)

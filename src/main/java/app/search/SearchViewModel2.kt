@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.data.mapper.SubtitleViewData
 import kotlinx.coroutines.CoroutineDispatcher
-import subtitles.SubtitleCache
-import subtitles.SubtitleRepository
+import app.data.subtitle.SubtitleRepository
+import mediacache.MediaCache
 
 /**
  * Holds search state as LiveData for the UI to observe; the cache and dispatcher are taken only as
@@ -13,7 +13,7 @@ import subtitles.SubtitleRepository
  */
 class SearchViewModel2(
     private val repository: SubtitleRepository,
-    cache: SubtitleCache,
+    cache: MediaCache,
     dispatcher: CoroutineDispatcher,
 ) : ViewModel() {
 
@@ -27,22 +27,22 @@ class SearchViewModel2(
     val empty = MutableLiveData(false)
 
     fun search(query: String) {
-        val id = repository.find(query)
-        resultCount.n(id.currSubtitleId)
+        val id = repository.findSubtitle(query) ?: return
+        resultCount.value = id.currSubtitleId
     }
 
     fun showLoading() {
-        loading.n(true)
+        loading.value = true
     }
 
     fun showError() {
-        error.n(true)
+        error.value = true
     }
 
     fun updateResults(results: List<SubtitleViewData>) {
-        this.results.n(results)
+        this.results.value = results
         // An empty list sets empty to true; any non-empty list resets it to false.
-        this.empty.n(results.isEmpty())
+        this.empty.value = results.isEmpty()
     }
 
 }

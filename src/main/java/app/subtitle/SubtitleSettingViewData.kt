@@ -26,8 +26,8 @@ data class SubtitleSettingViewData(
                 0,
                 0,
                 true,
-                SettingsDefaults.BANNER_BACKGROUND_COLOR,
-                SettingsDefaults.SUBTITLE_ALIGNMENT,
+                SettingsDefaults.getBannerBackgroundColor(),
+                SettingsDefaults.getSubtitleAlignment(),
                 0.9f
             )
         }

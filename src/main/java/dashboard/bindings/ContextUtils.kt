@@ -10,13 +10,13 @@ import android.util.TypedValue
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
-import compat.ServiceLauncher
+import androidx.core.content.ContextCompat
 
 fun Context.showToast(text: CharSequence, duration: Int = Toast.LENGTH_SHORT) { Toast.makeText(this, text, duration).show() }
 fun Context.showToast(resId: Int, duration: Int = Toast.LENGTH_SHORT) { Toast.makeText(this, getString(resId), duration).show() }
 fun Context.copyToClipboard(text: String) { (getSystemService("clipboard") as ClipboardManager).setPrimaryClip(ClipData.newPlainText("Copy text", text)) }
 fun Context.hideKeyboard(view: View) { (getSystemService("input_method") as InputMethodManager).hideSoftInputFromWindow(view.windowToken, 0) }
-fun Context.getColorCompat(colorRes: Int): Int = ServiceLauncher.getColor(this, colorRes)
+fun Context.getColorCompat(colorRes: Int): Int = ContextCompat.getColor(this, colorRes)
 /**
  * Truncates rather than rounds: 1.5 dp at density 2.0 gives 3, but 1.3 dp at density 1.5 gives
  * 1.95, which becomes 1.

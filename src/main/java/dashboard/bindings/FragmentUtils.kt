@@ -2,7 +2,7 @@ package dashboard.bindings
 
 import android.widget.Toast
 import androidx.fragment.app.Fragment
-import compat.ServiceLauncher
+import androidx.core.content.ContextCompat
 
 /**
  * Before attach or after detach the context is null and no toast is shown.
@@ -13,4 +13,4 @@ fun Fragment.showToast(resId: Int, duration: Int = Toast.LENGTH_SHORT) { context
  * Needs both a view and an activity; if either is missing the call does nothing.
  */
 fun Fragment.hideKeyboard() { view?.let { v -> activity?.let { it.hideKeyboard(v) } } }
-fun Fragment.getColorCompat(colorRes: Int): Int = ServiceLauncher.getColor(context, colorRes)
+fun Fragment.getColorCompat(colorRes: Int): Int = ContextCompat.getColor(requireContext(), colorRes)

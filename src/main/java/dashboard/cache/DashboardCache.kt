@@ -3,29 +3,33 @@ package dashboard.cache
 import media.files.VideoItem
 
 /**
- * Store of VideoItem torrents; every data call suspends, and only isActive is synchronous.
+ * Store of the dashboard's VideoItem lists (history, favourites, pinned folders, safe box) and of
+ * the safe-box password; every data call suspends, and only hasSafeBoxPassword is synchronous.
  */
 interface DashboardCache {
-    fun isActive(): Boolean
-    suspend fun saveTorrent(video: VideoItem)
+    fun hasSafeBoxPassword(): Boolean
+    suspend fun saveHistoryVideo(videoItem: VideoItem)
 
-    suspend fun insertTorrents(list: List<VideoItem>)
-    suspend fun deleteTorrents(videos: List<VideoItem>)
-    suspend fun resumeTorrents(videos: List<VideoItem>)
-    suspend fun pauseTorrents(videos: List<VideoItem>)
-    suspend fun hasTorrent(id: String): Boolean
+    suspend fun savePinnedFolders(videoItems: List<VideoItem>)
+    suspend fun unFavoriteVideo(videoItems: List<VideoItem>)
+    suspend fun saveSafeBoxVideos(videoItems: List<VideoItem>)
+    suspend fun saveFavoriteVideos(videoItems: List<VideoItem>)
+    suspend fun checkSafeBoxPassword(password: String): Boolean
 
-    suspend fun getAllTorrents(): List<VideoItem>
-    suspend fun getActiveTorrents(): List<VideoItem>
-    suspend fun getPendingTorrents(): List<VideoItem>
-    suspend fun getCompletedTorrents(): List<VideoItem>
+    suspend fun getFavoriteVideos(): List<VideoItem>
+    suspend fun getSafeBoxVideos(): List<VideoItem>
+    suspend fun getPinnedFolders(): List<VideoItem>
+    suspend fun getHistoryVideos(): List<VideoItem>
 
     /**
-     * Looks up by hash together with file name, not by id as hasTorrent does.
+     * The first password is stored as is; once one is stored, the old password given must match it.
      */
-    suspend fun hasHash(hash: String, fileName: String): Boolean
+    suspend fun changeSafeBoxPassword(password: String, oldPassword: String?): Boolean
 
-    suspend fun removeTorrents(ids: List<VideoItem>)
-    suspend fun clearTorrents(torrents: List<VideoItem>)
-    suspend fun updateTorrents(torrents: List<VideoItem>)
+    suspend fun unpinFolder(videoItems: List<VideoItem>)
+    /**
+     * A null list clears the whole history.
+     */
+    suspend fun deleteHistoryVideos(videoItems: List<VideoItem>?)
+    suspend fun removeFromSafeBox(videoItems: List<VideoItem>)
 }

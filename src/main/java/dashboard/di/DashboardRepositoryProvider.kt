@@ -14,7 +14,7 @@ abstract class DashboardRepositoryProvider {
             dao: DashboardCache,
             apiService: FileVideoSource
         ): ItemRepository {
-            return DashboardRepositoryImpl.Companion.create(dao, apiService)
+            return DashboardRepositoryImpl(dao, apiService)
         }
     }
 }

@@ -1,6 +1,6 @@
 package dashboard.items
 
-import com.gallavo.torrentplayer.core.setting.domain.model.AdNetWorkType
+import com.gallavo.ad.setting.model.AdNetWorkType
 import com.gallavo.torrentplayer.dashboard.R
 import com.gallavo.torrentplayer.dashboard.common.DisplayType
 import com.gallavo.torrentplayer.dashboard.home.model.DashboardItemType

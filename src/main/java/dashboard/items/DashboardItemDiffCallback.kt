@@ -17,7 +17,7 @@ object DashboardItemDiffCallback : DiffUtil.ItemCallback<DashboardItem>() {
 
             // 2. Check if both items are AdView objects (comparing ids)
             oldItem.value is AdView && newItem.value is AdView
-                    || oldItem is DetailItem && newItem is DetailItem -> {
+                    || oldItem is TitleViewData && newItem is TitleViewData -> {
                 // Ads and detail rows count as unchanged whenever their ids match.
                 oldItem.id == newItem.id
             }

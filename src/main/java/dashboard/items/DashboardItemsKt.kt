@@ -34,14 +34,14 @@ fun List<FileItem>.toPinnedFolderItems(): List<DashboardItem> = map { it.toPinne
 /**
  * Pinned folders start checked so they show as already pinned.
  */
-fun FileItem.toPinnedFolderItem(): DashboardItem = FolderItem(
+fun FileItem.toPinnedFolderItem(): DashboardItem = PinnedFolderViewData(
     id = path,
     type = DashboardItemType.PINNED_FOLDER,
     value = toFileViewData().also { it.isChecked = true }
 )
 
 fun List<FileItem>.toVideoItems(): List<DashboardItem> = map { it.toVideoItem() }
-fun FileItem.toVideoItem(): DashboardItem = TorrentListItem(
+fun FileItem.toVideoItem(): DashboardItem = VideoViewData(
     id = path,
     type = DashboardItemType.VIDEO,
     value = toFileViewData()

@@ -1,6 +1,6 @@
 package dashboard.items
 
-import ads.NativeAd
+import com.google.android.gms.ads.nativead.NativeAd
 import com.gallavo.torrentplayer.dashboard.R
 import com.gallavo.torrentplayer.dashboard.common.DisplayType
 import com.gallavo.torrentplayer.dashboard.home.model.DashboardItemType
@@ -32,7 +32,7 @@ data class NativeAdViewData(
     /**
      * Ads use one layout whatever the display type.
      */
-    override fun getLayoutId(type: DisplayType): Int {
+    override fun getLayoutId(type: DisplayType?): Int {
         return R.layout.dashboard_native_ad_item
     }
 }

@@ -14,7 +14,7 @@ data class PinnedFolderViewData(
     /**
      * GRID gets the grid layout, and every other display type falls back to the list layout.
      */
-    override fun getLayoutId(type: DisplayType): Int {
+    override fun getLayoutId(type: DisplayType?): Int {
         return if (type == DisplayType.GRID) R.layout.dashboard_pinned_folder_grid_item
         else R.layout.dashboard_pinned_folder_list_item
     }

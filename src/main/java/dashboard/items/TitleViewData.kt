@@ -27,5 +27,5 @@ data class TitleViewData constructor(
     /**
      * The title layout ignores the display type.
      */
-    override fun getLayoutId(type: DisplayType) = R.layout.dashboard_title_item
+    override fun getLayoutId(type: DisplayType?) = R.layout.dashboard_title_item
 }

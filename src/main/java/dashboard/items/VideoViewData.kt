@@ -14,7 +14,7 @@ data class VideoViewData constructor(
     /**
      * GRID gets the grid layout, and every other display type falls back to the list layout.
      */
-    override fun getLayoutId(type: DisplayType): Int {
+    override fun getLayoutId(type: DisplayType?): Int {
         return if (type == DisplayType.GRID) R.layout.dashboard_video_grid_item else R.layout.dashboard_video_list_item
     }
 }

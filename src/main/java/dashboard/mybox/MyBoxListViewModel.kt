@@ -4,8 +4,8 @@ import android.app.Application
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.torrent.usecase.PlayerSettingsManager
 import events.Event
-import repository.MyBoxRepository
 import kotlinx.coroutines.CoroutineDispatcher
 import player.PlayerControlSettingViewData
 import player.toModel
@@ -13,7 +13,7 @@ import player.toViewData
 
 class MyBoxListViewModel(
     application: Application,
-    private val repository: MyBoxRepository,
+    private val repository: PlayerSettingsManager,
     dispatcherIO: CoroutineDispatcher,
 ) : ViewModel() {
     private val events = MutableLiveData<Event<Unit>>()
@@ -23,7 +23,7 @@ class MyBoxListViewModel(
      * Loaded at once from the repository when the model is created, so the LiveData is never empty
      * at first.
      */
-    private val items = MutableLiveData(repository.getSettings().toViewData())
+    private val items = MutableLiveData(toViewData(repository.getPlaybackSetting()))
     val timeoutItems: LiveData<PlayerControlSettingViewData> get() = items
 
     fun emitEvent() {
@@ -32,18 +32,18 @@ class MyBoxListViewModel(
 
     fun saveSelected() {
         val items = timeoutItems.value ?: return
-        repository.saveSettings(items.toModel())
+        repository.setPlaybackSetting(toModel(items))
         // Emitted only after a save; with no value the method returns and nothing is emitted.
         events.value = Event(Unit)
     }
 
     /**
-     * The position is stored as autoHideTime; the same object is set again so observers are
+     * The position is stored as interfaceAutoHideTime; the same object is set again so observers are
      * notified.
      */
     fun updateItemAt(position: Int) {
         val item = items.value ?: return
-        item.autoHideTime = position
+        item.interfaceAutoHideTime = position
         item.updateAutoHide(true)
         items.value = item
     }

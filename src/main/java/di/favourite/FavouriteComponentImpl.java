@@ -17,23 +17,23 @@ import app.component.AppComponent;
 import app.di.providers.PreferenceStore;
 import app.di.providers.PreferencesProvider;
 import app.media2.FileVideoSource;
-import app.media2.FileVideoSourceFactory;
-import app.media2.FileVideoSourceFactory_Factory;
+import app.media2.TorrentFileRepositoryImpl;
 import app.media2.VideoLibrary;
 import app.movie.store.ItemRepository;
 
 import dashboard.cache.DashboardCache;
 import dashboard.cache.DashboardCacheImpl_Factory;
 
-import core.ViewModelFactory;
-import core.ViewModelFactory_Factory;
+import app.core.ViewModelFactory;
+import app.core.ViewModelFactoryProvider;
 
-import history.HistoryRepository;
-import history.HistoryRepository_Factory;
+import domain.usecase2.HistoryRepository;
 
-import catalog.ItemRepository_Factory;
+import repository.DashboardRepository_Factory;
 
-import favourite.FavouriteFragmentInjector;
+import media.TorrentFileRepositoryImpl_Factory;
+
+import favourite.FavouriteFragment_MembersInjector;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
@@ -45,10 +45,9 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import settings.SettingsRepository;
+import app.torrent.usecase.SettingsRepository;
 
-import usecase.ItemUseCase;
-import usecase.ItemUseCase_Factory;
+import files.FileRepository;
 
 import java.util.Map;
 
@@ -56,7 +55,7 @@ import java.util.Map;
  * Object graph for one FavouriteFragment. Only the providers wrapped in DoubleCheck hold one
  * instance for the life of this component; every other provider builds afresh on each get().
  */
-public final class FavouriteComponentImpl implements FavouriteComponent {
+public final class FavouriteComponentImpl implements FavouriteFragmentComponent {
   public final AppComponent appComponent;
 
   public Provider<SharedPreferences> sharedPreferencesProvider;
@@ -65,13 +64,13 @@ public final class FavouriteComponentImpl implements FavouriteComponent {
 
   public Provider<DashboardCache> dataSourceProvider;
 
-  public Provider<FileVideoSourceFactory> repositoryProvider;
+  public Provider<TorrentFileRepositoryImpl> repositoryProvider;
 
   public Provider<FileVideoSource> cacheProvider;
 
   public Provider<ItemRepository> apiProvider;
 
-  public Provider<ItemUseCase> useCaseProvider;
+  public Provider<FileRepository> useCaseProvider;
 
   public Provider<HistoryRepository> mapperProvider;
 
@@ -105,7 +104,7 @@ public final class FavouriteComponentImpl implements FavouriteComponent {
 
   }
 
-  public static FavouriteComponent.Builder builder() {
+  public static FavouriteFragmentComponent.Factory builder() {
     return new FavouriteComponentBuilder();
   }
 
@@ -123,16 +122,16 @@ public final class FavouriteComponentImpl implements FavouriteComponent {
     // DoubleCheck makes the first instance built the only one.
     this.dataSourceProvider = DoubleCheck.provider((Provider) dashboardCacheProvider);
     this.sourceProvider = new SourceProvider(appComponentParam);
-    this.repositoryProvider = FileVideoSourceFactory_Factory.create(sourceProvider);
+    this.repositoryProvider = TorrentFileRepositoryImpl_Factory.create(sourceProvider);
     // Single FileVideoSource for this component, built lazily on first use.
     this.cacheProvider = DoubleCheck.provider((Provider) repositoryProvider);
     // ItemRepository is memoized, so the use case and the HistoryRepository built just below both
     // see the same repository.
-    this.apiProvider = DoubleCheck.provider(ItemRepository_Factory.create(dataSourceProvider, cacheProvider));
+    this.apiProvider = DoubleCheck.provider(DashboardRepository_Factory.create(dataSourceProvider, cacheProvider));
     // Not memoized: each view model creation gets a new ItemUseCase and HistoryRepository that
     // wrap the shared repository.
-    this.useCaseProvider = ItemUseCase_Factory.create(apiProvider);
-    this.mapperProvider = HistoryRepository_Factory.create(apiProvider);
+    this.useCaseProvider = new FileRepositoryProvider(apiProvider);
+    this.mapperProvider = new HistoryRepositoryProvider(apiProvider);
     this.storageProvider = new StorageProvider(appComponentParam);
     this.configProvider = new ConfigProvider(appComponentParam);
     this.applicationProvider = new ApplicationProvider(appComponentParam);
@@ -141,7 +140,7 @@ public final class FavouriteComponentImpl implements FavouriteComponent {
     // Map sized for exactly one entry; a view model class not in this map cannot be created by the
     // factory built from it.
     this.viewModelProvidersMap = (Provider) MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(1).put((Class<? extends androidx.lifecycle.ViewModel>) FavouriteViewModel.class, (Provider) favouriteViewModelProvider).build();
-    this.viewModelFactory = ViewModelFactory_Factory.create(viewModelProvidersMap);
+    this.viewModelFactory = ViewModelFactoryProvider.create(viewModelProvidersMap);
     // One ViewModelFactory per component, while FavouriteViewModel itself is built anew each time
     // the factory asks for it.
     this.viewModelFactoryProvider = DoubleCheck.provider((Provider) viewModelFactory);
@@ -150,34 +149,34 @@ public final class FavouriteComponentImpl implements FavouriteComponent {
   }
 
   @Override
-  public void inject(final FavouriteFragment favouriteFragmentParam) {
+  public void onValue(final FavouriteFragment favouriteFragmentParam) {
     injectFavouriteFragment(favouriteFragmentParam);
 
 
   }
 
   public final FavouriteFragment injectFavouriteFragment(final FavouriteFragment instance) {
-    FavouriteFragmentInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    FavouriteFragment_MembersInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
     // The dispatcher is fetched directly from AppComponent here instead of through
-    // coroutineDispatcherProvider; Preconditions.c is applied to its result.
-    FavouriteFragmentInjector.injectDispatcher(instance, Preconditions.c(appComponent.dispatcher()));
+    // coroutineDispatcherProvider, and checked for null.
+    FavouriteFragment_MembersInjector.injectIoDispatcher(instance, Preconditions.checkNotNullFromComponent(appComponent.getIoDispatcher()));
     return instance;
   }
 
-  public static final class FavouriteComponentBuilder implements FavouriteComponent.Builder {
+  public static final class FavouriteComponentBuilder implements FavouriteFragmentComponent.Factory {
     public FavouriteComponentBuilder() {
     }
 
     /**
-     * Each argument goes through Preconditions.a before construction. The fragment is passed on to
-     * the constructor, but initialize never reads it.
+     * Each argument is checked for null before construction. The fragment is passed on to the
+     * constructor, but initialize never reads it.
      */
     @Override
-    public FavouriteComponent create(AppComponent appComponent,
+    public FavouriteFragmentComponent create(AppComponent appComponent,
         PreferenceStore preferenceStore, FavouriteFragment favouriteFragment) {
-      Preconditions.a(appComponent);
-      Preconditions.a(preferenceStore);
-      Preconditions.a(favouriteFragment);
+      Preconditions.checkNotNull(appComponent);
+      Preconditions.checkNotNull(preferenceStore);
+      Preconditions.checkNotNull(favouriteFragment);
       return new FavouriteComponentImpl(preferenceStore, appComponent, favouriteFragment);
     }
   }
@@ -195,7 +194,7 @@ public final class FavouriteComponentImpl implements FavouriteComponent {
 
     @Override
     public Application get() {
-      return Preconditions.c(appComponent.application());
+      return Preconditions.checkNotNullFromComponent(appComponent.application());
     }
   }
 
@@ -208,7 +207,7 @@ public final class FavouriteComponentImpl implements FavouriteComponent {
 
     @Override
     public InterstitialAds get() {
-      return Preconditions.c(appComponent.interstitialAds());
+      return Preconditions.checkNotNullFromComponent(appComponent.getAnalytics());
     }
   }
 
@@ -221,7 +220,7 @@ public final class FavouriteComponentImpl implements FavouriteComponent {
 
     @Override
     public CoroutineDispatcher get() {
-      return Preconditions.c(appComponent.dispatcher());
+      return Preconditions.checkNotNullFromComponent(appComponent.getIoDispatcher());
     }
   }
 
@@ -234,7 +233,7 @@ public final class FavouriteComponentImpl implements FavouriteComponent {
 
     @Override
     public Moshi get() {
-      return Preconditions.c(appComponent.moshi());
+      return Preconditions.checkNotNullFromComponent(appComponent.moshi());
     }
   }
 
@@ -247,7 +246,7 @@ public final class FavouriteComponentImpl implements FavouriteComponent {
 
     @Override
     public VideoLibrary get() {
-      return Preconditions.c(appComponent.videoLibrary());
+      return Preconditions.checkNotNullFromComponent(appComponent.getClock());
     }
   }
 
@@ -260,7 +259,33 @@ public final class FavouriteComponentImpl implements FavouriteComponent {
 
     @Override
     public SettingsRepository get() {
-      return Preconditions.c(appComponent.settingsRepository());
+      return Preconditions.checkNotNullFromComponent(appComponent.getCache());
+    }
+  }
+
+  public static class FileRepositoryProvider implements Provider<FileRepository> {
+    public final Provider<ItemRepository> repositoryProvider;
+
+    public FileRepositoryProvider(Provider<ItemRepository> repositoryProvider) {
+      this.repositoryProvider = repositoryProvider;
+    }
+
+    @Override
+    public FileRepository get() {
+      return new FileRepository(repositoryProvider.get());
+    }
+  }
+
+  public static class HistoryRepositoryProvider implements Provider<HistoryRepository> {
+    public final Provider<ItemRepository> repositoryProvider;
+
+    public HistoryRepositoryProvider(Provider<ItemRepository> repositoryProvider) {
+      this.repositoryProvider = repositoryProvider;
+    }
+
+    @Override
+    public HistoryRepository get() {
+      return new HistoryRepository(repositoryProvider.get());
     }
   }
 }

@@ -9,7 +9,7 @@ object FavouriteFragmentInjector {
         val comp = ComponentProvider.fragmentCoreComponent(fragment)
         // Uses the DASH_BOARD_PREF store, separate from the PLAYER_PREF store that the buffering
         // injector uses.
-        val store = PreferenceStore(fragment.m2(), "DASH_BOARD_PREF")
+        val store = PreferenceStore(fragment.requireContext(), "DASH_BOARD_PREF")
         FavouriteComponentImpl.builder().create(comp, store, fragment).onValue(fragment)
     }
 }

@@ -8,6 +8,6 @@ class CacheStatusUseCase(private val repository: ItemRepository) {
      * Synchronous, unlike the other repository calls, so callers need no coroutine.
      */
     fun isCached(): Boolean {
-        return repository.isEnabled()
+        return repository.hasSafeBoxPassword()
     }
 }

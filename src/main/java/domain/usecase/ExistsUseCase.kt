@@ -5,9 +5,9 @@ import app.movie.store.ItemRepository
 class ExistsUseCase(private val repository: ItemRepository) {
 
     /**
-     * Suspends, so it must be called from a coroutine.
+     * Checks the safe-box password; suspends, so it must be called from a coroutine.
      */
-    suspend fun exists(key: String): Boolean {
-        return repository.hasEntry(key)
+    suspend fun exists(password: String): Boolean {
+        return repository.checkSafeBoxPassword(password)
     }
 }

@@ -6,9 +6,9 @@ import app.movie.store.ItemRepository
 class ItemStoreUseCase(private val repository: ItemRepository) {
 
     /**
-     * Delegates to restoreAll; no filtering or empty-list check happens here.
+     * Moves the items to the safe box; no filtering or empty-list check happens here.
      */
     suspend fun store(items: List<FileItem>) {
-        repository.restoreAll(items)
+        repository.saveSafeBoxVideos(items)
     }
 }

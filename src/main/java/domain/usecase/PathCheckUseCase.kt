@@ -5,9 +5,10 @@ import app.movie.store.ItemRepository
 class PathCheckUseCase(private val repository: ItemRepository) {
 
     /**
-     * Extra defaults to null and is passed straight to the repository.
+     * Stores a new safe-box password. The old password defaults to null, which is enough only for
+     * the first password; once one is stored, the old password given must match it.
      */
-    suspend fun check(path: String, extra: String? = null): Boolean {
-        return repository.isPresent(path, extra)
+    suspend fun check(password: String, oldPassword: String? = null): Boolean {
+        return repository.changeSafeBoxPassword(password, oldPassword)
     }
 }

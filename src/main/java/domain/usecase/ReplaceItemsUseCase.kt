@@ -6,9 +6,9 @@ import app.movie.store.ItemRepository
 class ReplaceItemsUseCase(private val repository: ItemRepository) {
 
     /**
-     * Replaces rather than adds; see ItemStoreUseCase for the restoring path.
+     * Takes the items out of the safe box; see ItemStoreUseCase for moving them in.
      */
     suspend fun replace(items: List<FileItem>) {
-        repository.replaceAll(items)
+        repository.removeFromSafeBox(items)
     }
 }

@@ -5,7 +5,7 @@ import app.movie.store.ItemRepository
 @JvmSuppressWildcards
 class FeaturedUseCase(private val repository: ItemRepository) {
     /**
-     * Featured items are the repository's history stream.
+     * The repository's history stream, without safe-box videos.
      */
-    fun getFeatured() = repository.observeHistory()
+    fun getHistory() = repository.fetchHistoryVideosFlow()
 }

@@ -6,7 +6,7 @@ import app.movie.store.ItemRepository
 class HistoryRepository
     (private val repository: ItemRepository) {
     // Suspends until the repository has stored the single item.
-    suspend fun saveItem(item: FileItem) {
-        repository.saveOne(item)
+    suspend fun saveHistory(video: FileItem) {
+        repository.saveHistoryVideo(video)
     }
 }

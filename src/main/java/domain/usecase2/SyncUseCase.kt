@@ -6,9 +6,9 @@ import app.movie.store.ItemRepository
 @JvmSuppressWildcards
 class SyncUseCase(private val repository: ItemRepository) {
     /**
-     * A null list is passed to replaceAll unchanged.
+     * A null list clears the whole history; a list removes just those videos from it.
      */
-    suspend fun sync(videos: List<FileItem>? = null) {
-        repository.replaceAll(videos)
+    suspend fun clearHistory(videos: List<FileItem>? = null) {
+        repository.deleteHistoryVideos(videos)
     }
 }

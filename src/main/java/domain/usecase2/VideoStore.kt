@@ -5,6 +5,7 @@ import app.movie.store.ItemRepository
 @JvmSuppressWildcards
 class VideoStore
     (private val repository: ItemRepository) {
-    // Both filters default to null and are forwarded as given.
-    fun search(query: String? = null, page: Int? = null) = repository.observeByPage(query, page)
+    // Every video under the folder, nested folders included; a null or blank path gives an empty
+    // list.
+    fun getVideos(path: String? = null, sortType: Int? = null) = repository.fetchAllVideosInFolder(path, sortType)
 }

@@ -3,7 +3,6 @@ package media.files
 import app.media3.FileItem
 import app.util2.DurationFormatter
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.gallavo.torrentplayer.R
 import com.gallavo.torrentplayer.dashboard.data.repository.source.mem.FileUtils
 import java.io.File
 import logging.Logger
@@ -42,44 +41,45 @@ fun create(file: File, withDuration: Boolean = false): VideoItem
     )
 }
 
-// A positive type sorts ascending, the negated type sorts descending.
+// Type codes are the sort dialog's: 1 name, 2 date, 3 size. A positive type sorts ascending, the
+// negated type sorts descending.
 fun sortByType(items: List<VideoItem>, type: Int?): List<VideoItem>
 {
     var list = items
     try
     {
         // A null or unmatched type returns the list unchanged.
-        if (type == R.id.action_sort_by_name)
+        if (type == 1)
         {
             // Names compare case-insensitively by lowercasing in the default locale.
             list = list.sortedWith(Comparator { p1, p2 ->
                 compareValues(p1.title.lowercase(), p2.title.lowercase())
             })
 
-        } else if (type == R.id.action_sort_by_size)
+        } else if (type == 3)
         {
             list = list.sortedWith(Comparator { p1, p2 ->
                 compareValues(p1.size, p2.size)
             })
-        } else if (type == R.id.action_sort_by_date)
+        } else if (type == 2)
         {
             list = list.sortedWith(Comparator { p1, p2 ->
                 compareValues(p1.lastModifier, p2.lastModifier)
             })
-        } else if (type == -R.id.action_sort_by_name)
+        } else if (type == -1)
         {
             // Swapped arguments give descending order.
             list = list.sortedWith(Comparator { p1, p2 ->
                 compareValues(p2.title.lowercase(), p1.title.lowercase())
             })
 
-        } else if (type == -R.id.action_sort_by_size)
+        } else if (type == -3)
         {
             list = list.sortedWith(Comparator { p1, p2 ->
                 compareValues(p2.size, p1.size)
             })
 
-        } else if (type == -R.id.action_sort_by_date)
+        } else if (type == -2)
         {
             list = list.sortedWith(Comparator { p1, p2 ->
                 compareValues(p2.lastModifier, p1.lastModifier)

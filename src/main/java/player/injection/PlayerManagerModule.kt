@@ -7,8 +7,8 @@ abstract class PlayerManagerModule {
 
     companion object {
         fun providePlayerManager(application: Application): PlayerManager {
-            // Delegates to getInstance, so the module creates no manager of its own.
-            return PlayerManager.getInstance(application)
+            // Delegates to getOrCreateInstance, so the module creates no manager of its own.
+            return PlayerManager.getOrCreateInstance(application)
         }
     }
 }

@@ -16,7 +16,7 @@ class SettingCastFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.toolbar.setListener(object : RefreshListener {
+        binding.toolbar.withStyle(object : RefreshListener {
             // The toolbar's refresh callback closes the dialog instead of reloading anything.
             override fun onRefresh() {
                 dismiss()

@@ -1,11 +1,12 @@
 package ui.state
 
 import domain.usecase.CacheStatusUseCase
-import event.EventLiveData
+import app.core.EventLiveData
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
 import kotlinx.coroutines.CoroutineDispatcher
 
-class StateViewModel(private val cacheStatus: CacheStatusUseCase, dispatcher: CoroutineDispatcher) : androidx.lifecycle.h0_2() {
+class StateViewModel(private val cacheStatus: CacheStatusUseCase, dispatcher: CoroutineDispatcher) : ViewModel() {
 
     /**
      * Event-style live data, so each state is meant to be handled as a one-off event.
@@ -16,27 +17,27 @@ class StateViewModel(private val cacheStatus: CacheStatusUseCase, dispatcher: Co
         get() = stateData
 
     fun showLoading() {
-        stateData.n(ViewState.Loading)
+        stateData.setValue(ViewState.Loading)
     }
 
     fun showEmpty() {
-        stateData.n(ViewState.Empty)
+        stateData.setValue(ViewState.Empty)
     }
 
     fun showError() {
-        stateData.n(ViewState.Error)
+        stateData.setValue(ViewState.Error)
     }
 
     fun showSuccess() {
-        stateData.n(ViewState.Success)
+        stateData.setValue(ViewState.Success)
     }
 
     fun showRetry() {
-        stateData.n(ViewState.Retry)
+        stateData.setValue(ViewState.Retry)
     }
 
     /**
-     * Reports whether the repository's store is enabled, not whether specific items are cached.
+     * Reports whether a safe-box password is set, not whether specific items are cached.
      */
     fun isCached(): Boolean {
         return cacheStatus.isCached()

@@ -8,15 +8,18 @@ public final class TorrentOptions {
 
     final String saveLocation;
     final boolean removeFilesAfterStop;
+    final boolean anonymousMode;
 
     private TorrentOptions(Builder builder) {
         this.saveLocation = builder.saveLocation;
         this.removeFilesAfterStop = builder.removeFilesAfterStop;
+        this.anonymousMode = builder.anonymousMode;
     }
 
     public static final class Builder {
         private String saveLocation;
         private boolean removeFilesAfterStop;
+        private boolean anonymousMode;
 
         public Builder saveLocation(String saveLocation) {
             this.saveLocation = saveLocation;
@@ -25,6 +28,11 @@ public final class TorrentOptions {
 
         public Builder removeFilesAfterStop(boolean removeFilesAfterStop) {
             this.removeFilesAfterStop = removeFilesAfterStop;
+            return this;
+        }
+
+        public Builder anonymousMode(boolean anonymousMode) {
+            this.anonymousMode = anonymousMode;
             return this;
         }
 

@@ -11,7 +11,7 @@ object MyBoxInjector {
         ComponentHolder.factory()
                 .create(
                         appComponent = ComponentProvider.get(fragment),
-                        preferences = PreferenceStore(context = fragment.requireContext(), preferenceName = "DASH_BOARD_PREF"),
+                        preferences = PreferenceStore(context = fragment.requireContext(), fileName = "DASH_BOARD_PREF"),
                         fragment = fragment
                 )
                 .onValue(fragment)

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.TorrentItem
-import app.dashboard.applyProgressDrawable
+import app.dashboard.progressDrawable
 import app.databinding.AbstractDownloadItemBinding
 import app.databinding.PlayerControlsBinding
 import app.databinding.VideoItemBinding
@@ -21,7 +21,7 @@ import com.gallavo.torrentplayer.dashboard.R
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.asExecutor
 import logging.Logger
-import model.VideoItem
+import torrent.TorrentInfo
 
 /**
  * Items of several kinds share one list; each kind picks its own layout, and getLayoutRes is used
@@ -46,7 +46,7 @@ class DownloadListAdapter(
         RecyclerView.ViewHolder(binding.root) {
         fun bind(item: DownloadItem<*>) {
 
-            binding.setVariable(BR.value, item)
+            binding.setVariable(BR.item, item)
             binding.executePendingBindings()
 
         }
@@ -83,8 +83,7 @@ class DownloadListAdapter(
                         binding.speedText.text = item.getSeedCount().toString() + " peer"
                         // Switches the progress drawable between the download and yellow styles
                         // depending on whether the torrent is paused.
-                        applyProgressDrawable(
-                            binding.progressBar,
+                        binding.progressBar.progressDrawable(
                             !item.isPaused(),
                             ContextCompat.getDrawable(
                                 binding.root.context,
@@ -95,8 +94,9 @@ class DownloadListAdapter(
                                 R.drawable.progress_download_yellow
                             )
                         )
-                        setVisible(binding.pauseIcon, item.isPaused())
-                        setVisible(binding.resumeIcon, !item.isPaused())
+                        // As in the row's binding: pause while running, resume while paused.
+                        binding.pauseIcon.setVisible(!item.isPaused())
+                        binding.resumeIcon.setVisible(item.isPaused())
                     }
 
                 }
@@ -188,7 +188,7 @@ class DownloadListAdapter(
 
 
 
-    fun addTorrents(torrentInfos: List<VideoItem>) {
+    fun addTorrents(torrentInfos: List<TorrentInfo>) {
         torrentInfos.forEach { upsertItem(DownloadTorrentInfoViewData(it)) }
     }
 

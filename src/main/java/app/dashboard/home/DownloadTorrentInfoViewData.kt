@@ -3,17 +3,17 @@ package app.dashboard.home
 import app.utils.NetworkUtils
 import com.gallavo.torrentplayer.dashboard.R
 import com.gallavo.torrentplayer.dashboard.mybox.download.adapter.DownloadItemType
-import model.VideoItem
+import torrent.TorrentInfo
 import org.proninyaroslav.libretorrent.core.model.data.TorrentStateCode
 
 /**
  * The id comes from the infoHash hash code, so it stays the same when setTorrentInfo swaps in a
- * newer VideoItem.
+ * newer TorrentInfo.
  */
-class DownloadTorrentInfoViewData(torrentInfo: VideoItem) : DownloadItem<VideoItem> {
+class DownloadTorrentInfoViewData(torrentInfo: TorrentInfo) : DownloadItem<TorrentInfo> {
 
 
-    private var torrentInfo: VideoItem = torrentInfo
+    private var torrentInfo: TorrentInfo = torrentInfo
     private val id = torrentInfo.infoHash.hashCode()
     private val downloadItemType = DownloadItemType.TORRENT
     private var animating = false
@@ -32,12 +32,12 @@ class DownloadTorrentInfoViewData(torrentInfo: VideoItem) : DownloadItem<VideoIt
         return durationText
     }
 
-    fun setTorrentInfo(torrentInfo:   VideoItem) {
+    fun setTorrentInfo(torrentInfo:   TorrentInfo) {
         this.torrentInfo = torrentInfo
     }
 
     override fun updateValue(value: Any?) {
-        if (value is   VideoItem) setTorrentInfo(value)
+        if (value is   TorrentInfo) setTorrentInfo(value)
     }
 
     /**
@@ -92,11 +92,11 @@ class DownloadTorrentInfoViewData(torrentInfo: VideoItem) : DownloadItem<VideoIt
 
     /**
      * While paused, speeds show as "0" and the seed count as 0, whatever the last values in the
-     * VideoItem were.
+     * TorrentInfo were.
      */
     fun isPaused() = getValue().state == TorrentStateCode.PAUSED
 
-    override fun getValue():   VideoItem {
+    override fun getValue():   TorrentInfo {
         return torrentInfo
     }
 

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.TorrentItem
 import app.dashboard.home2.DashboardListener
-import app.utils.Logger
+import logging.Logger
 import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
@@ -20,6 +20,7 @@ import com.facebook.ads.AdError
 import com.facebook.ads.AdListener
 import com.gallavo.torrentplayer.core.utils.extensions.setMargins
 import com.gallavo.torrentplayer.core.utils.extensions.setVisible
+import com.gallavo.torrentplayer.dashboard.BR
 import com.gallavo.torrentplayer.dashboard.common.DisplayType
 import com.gallavo.torrentplayer.dashboard.home.model.DashboardItemType
 import com.gallavo.torrentplayer.dashboard.mybox.viewmodel.MyBoxViewModel
@@ -27,7 +28,7 @@ import dashboard.items.BannerAdsViewData
 import dashboard.items.DashboardItem
 import dashboard.items.DashboardItemDiffCallback
 import dashboard.items.FileViewData
-import dashboard.items.TorrentListItem
+import dashboard.items.VideoViewData
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.asExecutor
 
@@ -44,7 +45,7 @@ class HomeAdapter(
 
 ) : ListAdapter<DashboardItem, HomeAdapter.ItemHolder>(
     AsyncDifferConfig.Builder(DashboardItemDiffCallback)
-        .b(dispatcher.asExecutor()).build()
+        .setBackgroundThreadExecutor(dispatcher.asExecutor()).build()
 ) {
 
     /**
@@ -71,17 +72,17 @@ class HomeAdapter(
             // bindings are executed.
             loadAd(item)
             binding.setVariable(BR.item, item)
-            binding.setVariable(BR.position, l())
+            binding.setVariable(BR.position, bindingAdapterPosition)
             // Forces the pending bindings at once so the row is drawn with this item before
             // layout.
-            binding.n()
-            if (item is TorrentListItem) {
+            binding.executePendingBindings()
+            if (item is VideoViewData) {
                 val viewData = item.value
                 // "00:00" is treated as an unknown duration; the load is keyed by the adapter
                 // position at bind time.
                 if (viewData.duration == "00:00") {
                     Logger.log("--->load duration")
-                    viewModel.loadDuration(l(), viewData)
+                    viewModel.loadDuration(bindingAdapterPosition, viewData)
                 }
             }
         }
@@ -102,7 +103,7 @@ class HomeAdapter(
                             Logger.log("--->ADS ADMOB Home ${item.id} fail")
                         }
 
-                        override fun q() {
+                        override fun onAdLoaded() {
                             value.setVisible(true)
                             value.setMargins(right = 10, left = 10)
                             // Hidden is set even after a successful load, so later binds skip this
@@ -164,13 +165,13 @@ class HomeAdapter(
             group, false
         )
         // Handler and presenter are set once per holder, since they are the same for every item.
-        binding.setVariable(BR.eventHandler, eventHandler)
-        binding.setVariable(BR.presenter, presenter)
+        binding.setVariable(BR.listener, eventHandler)
+        binding.setVariable(BR.torrentItem, presenter)
         return ItemHolder(binding)
     }
 
-    override fun A(holder: ItemHolder) {
-        super.A(holder)
+    override fun onViewRecycled(holder: ItemHolder) {
+        super.onViewRecycled(holder)
         holder.recycle()
     }
 
@@ -192,7 +193,7 @@ class HomeAdapter(
         if (mediaIndex == -1) return
         // Keeps the old item's data apart from the new title and path; the new path is also the
         // row id.
-        val dashboardItem = TorrentListItem(
+        val dashboardItem = VideoViewData(
             id = newVideo.path,
             type = DashboardItemType.VIDEO,
             value = (oldVideo.copy(title = newVideo.title, path = newVideo.path))
@@ -219,7 +220,7 @@ class HomeAdapter(
         currentList.forEachIndexed { index, dashboardItem ->
             if (item.id == dashboardItem.id) {
                 dashboardItem.isSelected = !dashboardItem.isSelected
-                n(index)
+                notifyItemChanged(index)
             }
         }
     }
@@ -234,8 +235,8 @@ class HomeAdapter(
         return getItem(position).getLayoutId(displayType)
     }
 
-    override fun s(recyclerView: RecyclerView) {
-        super.s(recyclerView)
+    override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
+        super.onAttachedToRecyclerView(recyclerView)
     }
 
 }

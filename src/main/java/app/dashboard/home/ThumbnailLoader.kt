@@ -1,3 +1,5 @@
+@file:JvmName("ThumbnailLoader")
+
 package app.dashboard.home
 
 import android.graphics.drawable.Drawable
@@ -6,6 +8,7 @@ import androidx.core.content.ContextCompat
 import app.binding.TorrentItem
 import com.bumptech.glide.Priority
 import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
@@ -25,13 +28,13 @@ fun loadThumbnail(
 ) {
     // Get default placeholder
     val placeholderDrawable = ContextCompat.getDrawable(imageView.context, CoreR.drawable.ic_thumb)
-    torrentItem?.requestBuilder()?.load(downloadItem?.getUrl())
+    torrentItem?.asDrawable()?.load(downloadItem?.getUrl())
         ?.placeholder(placeholderDrawable)
         ?.error(placeholderDrawable)
         ?.fallback(placeholderDrawable)
         ?.transform(CenterCrop(), RoundedCorners(imageView.context.dpToPxRounded(4f)))
         ?.dontTransform()
-        ?.transform(m3.c_2.a)
+        ?.diskCacheStrategy(DiskCacheStrategy.ALL)
         ?.priority(Priority.IMMEDIATE)
         ?.listener(
             object : RequestListener<Drawable?> {

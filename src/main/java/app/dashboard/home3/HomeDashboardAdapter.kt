@@ -16,8 +16,9 @@ import app.dashboard.home2.DashboardListener
 import com.facebook.ads.Ad
 import com.facebook.ads.AdError
 import com.facebook.ads.AdListener
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
-import com.google.android.gms.ads.d_2
+import com.google.android.gms.ads.LoadAdError
 import com.gallavo.torrentplayer.core.utils.extensions.setMargins
 import com.gallavo.torrentplayer.core.utils.extensions.setVisible
 import com.gallavo.torrentplayer.dashboard.common.DisplayType
@@ -41,7 +42,7 @@ class HomeDashboardAdapter constructor(
     private val viewModel: MyBoxViewModel,
     private val dashboardListener: DashboardListener,
 ) : ListAdapter<DashboardItem, HomeDashboardAdapter.HomeViewHolder>(
-    AsyncDifferConfig.Builder(DashboardItemDiffCallback.instance)
+    AsyncDifferConfig.Builder(DashboardItemDiffCallback)
         .setBackgroundThreadExecutor(dispatcher.asExecutor()).build()
 ) {
 
@@ -50,7 +51,7 @@ class HomeDashboardAdapter constructor(
     /**
      * Loaded once here; changed only through updateDisplayType, which also persists it.
      */
-    private var displayType: DisplayType = viewModel.loadDisplayType()
+    private var displayType: DisplayType = viewModel.getDisplayType()
 
     init {
         // Stable ids require getItemId to return the same value for the same item across list
@@ -66,7 +67,7 @@ class HomeDashboardAdapter constructor(
     /**
      * GridLayoutManager extends LinearLayoutManager, so both modes fit this return type.
      */
-    private fun createLayoutManager(): LinearLayoutManager {
+    fun createLayoutManager(): LinearLayoutManager {
         return when (displayType) {
             DisplayType.GRID -> {
                 val columns = 2
@@ -127,7 +128,7 @@ class HomeDashboardAdapter constructor(
         currentList.forEachIndexed { index, dashboardItem ->
             if (item.id == dashboardItem.id) {
                 dashboardItem.isSelected = !dashboardItem.isSelected
-                n(index)
+                notifyItemChanged(index)
             }
         }
     }
@@ -149,7 +150,7 @@ class HomeDashboardAdapter constructor(
 
     // Re-applies the display type stored in the view model
     fun refreshDisplayType() {
-        updateDisplayType(viewModel.loadDisplayType())
+        updateDisplayType(viewModel.getDisplayType())
     }
 
     /**
@@ -184,9 +185,9 @@ class HomeDashboardAdapter constructor(
                 8257542, item
             )
             binding.setVariable(
-                8257545, l()
+                8257545, bindingAdapterPosition
             )
-            binding.n()
+            binding.executePendingBindings()
         }
 
         @SuppressLint("MissingPermission")
@@ -196,15 +197,15 @@ class HomeDashboardAdapter constructor(
             if (item is BannerAdsViewData && !item.isHidden && !item.isDismissed) {
                 when (val adView = (item).value) {
                     is AdView -> {
-                        adView.setAdListener(object : n8.a_2() {
-                            override fun l(adError: d_2?) {
-                                super.l(adError)
+                        adView.setAdListener(object : com.google.android.gms.ads.AdListener() {
+                            override fun onAdFailedToLoad(adError: LoadAdError) {
+                                super.onAdFailedToLoad(adError)
                                 // Hidden on failure so the banner is not shown again.
                                 item.isHidden = true
                                 Logger.log("--->ADS ADMOB Home ${item.id} fail")
                             }
 
-                            override fun q() {
+                            override fun onAdLoaded() {
                                 adView.setVisible(true)
                                 adView.setMargins(top = 10, bottom = 10)
                                 item.isHidden = true
@@ -213,8 +214,8 @@ class HomeDashboardAdapter constructor(
 
                         })
                         Logger.log("--->ADS ADMOB Home ${item.id} loading")
-                        adView.b(
-                            n8.d_2.a_2().c()
+                        adView.loadAd(
+                            AdRequest.Builder().build()
                         )
                         // Set without waiting for the result; a failed load is not retried.
                         item.isDismissed = true

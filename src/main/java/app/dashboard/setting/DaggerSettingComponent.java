@@ -8,15 +8,15 @@ import androidx.lifecycle.ViewModelProvider;
 import app.di.providers.PreferenceStore;
 import app.di.providers.PreferencesProvider;
 
-import cache.DashboardCache;
+import dashboard.cache.DashboardCache;
 import dashboard.cache.DashboardCacheImpl_Factory;
 
 import com.squareup.moshi.Moshi;
 import com.gallavo.torrentplayer.dashboard.data.repository.source.cache.DashboardCacheImpl;
 import com.gallavo.torrentplayer.dashboard.setting.SettingFragment;
 
-import common.ViewModelFactory;
-import common.ViewModelFactoryProvider;
+import app.core.ViewModelFactory;
+import app.core.ViewModelFactoryProvider;
 
 import app.component.AppComponent;
 
@@ -34,10 +34,10 @@ import kotlinx.coroutines.CoroutineDispatcher;
 
 import app.media2.FileVideoSource;
 import app.media2.VideoLibrary;
-import media.VideoSource;
-import media.VideoSourceFactory;
+import app.media2.TorrentFileRepositoryImpl;
+import media.TorrentFileRepositoryImpl_Factory;
 
-import repository.ItemRepositoryProvider;
+import repository.DashboardRepository_Factory;
 
 import app.movie.store.ItemRepository;
 
@@ -62,7 +62,7 @@ public final class DaggerSettingComponent implements SettingComponent {
 
   public Provider<VideoLibrary> settingsProvider;
 
-  public Provider<VideoSource> provideProvider2;
+  public Provider<TorrentFileRepositoryImpl> provideProvider2;
 
   public Provider<FileVideoSource> provideProvider3;
 
@@ -87,7 +87,7 @@ public final class DaggerSettingComponent implements SettingComponent {
 
   }
 
-  public static SettingComponent.Factory builder() {
+  public static SettingComponent.Factory factory() {
     return new Builder();
   }
 
@@ -102,9 +102,9 @@ public final class DaggerSettingComponent implements SettingComponent {
     // one per call.
     this.provideProvider = DoubleCheck.provider((Provider) dashboardCacheImplProvider);
     this.settingsProvider = new SettingsProvider(appComponentArg);
-    this.provideProvider2 = VideoSourceFactory.create(settingsProvider);
+    this.provideProvider2 = TorrentFileRepositoryImpl_Factory.create(settingsProvider);
     this.provideProvider3 = DoubleCheck.provider((Provider) provideProvider2);
-    this.provideProvider4 = DoubleCheck.provider(ItemRepositoryProvider.create(provideProvider, provideProvider3));
+    this.provideProvider4 = DoubleCheck.provider(DashboardRepository_Factory.create(provideProvider, provideProvider3));
     // Unscoped, so each StateViewModel gets its own CacheStatusUseCase over the same cached
     // repository.
     this.provideProvider5 = CacheStatusUseCaseFactory.create(provideProvider4);
@@ -119,7 +119,7 @@ public final class DaggerSettingComponent implements SettingComponent {
   }
 
   @Override
-  public void inject(SettingFragment fragment) {
+  public void onValue(SettingFragment fragment) {
     injectSettingFragment(fragment);
   }
 

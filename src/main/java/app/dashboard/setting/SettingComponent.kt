@@ -12,8 +12,7 @@ import dagger.Component
  */
 @SettingScope
 @Component(
-    dependencies = [AppComponent::class],
-    modules = [ViewModelModule::class, SettingModule::class]
+    dependencies = [AppComponent::class]
 )
 /**
  * onValue injects the built graph into the fragment.

@@ -1,14 +1,16 @@
+@file:JvmName("ImageLoader")
+
 package app.dashboard.video
 
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import app.binding.TorrentItem
 import com.bumptech.glide.Priority
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.gallavo.torrentplayer.dashboard.R
 import dashboard.bindings.dpToPxRounded
-import m3.c_2
-import t3.e_2
 
 fun loadImage(iconLeft: ImageView, listener: TorrentItem?, value: String?) {
     // One drawable serves as placeholder, error and fallback image, so a null or failed URL looks
@@ -21,12 +23,12 @@ fun loadImage(iconLeft: ImageView, listener: TorrentItem?, value: String?) {
         ?.placeholder(placeholder)
         ?.error(placeholder)
         ?.fallback(placeholder)
-        ?.transformations(
-            e_2(),
+        ?.transform(
+            CenterCrop(),
             RoundedCorners(iconLeft.context.dpToPxRounded(4f))
         )
         ?.dontTransform()
-        ?.transform(c_2.a)
+        ?.diskCacheStrategy(DiskCacheStrategy.ALL)
         ?.priority(Priority.IMMEDIATE)
         ?.into(iconLeft)
 }

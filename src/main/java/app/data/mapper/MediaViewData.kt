@@ -24,7 +24,7 @@ data class MediaViewData(
 ) {
 
     val enabledQualities: List<QualityViewData>
-        get() = sources.qualities(false).filter { it.isCastable }
+        get() = sources.qualities(false).filter { it.castable }
 
     val title: String
         get() {
@@ -34,7 +34,7 @@ data class MediaViewData(
             return if (type.contains(MediaType.STREAM.name)) {
                 movieName + seriesInfo
 
-            } else NetworkUtils.instance.decodeUrl(name)
+            } else NetworkUtils.decodeUrl(name)
         }
 
     val displayName: String

@@ -11,7 +11,7 @@ object SubtitleSettingMapper {
         return SubtitleSettingViewData(
                 textColor = textColor,
                 textSize = textSize,
-                textFont = FontHelper.getTypeface(fontFamily),
+                textFont = FontHelper.getTypeface(textFont),
                 textStyle = textStyle,
                 isShadow = isShadow,
                 backgroundColor = backgroundColor,

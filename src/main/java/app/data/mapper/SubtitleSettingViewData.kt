@@ -3,7 +3,7 @@ package app.data.mapper
 import android.content.Context
 import android.graphics.Typeface
 import android.text.Layout
-import com.google.android.gms.cast.h_2
+import com.google.android.gms.cast.TextTrackStyle
 import com.gallavo.torrentplayer.core.setting.domain.model.SubtitleAlignment
 
 data class SubtitleSettingViewData(
@@ -19,20 +19,20 @@ data class SubtitleSettingViewData(
     fun getTypeface(): Typeface = Typeface.create(textFont, textStyle)
 
     /**
-     * Copies these settings into a new h_2 built with the context.
+     * Copies these settings into a new cast text track style built with the context.
      */
-    fun applyTo(context: Context): h_2 =
-        h_2.I(context).apply {
-            Z(getFontFamilyIndex(textFont))
-            b0(textStyle)
+    fun applyTo(context: Context): TextTrackStyle =
+        TextTrackStyle.fromSystemSettings(context).apply {
+            fontGenericFamily = getFontFamilyIndex(textFont)
+            fontStyle = textStyle
             // Size is scaled by 1/16: a textSize of 16 gives 1.0, 24 gives 1.5.
-            a0(textSize / 16f)
-            V(backgroundColor)
-            d0(backgroundColor)
-            c0(textColor)
-            W(-0xE5E6E7)
+            fontScale = textSize / 16f
+            backgroundColor = this@SubtitleSettingViewData.backgroundColor
+            windowColor = this@SubtitleSettingViewData.backgroundColor
+            foregroundColor = textColor
+            edgeColor = -0xE5E6E7
             // Shadow maps to 2, no shadow to 0.
-            Y(if (isShadow) 2 else 0)
+            edgeType = if (isShadow) 2 else 0
         }
 
     /**

@@ -13,7 +13,7 @@ interface PlaylistRepository {
     suspend fun insertItem(stream: Stream)
 
     /**
-     * Replaces every stored item with the given list.
+     * A null list removes every stored item; a list removes its items from the store.
      */
-    suspend fun replaceAll(streams: List<Stream>)
+    suspend fun replaceAll(streams: List<Stream>?)
 }

@@ -9,9 +9,9 @@ class SubtitleTrackObserver(
 ) {
 
     /**
-     * Exposes the repository's recent-items flow directly, with no mapping or filtering.
+     * Exposes the repository's pinned-folders flow directly, with no mapping or filtering.
      */
-    fun observeTracks(): Flow<List<FileItem>> {
-        return repository.observeRecent()
+    fun observeRecent(): Flow<List<FileItem>> {
+        return repository.fetchPinnedFlow()
     }
 }

@@ -2,15 +2,16 @@ package app.di.providers2
 
 import app.media3.FileItem
 import app.movie.store.ItemRepository
+import favourite.FavouriteRemover
 
 class SubtitleTrackRemover(
     private val repository: ItemRepository
-) {
+) : FavouriteRemover {
 
     /**
-     * Passes the whole list unchanged to updateAll and suspends until it returns.
+     * Passes the whole list unchanged to unFavoriteVideo and suspends until it returns.
      */
-    suspend fun remove(data: List<FileItem>) {
-        repository.updateAll(data)
+    override suspend fun removeFromFavourites(data: List<FileItem>) {
+        repository.unFavoriteVideo(data)
     }
 }

@@ -2,15 +2,16 @@ package app.di.providers2
 
 import app.media3.FileItem
 import app.movie.store.ItemRepository
+import favourite.FavouriteAdder
 
 class SubtitleTrackSaver(
     private val repository: ItemRepository
-) {
+) : FavouriteAdder {
 
     /**
-     * Passes the whole list unchanged to markAll and suspends until it returns.
+     * Passes the whole list unchanged to saveFavoriteVideos and suspends until it returns.
      */
-    suspend fun save(data: List<FileItem>) {
-        repository.markAll(data)
+    override suspend fun addToFavourites(data: List<FileItem>) {
+        repository.saveFavoriteVideos(data)
     }
 }

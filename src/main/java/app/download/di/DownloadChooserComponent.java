@@ -6,11 +6,11 @@ import android.content.SharedPreferences;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import binding.CachedProvider;
-import binding.NullChecks;
-import binding.ProviderMapBuilder;
+import injection.CachingProvider;
+import injection.MapProvider;
+import injection.Preconditions;
 
-import cache.CacheRepository;
+import movierepository.MovieRepository;
 
 import com.squareup.moshi.Moshi;
 import com.gallavo.torrentplayer.player.data.media.repository.source.cache.MediaCacheImpl;
@@ -24,7 +24,7 @@ import app.component.AppComponent;
 import app.core.ViewModelFactory;
 import app.core.ViewModelFactoryProvider;
 
-import inject.InstanceProvider;
+import javax.inject.Provider;
 
 import app.download.injection.DownloadChooserInjector;
 
@@ -40,13 +40,13 @@ import app.movie.MovieApiService;
 import moviemodule.CacheRepositoryFactory;
 import moviemodule.MovieApiServiceFactory;
 
-import movieremote.MovieRemote;
+import moviesource.MovieDataSource;
 import movieremote.MovieRemoteImplFactory;
 
 import app.di.providers.PreferenceStore;
 import app.di.providers.PreferencesProvider;
 
-import storage.FileStore;
+import okhttp3.OkHttpClient;
 
 import app.data.subtitle.SubtitleRepository;
 
@@ -61,39 +61,39 @@ import java.util.Map;
  * initialize, which the constructor calls.
  */
 public final class DownloadChooserComponent implements DownloadComponent {
-    public InstanceProvider<Moshi> moshi;
+    public Provider<Moshi> moshi;
 
-    public InstanceProvider<SharedPreferences> preferences;
+    public Provider<SharedPreferences> preferences;
 
-    public InstanceProvider<MediaCache> mediaLocalSource;
+    public Provider<MediaCache> mediaLocalSource;
 
-    public InstanceProvider<MediaCacheImpl> mediaCache;
+    public Provider<MediaCacheImpl> mediaCache;
 
-    public InstanceProvider<SubtitleRepository> repository;
+    public Provider<SubtitleRepository> repository;
 
-    public InstanceProvider<FileStore> storage;
+    public Provider<OkHttpClient> storage;
 
-    public InstanceProvider<MovieApiService> dataSource;
+    public Provider<MovieApiService> dataSource;
 
-    public InstanceProvider<Application> application;
+    public Provider<Application> application;
 
-    public InstanceProvider<MovieRemoteImpl> movieRemote;
+    public Provider<MovieRemoteImpl> movieRemote;
 
-    public InstanceProvider<MovieRemote> movieSource;
+    public Provider<MovieDataSource> movieSource;
 
-    public InstanceProvider<CacheRepository> movieLocalRepository;
+    public Provider<MovieRepository> movieLocalRepository;
 
-    public InstanceProvider<FetchMovieMediaUseCase> fetchMediaUseCase;
+    public Provider<FetchMovieMediaUseCase> fetchMediaUseCase;
 
-    public InstanceProvider<CoroutineDispatcher> dispatcher;
+    public Provider<CoroutineDispatcher> dispatcher;
 
-    public InstanceProvider<DownloadChooserViewModel> viewModel;
+    public Provider<DownloadChooserViewModel> viewModel;
 
-    public InstanceProvider<Map<Class<? extends ViewModel>, InstanceProvider<ViewModel>>> viewModelProviders;
+    public Provider<Map<Class<? extends ViewModel>, Provider<ViewModel>>> viewModelProviders;
 
-    public InstanceProvider<ViewModelFactory> viewModelFactory;
+    public Provider<ViewModelFactory> viewModelFactory;
 
-    public InstanceProvider<ViewModelProvider.Factory> viewModelFactoryProvider;
+    public Provider<ViewModelProvider.Factory> viewModelFactoryProvider;
 
     public static final class ComponentFactory implements DownloadComponent.Builder {
         public ComponentFactory() {
@@ -105,9 +105,9 @@ public final class DownloadChooserComponent implements DownloadComponent {
          */
         @Override
         public DownloadComponent build(AppComponent appComponent, PreferenceStore preferenceStore, DownloadChooserFragment downloadChooserFragment) {
-            NullChecks.requireArgument(appComponent);
-            NullChecks.requireArgument(preferenceStore);
-            NullChecks.requireArgument(downloadChooserFragment);
+            Preconditions.checkNotNull(appComponent);
+            Preconditions.checkNotNull(preferenceStore);
+            Preconditions.checkNotNull(downloadChooserFragment);
             return new DownloadChooserComponent(preferenceStore, appComponent, downloadChooserFragment);
         }
     }
@@ -116,7 +116,7 @@ public final class DownloadChooserComponent implements DownloadComponent {
      * Reads the application from appComponent on every get(). The result passes through
      * requireFromComponent before it is returned.
      */
-    public static class ApplicationProvider implements InstanceProvider<Application> {
+    public static class ApplicationProvider implements Provider<Application> {
         public final AppComponent appComponent;
 
         public ApplicationProvider(AppComponent appComponent) {
@@ -125,7 +125,7 @@ public final class DownloadChooserComponent implements DownloadComponent {
 
         @Override
         public Application get() {
-            return NullChecks.requireFromComponent(this.appComponent.getContext());
+            return Preconditions.checkNotNullFromComponent(this.appComponent.getContext());
         }
     }
 
@@ -133,7 +133,7 @@ public final class DownloadChooserComponent implements DownloadComponent {
      * Reads the main dispatcher from appComponent on every call, the same way ApplicationProvider
      * does.
      */
-    public static class DispatcherProvider implements InstanceProvider<CoroutineDispatcher> {
+    public static class DispatcherProvider implements Provider<CoroutineDispatcher> {
         public final AppComponent appComponent;
 
         public DispatcherProvider(AppComponent appComponent) {
@@ -142,11 +142,11 @@ public final class DownloadChooserComponent implements DownloadComponent {
 
         @Override
         public CoroutineDispatcher get() {
-            return NullChecks.requireFromComponent(this.appComponent.getMainDispatcher());
+            return Preconditions.checkNotNullFromComponent(this.appComponent.getMainDispatcher());
         }
     }
 
-    public static class HelperProvider implements InstanceProvider<FileStore> {
+    public static class HelperProvider implements Provider<OkHttpClient> {
         public final AppComponent appComponent;
 
         public HelperProvider(AppComponent appComponent) {
@@ -154,12 +154,12 @@ public final class DownloadChooserComponent implements DownloadComponent {
         }
 
         @Override
-        public FileStore get() {
-            return NullChecks.requireFromComponent(this.appComponent.getFileStore());
+        public OkHttpClient get() {
+            return Preconditions.checkNotNullFromComponent(this.appComponent.getFileStore());
         }
     }
 
-    public static class MoshiProvider implements InstanceProvider<Moshi> {
+    public static class MoshiProvider implements Provider<Moshi> {
         public final AppComponent appComponent;
 
         public MoshiProvider(AppComponent appComponent) {
@@ -168,7 +168,7 @@ public final class DownloadChooserComponent implements DownloadComponent {
 
         @Override
         public Moshi get() {
-            return NullChecks.requireFromComponent(this.appComponent.getMoshi());
+            return Preconditions.checkNotNullFromComponent(this.appComponent.getMoshi());
         }
     }
 
@@ -184,26 +184,26 @@ public final class DownloadChooserComponent implements DownloadComponent {
      * Assignment order matters here. Each factory receives provider fields as they stand at that
      * moment, so a field used above its own assignment would be passed as null.
      */
-    @SuppressWarnings("unchecked")
+    @SuppressWarnings({"unchecked", "rawtypes"})
     public final void initialize(PreferenceStore preferenceStore, AppComponent appComponent, DownloadChooserFragment downloadChooserFragment) {
         this.moshi = new MoshiProvider(appComponent);
 
-        this.preferences = CachedProvider.wrap(PreferencesProvider.create(preferenceStore));
+        this.preferences = CachingProvider.provider(PreferencesProvider.create(preferenceStore));
         this.mediaCache = MediaCacheImplFactory.create(moshi, preferences);
 
         // Later factories take this wrapped mediaLocalSource rather than mediaCache itself.
-        this.mediaLocalSource = CachedProvider.wrap(this.mediaCache);
-        this.repository = CachedProvider.wrap(SubtitleRepositoryFactory.create(this.mediaLocalSource));
+        this.mediaLocalSource = CachingProvider.provider((Provider) this.mediaCache);
+        this.repository = CachingProvider.provider(SubtitleRepositoryFactory.create(this.mediaLocalSource));
 
         this.storage = new HelperProvider(appComponent);
-        this.dataSource = CachedProvider.wrap(MovieApiServiceFactory.create(storage, moshi));
+        this.dataSource = CachingProvider.provider(MovieApiServiceFactory.create(storage, moshi));
 
         this.application = new ApplicationProvider(appComponent);
         this.movieRemote = MovieRemoteImplFactory.create(dataSource, application);
         // As with mediaCache, dependents use the wrapped movieSource rather than the bare
         // movieRemote.
-        this.movieSource = CachedProvider.wrap(this.movieRemote);
-        this.movieLocalRepository = CachedProvider.wrap(CacheRepositoryFactory.create(movieSource));
+        this.movieSource = CachingProvider.provider((Provider) this.movieRemote);
+        this.movieLocalRepository = CachingProvider.provider(CacheRepositoryFactory.create(movieSource));
         this.fetchMediaUseCase = FetchMovieMediaUseCaseFactory.create(repository, movieLocalRepository);
 
         this.dispatcher = new DispatcherProvider(appComponent);
@@ -211,11 +211,11 @@ public final class DownloadChooserComponent implements DownloadComponent {
         this.viewModel = DownloadChooserViewModelFactory.create(fetchMediaUseCase, application, dispatcher);
         // The count given to builder matches the single entry put below. Adding another view model
         // means adding another put.
-        this.viewModelProviders = ProviderMapBuilder.builder(1)
-                .put(DownloadChooserViewModel.class, this.viewModel)
+        this.viewModelProviders = (Provider) MapProvider.<Class<? extends ViewModel>, ViewModel>builder(1)
+                .putEntry(DownloadChooserViewModel.class, (Provider) this.viewModel)
                 .build();
-        this.viewModelFactory = ViewModelFactoryProvider.provide(viewModelProviders);
-        this.viewModelFactoryProvider = CachedProvider.wrap(this.viewModelFactory);
+        this.viewModelFactory = ViewModelFactoryProvider.create(viewModelProviders);
+        this.viewModelFactoryProvider = CachingProvider.provider((Provider) this.viewModelFactory);
     }
 
     /**

@@ -11,17 +11,18 @@ import com.gallavo.torrentplayer.player.audio.equalizer.viewmodel.AudioEqualizer
 import app.component.AppComponent;
 import app.core.ViewModelFactory;
 import app.core.ViewModelFactoryProvider;
-import app.di.inject.Provider;
 import app.di.providers.PreferenceStore;
-import app.di.util.DoubleCheck;
-import app.di.util.MapProviderFactory;
-import app.di.util.Preconditions;
+import injection.CachingProvider;
+import injection.MapProvider;
+import injection.Preconditions;
 import app.equalizer.fragment.AudioEqualizerFragmentInjector;
 import app.torrent.usecase.SettingsRepository;
 
 import di.equalizer.viewmodel.AudioEqualizerViewModelFactory;
 
 import java.util.Map;
+
+import javax.inject.Provider;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
@@ -53,20 +54,20 @@ public final class AudioEqualizerComponent implements AudioEqualizerSubcomponent
     return new Builder();
   }
 
-  @SuppressWarnings("unchecked")
+  @SuppressWarnings({"unchecked", "rawtypes"})
   public final void initialize(final AppComponent appComponent,
       final AudioEqualizerFragment audioEqualizerFragment) {
     // Assign these before line 251, which passes all three to the view model factory.
     this.sessionProvider = new SessionProvider(appComponent);
     this.applicationProvider = new ApplicationProvider(appComponent);
     this.dispatcherProvider = new DispatcherProvider(appComponent);
-    // This provider is not wrapped in DoubleCheck.
+    // This provider is not wrapped in CachingProvider.
     this.viewModel = AudioEqualizerViewModelFactory.create(sessionProvider, applicationProvider, dispatcherProvider);
     // The map size of 1 has to match the single put.
-    this.viewModelMap = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(1).put(AudioEqualizerViewModel.class, viewModel).build();
-    this.viewModelFactoryDelegate = ViewModelFactoryProvider.provide(viewModelMap);
+    this.viewModelMap = (Provider) MapProvider.<Class<? extends ViewModel>, ViewModel>builder(1).putEntry(AudioEqualizerViewModel.class, (Provider) viewModel).build();
+    this.viewModelFactoryDelegate = ViewModelFactoryProvider.create(viewModelMap);
     // Memoized, so repeated injections share one factory.
-    this.viewModelFactory = DoubleCheck.<ViewModelProvider.Factory>provider(viewModelFactoryDelegate);
+    this.viewModelFactory = CachingProvider.provider((Provider) viewModelFactoryDelegate);
   }
 
   @Override
@@ -86,9 +87,9 @@ public final class AudioEqualizerComponent implements AudioEqualizerSubcomponent
     @Override
     public AudioEqualizerSubcomponent create(AppComponent appComponent, PreferenceStore prefStore,
         AudioEqualizerFragment fragment) {
-      Preconditions.checkBuilderRequirement(appComponent);
-      Preconditions.checkBuilderRequirement(prefStore);
-      Preconditions.checkBuilderRequirement(fragment);
+      Preconditions.checkNotNull(appComponent);
+      Preconditions.checkNotNull(prefStore);
+      Preconditions.checkNotNull(fragment);
       return new AudioEqualizerComponent(appComponent, fragment);
     }
   }

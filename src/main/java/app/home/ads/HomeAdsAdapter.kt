@@ -10,14 +10,14 @@ import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
-import admob.AdMobAdListener
-import admob.AdMobRequest
+import com.google.android.gms.ads.AdListener as AdMobAdListener
+import com.google.android.gms.ads.AdRequest as AdMobRequest
 
 import com.facebook.ads.Ad
 import com.facebook.ads.AdError
 import com.facebook.ads.AdListener
 import com.google.android.gms.ads.AdView
-import com.google.android.gms.ads.d_2
+import com.google.android.gms.ads.LoadAdError
 import com.gallavo.torrentplayer.core.utils.extensions.setMargins
 import com.gallavo.torrentplayer.core.utils.extensions.setVisible
 import com.gallavo.torrentplayer.dashboard.common.DisplayType
@@ -56,7 +56,7 @@ class HomeAdsAdapter(
             loadAd(item)
             // 8257542 is the binding variable id of the item
             binding.setVariable(8257542, item)
-            binding.n()
+            binding.executePendingBindings()
         }
 
         @SuppressLint("MissingPermission")
@@ -67,7 +67,7 @@ class HomeAdsAdapter(
                 when (val layout = item.value) {
                     is AdView -> {
                         layout.adListener = object : AdMobAdListener() {
-                            override fun onAdFailedToLoad(error: d_2) {
+                            override fun onAdFailedToLoad(error: LoadAdError) {
                                 super.onAdFailedToLoad(error)
                                 // A failed load hides the item, and the check above then blocks
                                 // any retry.
@@ -87,7 +87,7 @@ class HomeAdsAdapter(
                             }
                         }
                         Logger.log("--->ADS ADMOB Home ${item.id} loading")
-                        layout.b(AdMobRequest.Builder().build())
+                        layout.loadAd(AdMobRequest.Builder().build())
                         // This is set right after the request, not in a callback, so a second bind
                         // before the result arrives does not start a duplicate load.
                         item.isDismissed = true
@@ -138,8 +138,8 @@ class HomeAdsAdapter(
      * ids. Hash collisions remain possible.
      */
     override fun getItemId(position: Int): Long = (getItem(position).id + getItem(position).type).hashCode().toLong()
-    override fun A(holder: AdViewHolder) {
-        super.A(holder)
+    override fun onViewRecycled(holder: AdViewHolder) {
+        super.onViewRecycled(holder)
         holder.release()
     }
 

@@ -12,17 +12,17 @@ object SourceMapper {
     fun toSource(
         sourceDTOModel: SourceDTOModel
     ) = Source(
-        quality360 = sourceDTOModel.quality360?.map { dtoModel ->
+        x360 = sourceDTOModel.x360?.map { dtoModel ->
             QualityMapper.toQuality(dtoModel)
         }?.sortedWith { now, old ->
             compareValues(now.priority, old.priority)
         } ?: listOf(),
-        quality720 = sourceDTOModel.quality720?.map { dtoModel ->
+        x720 = sourceDTOModel.x720?.map { dtoModel ->
             QualityMapper.toQuality(dtoModel)
         }?.sortedWith { now, old ->
             compareValues(now.priority, old.priority)
         } ?: listOf(),
-        quality1080 = sourceDTOModel.quality1080?.map { dtoModel ->
+        x1080 = sourceDTOModel.x1080?.map { dtoModel ->
             QualityMapper.toQuality(dtoModel)
         }?.sortedWith { now, old ->
             compareValues(now.priority, old.priority)

@@ -1,7 +1,7 @@
 package app.movie.store
 
 import app.media3.FileItem
-import flow.Flow
+import kotlinx.coroutines.flow.Flow
 import result.OperationResult
 
 /**
@@ -10,57 +10,59 @@ import result.OperationResult
  */
 interface ItemRepository {
 
-    suspend fun deleteAll(files: List<FileItem>)
+    suspend fun deleteFiles(files: List<FileItem>)
 
-    suspend fun fetchTitle(key: String): Flow<String?>
+    suspend fun fetchDurationFlow(path: String): Flow<String?>
 
-    suspend fun hasEntry(key: String): Boolean
+    suspend fun checkSafeBoxPassword(password: String): Boolean
 
-    suspend fun insertAll(files: List<FileItem>)
-
-    suspend fun isPresent(key: String, value: String): Boolean
-
-    fun isEnabled(): Boolean
-
-    suspend fun markAll(files: List<FileItem>)
-
-    fun observeAll(): Flow<List<FileItem>>
+    suspend fun savePinnedFolders(files: List<FileItem>)
 
     /**
-     * A null page, like the null bounds and limit of observeByRange, is left to the
-     * implementation.
+     * The first password is stored as is; once one is stored, the old password given must match it.
      */
-    fun observeByPage(query: String, page: Int?): Flow<List<FileItem>>
+    suspend fun changeSafeBoxPassword(password: String, oldPassword: String?): Boolean
 
-    fun observeByQuery(query: String,): Flow<List<FileItem>>
+    fun hasSafeBoxPassword(): Boolean
 
-    fun observeByRange(query: String, min: Int?, max: Int?, limit: Int?): Flow<List<FileItem>>
+    suspend fun saveFavoriteVideos(files: List<FileItem>)
 
-    fun observeFavorites(): Flow<List<FileItem>>
-
-    fun observeHistory(): Flow<List<FileItem>>
-
-    fun observeRecent(): Flow<List<FileItem>>
-
-    suspend fun refreshAll(files: List<FileItem>)
-
-    suspend fun removeAll(files: List<FileItem>)
-
-    suspend fun replaceAll(files: List<FileItem>)
+    fun fetchSafeBoxVideosFlow(): Flow<List<FileItem>>
 
     /**
-     * The result may succeed with null, so callers check both the result and the value.
+     * A null sort type leaves the order as listed.
      */
-    suspend fun resolveItem(item: FileItem, query: String): OperationResult<FileItem?>
+    fun fetchAllVideosInFolder(path: String?, sortType: Int?): Flow<List<FileItem>>
 
-    suspend fun restoreAll(files: List<FileItem>)
-
-    suspend fun saveOne(file: FileItem)
+    fun fetchFileFlow(path: String): Flow<List<FileItem>>
 
     /**
-     * The flow may emit null as well as a list.
+     * A null path lists every video; a null start index or size returns the whole list.
      */
-    suspend fun searchRemote(query: String): Flow<List<FileItem>?>
+    fun fetchVideos(path: String?, startIndex: Int?, size: Int?, sortType: Int?): Flow<List<FileItem>>
 
-    suspend fun updateAll(files: List<FileItem>)
+    fun fetchFavoriteVideosFlow(): Flow<List<FileItem>>
+
+    fun fetchHistoryVideosFlow(): Flow<List<FileItem>>
+
+    fun fetchPinnedFlow(): Flow<List<FileItem>>
+
+    /**
+     * A null list clears the whole history.
+     */
+    suspend fun deleteHistoryVideos(files: List<FileItem>?)
+
+    suspend fun unpinFolder(files: List<FileItem>)
+
+    suspend fun removeFromSafeBox(files: List<FileItem>)
+
+    suspend fun renameFile(item: FileItem, newName: String): OperationResult<FileItem>
+
+    suspend fun saveSafeBoxVideos(files: List<FileItem>)
+
+    suspend fun saveHistoryVideo(file: FileItem)
+
+    suspend fun searchVideosFlow(key: String): Flow<List<FileItem>>
+
+    suspend fun unFavoriteVideo(files: List<FileItem>)
 }

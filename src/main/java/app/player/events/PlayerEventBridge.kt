@@ -9,10 +9,10 @@ import org.greenrobot.eventbus.EventBus
  */
 class PlayerEventBridge:DefaultControlDispatcher() {
 
-    override fun b(player: Player, playWhenReady: Boolean): Boolean {
+    override fun dispatchSetPlayWhenReady(player: Player, playWhenReady: Boolean): Boolean {
         // Posted for both play and pause, since playWhenReady is not checked.
-        EventBus.getDefault().k(PlayerEvent.PLAY_WHEN_READY)
-        return super.b(player, playWhenReady)
+        EventBus.getDefault().post(PlayerEvent.PLAY_WHEN_READY)
+        return super.dispatchSetPlayWhenReady(player, playWhenReady)
     }
 
 }

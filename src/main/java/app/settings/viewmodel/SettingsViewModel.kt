@@ -4,12 +4,12 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 import app.subtitle.SubtitleSettingViewData
-import app.subtitle.mapToModel
-import app.subtitle.mapToViewData
+import app.subtitle.toSubtitleSetting
+import app.subtitle.toViewData
 
 import kotlinx.coroutines.CoroutineDispatcher
 
-import repository.SettingsRepository
+import app.torrent.usecase.SettingsRepository
 
 class SettingsViewModel(
     private val repository: SettingsRepository,
@@ -19,7 +19,7 @@ class SettingsViewModel(
     /**
      * The initial value is read synchronously from the repository when the view model is built.
      */
-    var settings: SubtitleSettingViewData = mapToViewData(repository.getSubtitleSetting())
+    var settings: SubtitleSettingViewData = repository.getSubtitleSetting().toViewData()
         get() = field
 
     val settingsLiveData = MutableLiveData<SubtitleSettingViewData>(settings)
@@ -45,20 +45,20 @@ class SettingsViewModel(
         // This resets to defaults rather than re-reading the repository, and stays unsaved until
         // saveSettings runs.
         settings = SubtitleSettingViewData.createDefault()
-        settingsLiveData.l(settings)
-        adsEnabledLiveData.l(settings.isShadow)
-        flagLiveData.l(settings.textStyle == 1)
+        settingsLiveData.postValue(settings)
+        adsEnabledLiveData.postValue(settings.isShadow)
+        flagLiveData.postValue(settings.textStyle == 1)
     }
 
     fun saveSettings() {
         // A null value is saved as false.
         settings.isShadow = adsEnabledLiveData.value ?: false
         settings.textStyle = if (flagLiveData.value == true) 1 else 0
-        repository.saveSubtitleSetting(
-            mapToModel(settings)
+        repository.setSubtitleSetting(
+            settings.toSubtitleSetting()
         )
         // Emitted after the save call returns, so observers can react once the settings are
         // persisted.
-        eventLiveData.l(Unit)
+        eventLiveData.postValue(Unit)
     }
 }

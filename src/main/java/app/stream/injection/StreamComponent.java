@@ -16,12 +16,8 @@ import ads.InterstitialAds;
 import app.core.ViewModelFactory;
 import app.core.ViewModelFactoryProvider;
 import app.data.playlist.PlaylistRepository;
-import app.di.inject.Provider;
 import app.di.providers.PreferenceStore;
 import app.di.providers.PreferencesProvider;
-import app.di.util.DoubleCheck;
-import app.di.util.MapProviderFactory;
-import app.di.util.Preconditions;
 import app.stream.fragment.StreamFragmentInjector;
 import app.torrent.usecase.SettingsRepository;
 
@@ -38,7 +34,14 @@ import service.usecase.RepositoryProviderFactory;
 
 import zenleza.ProviderFactory;
 
+import injection.CachingProvider;
+import injection.Preconditions;
+
 import java.util.Map;
+
+import javax.inject.Provider;
+
+import dagger.internal.MapProviderFactory;
 
 /**
  * Builds the stream screen's object graph. Every provider is assigned in initialize, and
@@ -79,7 +82,7 @@ public final class StreamComponent implements StreamComponentFactory {
 
   /**
    * The field is set before initialize runs because injectFragment later reads appComponent from
-   * the field for the analytics lookup.
+   * the field for the ad source lookup.
    */
   public StreamComponent(PreferenceStore prefStore, AppComponent appComponent, StreamFragment streamFragment) {
     this.appComponent = appComponent;
@@ -96,13 +99,13 @@ public final class StreamComponent implements StreamComponentFactory {
     // Order matters. Each factory below is handed providers assigned on earlier lines, so moving a
     // line below its consumer passes a null provider.
     this.moshiProvider = new MoshiProvider(appComponent);
-    // DoubleCheck memoizes, so every consumer in this component shares one SharedPreferences.
-    this.sharedPreferences = DoubleCheck.<SharedPreferences>provider(PreferencesProvider.create(prefStore));
+    // CachingProvider memoizes, so every consumer in this component shares one SharedPreferences.
+    this.sharedPreferences = CachingProvider.provider(PreferencesProvider.create(prefStore));
     // This provider is not cached itself. Only the httpClient wrapper below shares a single
     // StreamCacheImpl.
     this.streamCache = StreamCacheFactory.create(moshiProvider, sharedPreferences);
-    this.httpClient = DoubleCheck.<ItemStore>provider(streamCache);
-    this.retrofit = DoubleCheck.<PlaylistRepository>provider(ProviderFactory.create(httpClient));
+    this.httpClient = CachingProvider.provider((Provider) streamCache);
+    this.retrofit = CachingProvider.provider(ProviderFactory.create(httpClient));
     // Both sources take the same memoized retrofit provider, so they share one PlaylistRepository.
     this.streamRemoteSource = RepositoryProviderFactory.create(retrofit);
     this.streamLocalSource = HistoryRepositoryFactory.create(retrofit);
@@ -111,13 +114,13 @@ public final class StreamComponent implements StreamComponentFactory {
     this.sessionProvider = new SessionProvider(appComponent);
     this.configProvider = new ConfigProvider(appComponent);
     this.dispatcherProvider = new DispatcherProvider(appComponent);
-    this.streamViewModelProvider = StreamViewModelFactory.create(streamRemoteSource, streamLocalSource, repositoryProvider, sessionProvider, configProvider, dispatcherProvider);
+    this.streamViewModelProvider = StreamViewModelFactory.create(streamRemoteSource, streamLocalSource, repositoryProvider, configProvider, sessionProvider, dispatcherProvider);
     // The map holds only StreamViewModel, so the factory can create no other view model. Adding
     // one needs a larger size and another put.
-    this.viewModelProviderMap = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(1).put(StreamViewModel.class, streamViewModelProvider).build();
-    this.viewModelFactoryDelegate = ViewModelFactoryProvider.provide(viewModelProviderMap);
+    this.viewModelProviderMap = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(1).put(StreamViewModel.class, (Provider) streamViewModelProvider).build();
+    this.viewModelFactoryDelegate = ViewModelFactoryProvider.create(viewModelProviderMap);
     // Memoized, so every injection from this component receives the same factory instance.
-    this.viewModelFactory = DoubleCheck.<ViewModelProvider.Factory>provider(viewModelFactoryDelegate);
+    this.viewModelFactory = CachingProvider.provider((Provider) viewModelFactoryDelegate);
   }
 
   @Override
@@ -126,8 +129,8 @@ public final class StreamComponent implements StreamComponentFactory {
   }
 
   public final StreamFragment injectFragment(StreamFragment instance) {
-    // Analytics is fetched from the parent at injection time and must be non-null. The same
-    // fragment is returned.
+    // The ad source (the parent's getAnalytics) is fetched at injection time and must be
+    // non-null. The same fragment is returned.
     StreamFragmentInjector.setViewModelFactory(instance, viewModelFactory.get());
     StreamFragmentInjector.setAnalytics(instance, Preconditions.checkNotNull(appComponent.getAnalytics()));
     return instance;
@@ -140,9 +143,9 @@ public final class StreamComponent implements StreamComponentFactory {
     @Override
     public StreamComponentFactory create(AppComponent appComponent, PreferenceStore prefStore,
         StreamFragment fragment) {
-      Preconditions.checkBuilderRequirement(appComponent);
-      Preconditions.checkBuilderRequirement(prefStore);
-      Preconditions.checkBuilderRequirement(fragment);
+      Preconditions.checkNotNull(appComponent);
+      Preconditions.checkNotNull(prefStore);
+      Preconditions.checkNotNull(fragment);
       return new StreamComponent(prefStore, appComponent, fragment);
     }
   }
@@ -186,7 +189,7 @@ public final class StreamComponent implements StreamComponentFactory {
 
     @Override
     public InterstitialAds get() {
-      return Preconditions.checkNotNull(appComponent.getInterstitialAds());
+      return Preconditions.checkNotNull(appComponent.getAnalytics());
     }
   }
 
@@ -199,7 +202,7 @@ public final class StreamComponent implements StreamComponentFactory {
 
     @Override
     public Analytics get() {
-      return Preconditions.checkNotNull(appComponent.getAnalytics());
+      return Preconditions.checkNotNull(appComponent.getDatabase());
     }
   }
 

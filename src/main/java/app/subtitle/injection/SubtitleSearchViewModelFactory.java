@@ -4,8 +4,8 @@ import android.app.Application;
 
 import com.gallavo.torrentplayer.player.subtitle.search.viewmodel.SubtitleSearchViewModel;
 
-import app.di.inject.Provider;
-import app.di.util.Factory;
+import javax.inject.Provider;
+import injection.Factory;
 import app.torrent.usecase.TorrentListUseCase;
 import app.torrent.usecase.UrlFetchUseCase;
 

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
-import util.Pair;
+import android.util.Pair;
 
 import org.proninyaroslav.libretorrent.core.model.filetree.BencodeFileTree;
 import org.proninyaroslav.libretorrent.core.model.filetree.FileNode;
@@ -61,7 +61,7 @@ public class TorrentFileTreeBuilder {
             }
         }
 
-        return Pair.of(root, filesNode);
+        return Pair.create(root, filesNode);
     }
 
     public static BencodeFileTree createNode(int index, String name, long length, BencodeFileTree parent,

@@ -10,7 +10,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import settings.SettingsRepository;
+import app.torrent.usecase.SettingsRepository;
 
 /**
  * Produces a new AudioEqualizerViewModel on each get(); the Application and dispatcher are passed

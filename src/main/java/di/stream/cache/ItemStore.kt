@@ -1,13 +1,18 @@
 package di.stream.cache
 
-import app.cache.CacheItem
-import wr.b_2
+import entry.StreamEntry
+import kotlinx.coroutines.flow.Flow
 
 /**
- * Store of cache items. observeAll yields whole lists of CacheItem, not single additions.
+ * Store of saved stream entries. observeStreams yields whole lists of StreamEntry, not single
+ * additions.
  */
 interface ItemStore {
-    fun add(torrentItem: CacheItem)
-    fun addAll(torrentItems: List<CacheItem>)
-    fun observeAll(): b_2<List<CacheItem>>
+    fun addStream(stream: StreamEntry)
+
+    /**
+     * A null list clears the store; a list removes its entries from the store.
+     */
+    fun replaceStreams(list: List<StreamEntry>?)
+    fun observeStreams(): Flow<List<StreamEntry>>
 }

@@ -1,13 +1,13 @@
 package di.stream.viewmodel;
 
-import stream.HistoryRepository;
-import stream.RepositoryProvider;
+import service.usecase.HistoryRepository;
+import service.usecase.RepositoryProvider;
 
 import ads.InterstitialAds;
 
 import com.gallavo.torrentplayer.dashboard.stream.viewmodel.StreamViewModel;
 
-import core.Analytics;
+import app.core.Analytics;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
@@ -15,7 +15,7 @@ import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-import settings.SettingsRepository;
+import app.torrent.usecase.SettingsRepository;
 
 /**
  * Unscoped factory, so each get() yields a new StreamViewModel. Only the providers passed in

@@ -11,11 +11,11 @@ import ads.InterstitialAds;
 import app.component.AppComponent;
 import app.di.providers.PreferenceStore;
 
-import core.Analytics;
-import core.ViewModelFactory;
-import core.ViewModelFactory_Factory;
+import common.Analytics;
+import app.core.ViewModelFactory;
+import app.core.ViewModelFactoryProvider;
 
-import buffering.TorrentBufferingFragmentInjector;
+import app.torrent.di.TorrentBufferingInjector;
 
 import bufferingmodel.TorrentBufferingViewModel_Factory;
 
@@ -25,7 +25,7 @@ import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
-import settings.SettingsRepository;
+import app.torrent.usecase.SettingsRepository;
 
 import java.util.Map;
 
@@ -59,11 +59,11 @@ public final class TorrentBufferingComponentImpl implements TorrentBufferingComp
 
   }
 
-  public static TorrentBufferingComponent.Builder builder() {
+  public static TorrentBufferingComponent.Factory builder() {
     return new TorrentBufferingComponentBuilder();
   }
 
-  @SuppressWarnings("unchecked")
+  @SuppressWarnings({"unchecked", "rawtypes"})
   public final void initialize(final AppComponent appComponentParam,
       final TorrentBufferingFragment torrentBufferingFragmentParam) {
     this.actionsProvider = new ActionsProvider(appComponentParam);
@@ -75,7 +75,7 @@ public final class TorrentBufferingComponentImpl implements TorrentBufferingComp
     // One-entry map; TorrentBufferingViewModel is the only class this component's factory can
     // create.
     this.viewModelProvidersMap = (Provider) MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(1).put((Class<? extends androidx.lifecycle.ViewModel>) TorrentBufferingViewModel.class, (Provider) viewModelProvider).build();
-    this.viewModelFactory = ViewModelFactory_Factory.create(viewModelProvidersMap);
+    this.viewModelFactory = ViewModelFactoryProvider.create(viewModelProvidersMap);
     // Memoized so that repeated injections within this component all get the same
     // ViewModelFactory.
     this.viewModelFactoryProvider = DoubleCheck.provider((Provider) viewModelFactory);
@@ -84,7 +84,7 @@ public final class TorrentBufferingComponentImpl implements TorrentBufferingComp
   }
 
   @Override
-  public void inject(final TorrentBufferingFragment torrentBufferingFragmentParam) {
+  public void onValue(final TorrentBufferingFragment torrentBufferingFragmentParam) {
     injectTorrentBufferingFragment(torrentBufferingFragmentParam);
 
 
@@ -92,28 +92,28 @@ public final class TorrentBufferingComponentImpl implements TorrentBufferingComp
 
   public final TorrentBufferingFragment injectTorrentBufferingFragment(
       final TorrentBufferingFragment instance) {
-    TorrentBufferingFragmentInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
+    TorrentBufferingInjector.injectViewModelFactory(instance, viewModelFactoryProvider.get());
     // Interstitial ads come straight from AppComponent, not through configProvider; the result
-    // passes through Preconditions.c.
-    TorrentBufferingFragmentInjector.injectInterstitialAds(instance, Preconditions.c(appComponent.interstitialAds()));
+    // passes through Preconditions.checkNotNullFromComponent.
+    TorrentBufferingInjector.injectTorrentFactory(instance, Preconditions.checkNotNullFromComponent(appComponent.getAnalytics()));
     return instance;
   }
 
-  public static final class TorrentBufferingComponentBuilder implements TorrentBufferingComponent.Builder {
+  public static final class TorrentBufferingComponentBuilder implements TorrentBufferingComponent.Factory {
     public TorrentBufferingComponentBuilder() {
     }
 
     /**
-     * A PreferenceStore is required and passed through Preconditions.a, but it is not handed to
+     * A PreferenceStore is required and passed through Preconditions.checkNotNull, but it is not handed to
      * the component afterwards; only appComponent and the fragment reach the constructor.
      */
     @Override
     public TorrentBufferingComponent create(AppComponent appComponent,
         PreferenceStore preferenceStore,
         TorrentBufferingFragment torrentBufferingFragment) {
-      Preconditions.a(appComponent);
-      Preconditions.a(preferenceStore);
-      Preconditions.a(torrentBufferingFragment);
+      Preconditions.checkNotNull(appComponent);
+      Preconditions.checkNotNull(preferenceStore);
+      Preconditions.checkNotNull(torrentBufferingFragment);
       return new TorrentBufferingComponentImpl(appComponent, torrentBufferingFragment);
     }
   }
@@ -131,7 +131,7 @@ public final class TorrentBufferingComponentImpl implements TorrentBufferingComp
 
     @Override
     public Analytics get() {
-      return Preconditions.c(appComponent.analytics());
+      return Preconditions.checkNotNullFromComponent(appComponent.dispatcherProvider());
     }
   }
 
@@ -144,7 +144,7 @@ public final class TorrentBufferingComponentImpl implements TorrentBufferingComp
 
     @Override
     public InterstitialAds get() {
-      return Preconditions.c(appComponent.interstitialAds());
+      return Preconditions.checkNotNullFromComponent(appComponent.getAnalytics());
     }
   }
 
@@ -157,7 +157,7 @@ public final class TorrentBufferingComponentImpl implements TorrentBufferingComp
 
     @Override
     public SettingsRepository get() {
-      return Preconditions.c(appComponent.settingsRepository());
+      return Preconditions.checkNotNullFromComponent(appComponent.getCache());
     }
   }
 }

@@ -9,7 +9,7 @@ object TorrentBufferingInjector {
         val comp = ComponentProvider.fragmentCoreComponent(fragment)
         // Uses PLAYER_PREF, a separate store from the DASH_BOARD_PREF one opened by the favourites
         // injector.
-        val store = PreferenceStore(fragment.m2(), "PLAYER_PREF")
+        val store = PreferenceStore(fragment.requireContext(), "PLAYER_PREF")
         TorrentBufferingComponentImpl.builder().create(comp, store, fragment).onValue(fragment)
     }
 }

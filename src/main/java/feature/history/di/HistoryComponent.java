@@ -9,24 +9,24 @@ import androidx.lifecycle.ViewModelProvider;
 import ads.InterstitialAds;
 import dashboard.cache.DashboardCache;
 import dashboard.cache.DashboardCacheImpl_Factory;
-import app.common.ViewModelFactories;
-import app.common.ViewModelFactory;
+import app.core.ViewModelFactory;
+import app.core.ViewModelFactoryProvider;
 import app.component.AppComponent;
 import app.di.providers.PreferenceStore;
-import app.di.providers.PreferencesProvider_GetPreferenceFactory;
+import app.di.providers.PreferencesProvider;
 import app.history.injection.HistoryFragmentInjector;
-import app.history.viewmodel.HistoryViewModelFactory;
-import app.itemrepository.FileItemRepositoryFactory;
 import app.movie.store.ItemRepository;
-import app.settings.SettingsRepository;
-import app.usecase.FileItemRepository;
-import app.usecase.HistoryClearer;
-import app.usecase.HistoryClearerFactory;
-import app.usecase.ItemRepositoryBinding;
+import app.torrent.usecase.SettingsRepository;
 import app.media2.FileVideoSource;
+import app.media2.TorrentFileRepositoryImpl;
 import app.media2.VideoLibrary;
-import app.videosource.VideoSourceFactory;
-import app.videosource.VideoSourceFactory_Factory;
+
+import domain.usecase2.FeaturedUseCase;
+import domain.usecase2.SyncUseCase;
+
+import media.TorrentFileRepositoryImpl_Factory;
+
+import repository.DashboardRepository_Factory;
 
 import com.squareup.moshi.Moshi;
 import com.gallavo.torrentplayer.dashboard.data.repository.source.cache.DashboardCacheImpl;
@@ -68,15 +68,15 @@ public final class HistoryComponent implements HistoryInjector {
 
   public Provider<VideoLibrary> videoLibraryProvider;
 
-  public Provider<VideoSourceFactory> videoSourceFactoryProvider;
+  public Provider<TorrentFileRepositoryImpl> videoSourceFactoryProvider;
 
   public Provider<FileVideoSource> fileVideoSourceProvider;
 
   public Provider<ItemRepository> itemRepositoryProvider;
 
-  public Provider<FileItemRepository> fileItemRepositoryProvider;
+  public Provider<FeaturedUseCase> fileItemRepositoryProvider;
 
-  public Provider<HistoryClearer> historyClearerProvider;
+  public Provider<SyncUseCase> historyClearerProvider;
 
   public Provider<HistoryViewModel> historyViewModelProvider;
 
@@ -107,31 +107,31 @@ public final class HistoryComponent implements HistoryInjector {
     this.moshiProvider = new MoshiProvider(appComponent);
     // DoubleCheck caches the first SharedPreferences value, so every use inside this component
     // shares one instance.
-    this.preferencesProvider = DoubleCheck.provider(PreferencesProvider_GetPreferenceFactory.create(preferenceStoreParam));
+    this.preferencesProvider = DoubleCheck.provider(PreferencesProvider.create(preferenceStoreParam));
     this.dashboardCacheImplProvider = DashboardCacheImpl_Factory.create(moshiProvider, preferencesProvider);
     // The cast widens DashboardCacheImpl to DashboardCache; the cached wrapper makes the cache one
     // instance per component.
     this.dashboardCacheProvider = DoubleCheck.provider((Provider) dashboardCacheImplProvider);
     this.videoLibraryProvider = new StatusProvider(appComponent);
-    this.videoSourceFactoryProvider = VideoSourceFactory_Factory.create(videoLibraryProvider);
-    // The cast exposes VideoSourceFactory as FileVideoSource, built once per component.
+    this.videoSourceFactoryProvider = TorrentFileRepositoryImpl_Factory.create(videoLibraryProvider);
+    // The cast exposes TorrentFileRepositoryImpl as FileVideoSource, built once per component.
     this.fileVideoSourceProvider = DoubleCheck.provider((Provider) videoSourceFactoryProvider);
     // One shared repository per component, so the file item repository and the history clearer
     // work on the same instance.
-    this.itemRepositoryProvider = DoubleCheck.provider(FileItemRepositoryFactory.create(dashboardCacheProvider, fileVideoSourceProvider));
-    this.fileItemRepositoryProvider = ItemRepositoryBinding.create(itemRepositoryProvider);
-    this.historyClearerProvider = HistoryClearerFactory.create(itemRepositoryProvider);
+    this.itemRepositoryProvider = DoubleCheck.provider(DashboardRepository_Factory.create(dashboardCacheProvider, fileVideoSourceProvider));
+    this.fileItemRepositoryProvider = new HistoryFlowProvider(itemRepositoryProvider);
+    this.historyClearerProvider = new HistoryClearerProvider(itemRepositoryProvider);
     this.settingsRepositoryProvider = new ConnectivityProvider(appComponent);
     this.interstitialAdsProvider = new SettingsCallbackProvider(appComponent);
     this.applicationProvider = new ApplicationProvider(appComponent);
     this.dispatcherProvider = new CoroutineDispatcherProvider(appComponent);
     // The view model provider is not cached, so each get builds a new HistoryViewModel;
     // ViewModelProvider decides reuse.
-    this.historyViewModelProvider = HistoryViewModelFactory.create(fileItemRepositoryProvider, historyClearerProvider, settingsRepositoryProvider, interstitialAdsProvider, applicationProvider, dispatcherProvider);
+    this.historyViewModelProvider = new HistoryViewModelProvider(fileItemRepositoryProvider, historyClearerProvider, settingsRepositoryProvider, interstitialAdsProvider, applicationProvider, dispatcherProvider);
     // The map holds exactly one entry; a fragment asking for any other view model class finds no
     // provider here.
     this.viewModelProvidersMap = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(1).put(HistoryViewModel.class, (Provider) historyViewModelProvider).build();
-    this.viewModelFactoryProvider = ViewModelFactories.create(viewModelProvidersMap);
+    this.viewModelFactoryProvider = ViewModelFactoryProvider.create(viewModelProvidersMap);
     // One view model factory per component, so repeated injection reuses it.
     this.factoryProvider = DoubleCheck.provider((Provider) viewModelFactoryProvider);
   }
@@ -147,7 +147,7 @@ public final class HistoryComponent implements HistoryInjector {
     HistoryFragmentInjector.injectViewModelFactory(instance, factoryProvider.get());
     // The dispatcher is read from the app component on each injection and fails fast if it returns
     // null.
-    HistoryFragmentInjector.injectDispatcher(instance, Preconditions.checkNotNullFromComponent(appComponent.getCoroutineDispatcher()));
+    HistoryFragmentInjector.injectDispatcher(instance, Preconditions.checkNotNullFromComponent(appComponent.getIoDispatcher()));
     return instance;
   }
 
@@ -174,7 +174,7 @@ public final class HistoryComponent implements HistoryInjector {
     @Override
     public Application get() {
       // Delegates every call to the app component; no value is cached in this provider.
-      return Preconditions.checkNotNullFromComponent(appComponent.getApplication());
+      return Preconditions.checkNotNullFromComponent(appComponent.getContext());
     }
   }
 
@@ -187,9 +187,8 @@ public final class HistoryComponent implements HistoryInjector {
 
     @Override
     public CoroutineDispatcher get() {
-      // Supplies the view model's dispatcher from getDispatcher, while injection of the fragment
-      // uses getCoroutineDispatcher.
-      return Preconditions.checkNotNullFromComponent(appComponent.getDispatcher());
+      // The view model and the fragment both get the app's IO dispatcher.
+      return Preconditions.checkNotNullFromComponent(appComponent.getIoDispatcher());
     }
   }
 
@@ -203,7 +202,7 @@ public final class HistoryComponent implements HistoryInjector {
     @Override
     public SettingsRepository get() {
       // Reads the settings repository afresh from the app component on each get.
-      return Preconditions.checkNotNullFromComponent(appComponent.getSettingsRepository());
+      return Preconditions.checkNotNullFromComponent(appComponent.getCache());
     }
   }
 
@@ -218,7 +217,7 @@ public final class HistoryComponent implements HistoryInjector {
     public VideoLibrary get() {
       // Each get reads the video library from the app component; caching happens in the wrapping
       // providers.
-      return Preconditions.checkNotNullFromComponent(appComponent.getVideoLibrary());
+      return Preconditions.checkNotNullFromComponent(appComponent.getClock());
     }
   }
 
@@ -246,7 +245,68 @@ public final class HistoryComponent implements HistoryInjector {
     @Override
     public InterstitialAds get() {
       // Forwards to the app component on each get; the view model receives this provider's value.
-      return Preconditions.checkNotNullFromComponent(appComponent.getInterstitialAds());
+      return Preconditions.checkNotNullFromComponent(appComponent.getAnalytics());
+    }
+  }
+
+  public static class HistoryFlowProvider implements Provider<FeaturedUseCase> {
+    public final Provider<ItemRepository> repositoryProvider;
+
+    public HistoryFlowProvider(Provider<ItemRepository> repositoryProvider) {
+      this.repositoryProvider = repositoryProvider;
+    }
+
+    @Override
+    public FeaturedUseCase get() {
+      return new FeaturedUseCase(repositoryProvider.get());
+    }
+  }
+
+  public static class HistoryClearerProvider implements Provider<SyncUseCase> {
+    public final Provider<ItemRepository> repositoryProvider;
+
+    public HistoryClearerProvider(Provider<ItemRepository> repositoryProvider) {
+      this.repositoryProvider = repositoryProvider;
+    }
+
+    @Override
+    public SyncUseCase get() {
+      return new SyncUseCase(repositoryProvider.get());
+    }
+  }
+
+  public static class HistoryViewModelProvider implements Provider<HistoryViewModel> {
+    public final Provider<FeaturedUseCase> historyRepositoryProvider;
+
+    public final Provider<SyncUseCase> historyClearerProvider;
+
+    public final Provider<SettingsRepository> settingsRepositoryProvider;
+
+    public final Provider<InterstitialAds> interstitialAdsProvider;
+
+    public final Provider<Application> applicationProvider;
+
+    public final Provider<CoroutineDispatcher> dispatcherProvider;
+
+    public HistoryViewModelProvider(Provider<FeaturedUseCase> historyRepositoryProvider,
+        Provider<SyncUseCase> historyClearerProvider,
+        Provider<SettingsRepository> settingsRepositoryProvider,
+        Provider<InterstitialAds> interstitialAdsProvider,
+        Provider<Application> applicationProvider,
+        Provider<CoroutineDispatcher> dispatcherProvider) {
+      this.historyRepositoryProvider = historyRepositoryProvider;
+      this.historyClearerProvider = historyClearerProvider;
+      this.settingsRepositoryProvider = settingsRepositoryProvider;
+      this.interstitialAdsProvider = interstitialAdsProvider;
+      this.applicationProvider = applicationProvider;
+      this.dispatcherProvider = dispatcherProvider;
+    }
+
+    @Override
+    public HistoryViewModel get() {
+      return new HistoryViewModel(historyRepositoryProvider.get(), historyClearerProvider.get(),
+          settingsRepositoryProvider.get(), interstitialAdsProvider.get(),
+          applicationProvider.get(), dispatcherProvider.get());
     }
   }
 }

@@ -3,13 +3,12 @@ package feature.setting.di;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.common.ViewModelFactories;
-import app.common.ViewModelFactory;
+import app.core.ViewModelFactory;
+import app.core.ViewModelFactoryProvider;
 import app.component.AppComponent;
 import app.di.providers.PreferenceStore;
-import app.setting.injection.SettingPlayerFragmentInjector;
 import app.setting.viewmodel.SettingPlayerViewModelFactory;
-import app.settings.QualityStore;
+import app.torrent.usecase.PlayerSettingsManager;
 
 import com.gallavo.torrentplayer.dashboard.setting.player.SettingPlayerFragment;
 import com.gallavo.torrentplayer.dashboard.setting.player.viewmodel.SettingPlayerViewModel;
@@ -29,7 +28,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
     "rawtypes"
 })
 public final class SettingPlayerComponent implements SettingPlayerInjector {
-  public Provider<QualityStore> qualityStoreProvider;
+  public Provider<PlayerSettingsManager> qualityStoreProvider;
 
   public Provider<CoroutineDispatcher> dispatcherProvider;
 
@@ -62,7 +61,7 @@ public final class SettingPlayerComponent implements SettingPlayerInjector {
     this.settingPlayerViewModelProvider = SettingPlayerViewModelFactory.create(qualityStoreProvider, dispatcherProvider);
     // Only SettingPlayerViewModel can be created through this component's factory.
     this.viewModelProvidersMap = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(1).put(SettingPlayerViewModel.class, (Provider) settingPlayerViewModelProvider).build();
-    this.viewModelFactoryProvider = ViewModelFactories.create(viewModelProvidersMap);
+    this.viewModelFactoryProvider = ViewModelFactoryProvider.create(viewModelProvidersMap);
     // The view model factory is made once per component and reused by every injection.
     this.factoryProvider = DoubleCheck.provider((Provider) viewModelFactoryProvider);
   }
@@ -74,7 +73,7 @@ public final class SettingPlayerComponent implements SettingPlayerInjector {
 
   public final SettingPlayerFragment injectSettingPlayerFragment(SettingPlayerFragment instance) {
     // Only the view model factory is injected into this fragment; no dispatcher is set here.
-    SettingPlayerFragmentInjector.injectViewModelFactory(instance, factoryProvider.get());
+    app.setting.di.SettingPlayerInjector.injectViewModelFactory(instance, factoryProvider.get());
     return instance;
   }
 
@@ -90,7 +89,7 @@ public final class SettingPlayerComponent implements SettingPlayerInjector {
     }
   }
 
-  public static class SettingPlayerCacheProvider implements Provider<QualityStore> {
+  public static class SettingPlayerCacheProvider implements Provider<PlayerSettingsManager> {
     public final AppComponent appComponent;
 
     public SettingPlayerCacheProvider(AppComponent appComponent) {
@@ -98,9 +97,9 @@ public final class SettingPlayerComponent implements SettingPlayerInjector {
     }
 
     @Override
-    public QualityStore get() {
+    public PlayerSettingsManager get() {
       // Reads the quality store from the app component on each get; null throws here.
-      return Preconditions.checkNotNullFromComponent(appComponent.getQualityStore());
+      return Preconditions.checkNotNullFromComponent(appComponent.getLogger());
     }
   }
 
@@ -113,9 +112,8 @@ public final class SettingPlayerComponent implements SettingPlayerInjector {
 
     @Override
     public CoroutineDispatcher get() {
-      // Uses getCoroutineDispatcher, the same source the other components use for fragment
-      // injection.
-      return Preconditions.checkNotNullFromComponent(appComponent.getCoroutineDispatcher());
+      // The quality is written on the IO dispatcher.
+      return Preconditions.checkNotNullFromComponent(appComponent.getIoDispatcher());
     }
   }
 }

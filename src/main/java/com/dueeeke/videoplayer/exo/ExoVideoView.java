@@ -5,19 +5,18 @@ import android.util.AttributeSet;
 import android.util.Pair;
 
 import com.dueeeke.videoplayer.player.VideoView;
-import com.google.android.exoplayer2.u_2;
-
-import f8.f_2;
-import f8.m_2;
-
-import j6.e0_2;
-import j6.q0_2;
+import com.google.android.exoplayer2.LoadControl;
+import com.google.android.exoplayer2.RenderersFactory;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.text.TextOutput;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.trackselection.TrackSelector;
 
 import java.util.List;
 import java.util.Map;
-
-import v7.b_2;
-import v7.j_2;
 
 import exomedia.ExoMediaPlayer;
 import exomedia.MediaSourceFactory;
@@ -30,16 +29,16 @@ import playerfactory.PlayerFactory;
  * ExoPlayer播放器
  */
 
-public class ExoVideoView extends VideoView<ExoMediaPlayer> implements j_2 {
+public class ExoVideoView extends VideoView<ExoMediaPlayer> implements TextOutput {
 
     public MediaSourceFactory sourceFactory;
-    public com.google.android.exoplayer2.source.j_2 mediaSource;
-    public List<Pair<Integer, com.google.android.exoplayer2.source.j_2>> mediaSourcesQuality;
+    public MediaSource mediaSource;
+    public List<Pair<Integer, MediaSource>> mediaSourcesQuality;
     public Integer currentQuality;
-    public e0_2 loadControl;
-    public m_2 trackSelector;
+    public LoadControl loadControl;
+    public TrackSelector trackSelector;
     public String trackId;
-    public q0_2 renderersFactory;
+    public RenderersFactory renderersFactory;
 
     public boolean cacheEnabled;
 
@@ -69,9 +68,9 @@ public class ExoVideoView extends VideoView<ExoMediaPlayer> implements j_2 {
             }
         });
 
-        trackSelector = new f_2(getContext(), new f8.a_2.d_2());
+        trackSelector = new DefaultTrackSelector(getContext(), new AdaptiveTrackSelection.Factory());
 
-        renderersFactory = new SubtitleRenderersFactory(getContext()).i(2);
+        renderersFactory = new SubtitleRenderersFactory(getContext()).setExtensionRendererMode(2);
     }
 
     public ExoVideoView(Context context) {
@@ -155,7 +154,7 @@ public class ExoVideoView extends VideoView<ExoMediaPlayer> implements j_2 {
         return currentQuality;
     }
 
-    public u_2 getMediaPlayer() {
+    public SimpleExoPlayer getMediaPlayer() {
         // Returns null until a player exists.
         return player != null ? ((ExoMediaPlayer) player).exoPlayer : null;
     }
@@ -167,7 +166,7 @@ public class ExoVideoView extends VideoView<ExoMediaPlayer> implements j_2 {
         return ((SubtitleRenderersFactory) renderersFactory).getOffset();
     }
 
-    public m_2 getTrackSelector() {
+    public TrackSelector getTrackSelector() {
         return trackSelector;
     }
 
@@ -175,15 +174,15 @@ public class ExoVideoView extends VideoView<ExoMediaPlayer> implements j_2 {
         this.cacheEnabled = cacheEnabled;
     }
 
-    public void setLoadControl(e0_2 loadControl) {
+    public void setLoadControl(LoadControl loadControl) {
         this.loadControl = loadControl;
     }
 
-    public void setMediaSource(com.google.android.exoplayer2.source.j_2 mediaSource) {
+    public void setMediaSource(MediaSource mediaSource) {
         this.mediaSource = mediaSource;
     }
 
-    public void setMediaSourcesQuality(List<Pair<Integer, com.google.android.exoplayer2.source.j_2>> mediaSourcesQuality) {
+    public void setMediaSourcesQuality(List<Pair<Integer, MediaSource>> mediaSourcesQuality) {
         this.mediaSourcesQuality = mediaSourcesQuality;
         // An empty list keeps the previous mediaSource and currentQuality. A null list throws here
         // after already being stored.
@@ -193,7 +192,7 @@ public class ExoVideoView extends VideoView<ExoMediaPlayer> implements j_2 {
         currentQuality = mediaSourcesQuality.get(0).first;
     }
 
-    public void setRenderersFactory(q0_2 renderersFactory) {
+    public void setRenderersFactory(RenderersFactory renderersFactory) {
         this.renderersFactory = renderersFactory;
     }
 
@@ -206,7 +205,7 @@ public class ExoVideoView extends VideoView<ExoMediaPlayer> implements j_2 {
         this.trackId = trackId;
     }
 
-    public void setTrackSelector(m_2 trackSelector) {
+    public void setTrackSelector(TrackSelector trackSelector) {
         this.trackSelector = trackSelector;
     }
 
@@ -216,7 +215,7 @@ public class ExoVideoView extends VideoView<ExoMediaPlayer> implements j_2 {
     }
 
     @Override
-    public void A(List<b_2> cues) {
+    public void onCues(List<Cue> cues) {
         // Cues are dropped when no controller is attached.
         if(controller != null)
             controller.setSubtitles(cues);

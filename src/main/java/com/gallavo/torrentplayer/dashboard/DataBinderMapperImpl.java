@@ -28,7 +28,7 @@ import app.databinding.ValueTextBinding;
 import app.databinding.SearchTorrentItemBindingImpl;
 import app.databinding.TorrentItemBinding;
 import app.databinding.TorrentItemBinding2;
-import app.databinding.DownloadBinding;
+import app.databinding.DownloadBindingImpl;
 import app.databinding.DownloadItemBinding;
 import app.databinding.TorrentItemBinding3;
 import app.databinding.ProgressItemBinding;
@@ -63,7 +63,7 @@ import app.databinding.SettingPlayerBindingImpl;
 import app.databinding.ReaderSettingsBindingImpl;
 import app.databinding.SortOptionsBinding;
 import app.databinding.StreamAddBindingImpl;
-import app.databinding.StreamFragmentBinding;
+import app.databinding.StreamBinding;
 import app.databinding.TorrentOptionsDialogBindingImpl;
 import app.databinding.SearchHintBinding;
 import app.databinding.LinkItemBindingImpl;
@@ -400,7 +400,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_DOWNLOADFRAGMENT: {
           if ("layout/download_fragment_0".equals(tag)) {
-            return new DownloadBinding(component, view);
+            return new DownloadBindingImpl(component, view);
           }
           throw new IllegalArgumentException("The tag for download_fragment is invalid. Received: " + tag);
         }
@@ -610,7 +610,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_STREAMFRAGMENT: {
           if ("layout/stream_fragment_0".equals(tag)) {
-            return new StreamFragmentBinding(component, view);
+            return new StreamBinding(component, view);
           }
           throw new IllegalArgumentException("The tag for stream_fragment is invalid. Received: " + tag);
         }

@@ -29,13 +29,13 @@ import controls.MenuListener
 import controls.PlayerControlListener
 import controls.PlayerProgressManager
 import app.binding2.PlayerBinding
+import app.safebox.UiState
 import display.DisplayHelper
-import events.PlayerViewEvent
-import extensions.logError
-import extensions.observe
-import extensions.observeEvent
-import extensions.toast
-import fetch.FetchSupport
+import dashboard.bindings.isServiceRunning
+import dashboard.bindings.logError
+import dashboard.bindings.observeNonNull
+import dashboard.bindings.showToast
+import com.tonyodev.fetch2.Fetch
 import app.utils.DialogHelper
 import app.utils.MediaStorageHelper
 import player.injection.PlayerInjector
@@ -51,8 +51,8 @@ import javax.inject.Inject
 class PlayerActivity : BaseBindingActivity<PlayerBinding>(R.layout.player_activity),
     MenuListener,
     PlayerControlListener {
-    private val fetch: FetchSupport
-        get() = FetchSupport.getInstance()
+    private val fetch: Fetch
+        get() = Fetch.getDefaultInstance()
     private lateinit var videoView: ExoVideoView
     private lateinit var videoController: StandardVideoController
 
@@ -98,14 +98,14 @@ class PlayerActivity : BaseBindingActivity<PlayerBinding>(R.layout.player_activi
         when (sourceType) {
             SOURCE_LOCAL -> {
                 if (currentLink != previousLink) {
-                    playerViewModel.loadLocal(currentLink)
+                    playerViewModel.fetchMedia(currentLink)
                 }
             }
 
             // Movie links are always reloaded, even when unchanged; torrent intents are ignored
             // here.
             SOURCE_MOVIE -> {
-                playerViewModel.loadMovie(link)
+                playerViewModel.loadMovieInfo(link)
             }
         }
     }
@@ -114,10 +114,10 @@ class PlayerActivity : BaseBindingActivity<PlayerBinding>(R.layout.player_activi
         super.onPictureInPictureModeChanged(isInPictureInPictureMode, newConfig)
         if (isInPictureInPictureMode) {
             videoController.onEnterPictureInPicture()
-            videoView.n()
+            videoView.startFullScreen()
         } else {
             videoController.onExitPictureInPicture()
-            videoView.I()
+            videoView.stopFullScreen()
         }
     }
 
@@ -128,21 +128,21 @@ class PlayerActivity : BaseBindingActivity<PlayerBinding>(R.layout.player_activi
 
     override fun onResume() {
         super.onResume()
-        playerManager.onResume()
+        playerManager.resumePlayback()
         restartAutoSize()
     }
 
     override fun onStop() {
         super.onStop()
-        playerManager.onStop()
+        playerManager.pausePlayback()
     }
 
     override fun onBackPressed() {
         // When the video view consumes back, the activity stays open.
-        if (videoView.x()) {
+        if (videoView.onBackPressed()) {
             return
         }
-        playerViewModel.handleBackPressed(this) { super.onBackPressed() }
+        playerViewModel.showInterstitialAd(this) { super.onBackPressed() }
     }
 
     override fun onDestroy() {
@@ -150,7 +150,7 @@ class PlayerActivity : BaseBindingActivity<PlayerBinding>(R.layout.player_activi
         // detaches the shared video view so it does not hold this activity.
         super.onDestroy()
         videoController.release()
-        playerManager.onDestroy()
+        playerManager.stopPlayback()
         (window.decorView as? ViewGroup)?.removeAllViews()
     }
 
@@ -159,94 +159,86 @@ class PlayerActivity : BaseBindingActivity<PlayerBinding>(R.layout.player_activi
      * SOURCE_MOVIE turns it off.
      */
     fun setSourceType(type: String) {
-        playerManager.setMovieMode(type == SOURCE_MOVIE)
-        playerViewModel.setMovieMode(type == SOURCE_MOVIE)
-        playerManager.setSourceType(type)
+        playerManager.qualitySelection = type == SOURCE_MOVIE
+        playerViewModel.setRestricted(type == SOURCE_MOVIE)
+        playerManager.sourceType = type
         sourceType = type
     }
 
     private fun applyPlayerSettings() {
-        playerManager.setDecoderSetting(playerViewModel.getDecoderSetting())
-        playerManager.setScreenSetting(playerViewModel.getScreenSetting())
-        playerManager.setSubtitleEnabled(playerViewModel.isSubtitleEnabled())
+        playerManager.subtitleTrack = playerViewModel.getPlayerConfig()
+        playerManager.listener = playerViewModel.getPlayerSettings()
+        playerViewModel.loadEqualizer()
     }
 
     private fun setContentList(list: ArrayList<String>) {
-        playerViewModel.setContentList(list)
+        playerViewModel.playlist = list
     }
 
     private fun setContentPosition(position: Int) {
-        playerViewModel.setContentPosition(position)
+        playerViewModel.currentIndex = position
     }
 
     fun initPlayer() {
         // The video view comes from the manager and can outlive this activity, for background play
         // or casting.
-        videoView = playerManager.getVideoView()
+        videoView = playerManager.videoView
         videoController = StandardVideoController(this).apply {
             setAutoRotateEnabled(false)
             setListeners(this@PlayerActivity, this@PlayerActivity)
-            setSubtitleEnabled(playerViewModel.isSubtitleEnabled())
+            setSubtitleEnabled(playerManager.listener != null)
         }
         videoView.run {
             // In movie mode the controller is attached only later, on a NewSource event.
-            if (!playerViewModel.isMovie()) {
+            if (!playerViewModel.isRestricted()) {
                 setVideoController(videoController)
             }
-            if (playerManager.isCasting()) {
+            if (playerManager.isCastConnected) {
                 // Delayed half a second after launch while casting; it runs in lifecycleScope, so
                 // it is dropped if the activity is destroyed first.
                 lifecycleScope.launch {
                     delay(500)
-                    C()
+                    resume()
                 }
             }
             setProgressManager(PlayerProgressManager(this@PlayerActivity))
-            m(object : VideoView.b_2() {
-                override fun a(playState: Int) {
+            addPlayStateListener(object : VideoView.SimpleOnStateChangeListener() {
+                override fun onPlayStateChanged(playState: Int) {
                     // 5: playback completed
                     if (playState == 5) {
                         next()
                     }
-                    playerViewModel.onPlayStateChanged(sourceType, playState)
+                    playerViewModel.trackPlaybackResult(sourceType, playState)
                 }
 
-                override fun b(playerState: Int) {
-                    super.b(playerState)
-                    // 10 and 11 are the player's screen modes
-                    when (playerState) {
-                        10 -> playerViewModel.onScreenModeChanged(true)
-                        11 -> playerViewModel.onScreenModeChanged(false)
-                    }
-                }
             })
             // Resuming background playback: with no sources in the view model the controller only
             // mirrors the manager's current state and media.
-            if (playerManager.isPlayingInBackground()) {
-                playerManager.startService()
-                if (playerViewModel.getSources().isEmpty()) {
+            if (isServiceRunning(PlayerNotificationService::class.java)) {
+                PlayerNotificationService.start(this@PlayerActivity)
+                if (playerViewModel.playlist.isEmpty()) {
                     videoController.setPlayerState(currentPlayerState)
                     videoController.setPlayState(currentPlayState)
-                    videoController.setMedia(playerManager.getCurrentMedia())
+                    playerManager.torrentInfo?.let { videoController.setMedia(it) }
                 } else {
-                    z()
+                    replay(true)
                 }
-            } else if (playerManager.isCasting()) {
+            } else if (playerManager.isCastConnected) {
                 videoController.setPlayerState(currentPlayerState)
                 videoController.setPlayState(currentPlayState)
-                playerManager.getCurrentMedia()?.let { videoController.setMedia(it) }
+                playerManager.torrentInfo?.let { videoController.setMedia(it) }
                 // A new non-empty link that differs from the media being cast is reloaded instead
                 // of kept.
-                if (currentLink.isNotEmpty() && currentLink != playerManager.getCurrentMedia()?.link) {
-                    z()
+                if (currentLink.isNotEmpty() && currentLink != playerManager.torrentInfo?.url) {
+                    replay(true)
                 }
             }
         }
     }
 
     fun onViewModel() {
-        observeEvent(playerViewModel.viewEvent, ::onViewEvent)
-        observe(playerViewModel.mediaLiveData) { media: MediaViewData ->
+        observeNonNull(playerViewModel.uiState, ::onViewEvent)
+        observeNonNull(playerViewModel.mediaLiveData) { media: MediaViewData ->
             Logger.info("mediaLiveData: $media")
             applyMedia(media)
         }
@@ -255,19 +247,19 @@ class PlayerActivity : BaseBindingActivity<PlayerBinding>(R.layout.player_activi
     fun playSource() {
         when (sourceType) {
             SOURCE_MOVIE -> {
-                playerViewModel.loadMovie(link)
+                playerViewModel.loadMovieInfo(link)
             }
 
             SOURCE_LOCAL -> {
                 // The true flag is passed only on first start; onNewIntent loads without it.
-                playerViewModel.loadLocal(currentLink, true)
+                playerViewModel.fetchMedia(currentLink, true)
             }
 
             SOURCE_TORRENT -> {
                 // Torrents go straight to the manager, with a buffering dialog shown over the
                 // player.
-                playerManager.playTorrent(link)
-                val fragment = TorrentBufferingFragment.newInstance()
+                playerManager.restartStream(link)
+                val fragment = TorrentBufferingFragment.createInstance()
                 fragment.show(supportFragmentManager, TorrentBufferingFragment.TAG)
             }
         }
@@ -286,9 +278,9 @@ class PlayerActivity : BaseBindingActivity<PlayerBinding>(R.layout.player_activi
         setSourceType(providedIntent?.getStringExtra("type") ?: SOURCE_LOCAL)
         setContentList(providedIntent?.getStringArrayListExtra("EXTRA_CONTENT_LIST") ?: arrayListOf())
         setContentPosition(providedIntent?.getIntExtra("EXTRA_CONTENT_POSITION", 0) ?: 0)
-        playerViewModel.setEpisodeId(providedIntent?.getStringExtra("episodeId"))
-        // prepare runs last, after link, type, list, position and episode are set.
-        playerViewModel.prepare()
+        playerViewModel.currentId = providedIntent?.getStringExtra("episodeId")
+        // The restriction check runs last, after link, type, list, position and episode are set.
+        playerViewModel.checkRestriction()
     }
 
     private fun restartAutoSize() {
@@ -298,27 +290,28 @@ class PlayerActivity : BaseBindingActivity<PlayerBinding>(R.layout.player_activi
     }
 
     private fun attachVideoView() {
-        binding.viewModel = playerViewModel
+        binding.setViewModel(playerViewModel)
         try {
-            // Adding fails if the shared view still has a parent, for example from an earlier
-            // instance; the player then closes instead of crashing.
+            // The shared view may still sit in an earlier instance's container; it is taken out
+            // first. If adding fails anyway, the player closes instead of crashing.
+            (videoView.parent as? ViewGroup)?.removeView(videoView)
             binding.playerContainer.addView(videoView)
         } catch (e: Exception) {
-            logError(e)
+            e.logError()
             finish()
         }
     }
 
     private fun startPlayback() {
         // While casting, the remote device plays, so local start and seek are skipped.
-        if (playerManager.isCasting()) {
+        if (playerManager.isCastConnected) {
             return
         }
-        videoView.T()
+        videoView.start()
         // Seeks only for positive start times; startTime stays set, so later starts seek to it
         // again.
         if (startTime > 0) {
-            videoView.L(startTime)
+            videoView.seekTo(startTime.toLong())
         }
     }
 
@@ -326,67 +319,63 @@ class PlayerActivity : BaseBindingActivity<PlayerBinding>(R.layout.player_activi
         Logger.debug("--->media $media")
         // The current media is stored before sources are built, since getCurrentMedia is read
         // later by the quality chooser and cast code.
-        playerManager.setCurrentMedia(media)
-        videoView.setTrackId(media.trackId.toString())
-        videoView.setMovieId(media.link)
-        videoView.setMediaSourcesQuality(playerManager.getSourcesForMedia(media, playerViewModel.getPreferredQuality()))
+        playerManager.torrentInfo = media
+        videoView.setTrackId(media.currentSubtitleId.toString())
+        videoView.setMovieId(media.url)
+        videoView.setMediaSourcesQuality(playerManager.buildSourcesForQuality(media, playerViewModel.getQualityType()))
         startPlayback()
         videoController.setMedia(media)
-        if (playerManager.isCasting()) {
-            videoController.getCastView().loadMedia()
+        if (playerManager.isCastConnected) {
+            videoController.getCastView().prepareCast()
         }
     }
 
-    private fun onViewEvent(event: PlayerViewEvent) {
+    private fun onViewEvent(event: UiState) {
         when (event) {
-            is PlayerViewEvent.SubtitleLoaded -> {
+            is UiState.SubtitleSaved -> {
                 // Applied after half a second, on the main looper, rather than at once.
                 Handler(Looper.getMainLooper()).postDelayed({
-                    videoView.S(event.subtitle.id.toString())
-                    videoController.getCastView().setSubtitle(event.subtitle.id)
+                    videoView.applyTrackId(event.subtitle.id.toString())
+                    videoController.getCastView().loadRemoteMedia(event.subtitle.id)
                 }, 500)
             }
 
-            is PlayerViewEvent.Download -> {
-                val request = com.tonyodev.fetch2.Request(event.url, MediaStorageHelper.getDownloadPath(this, event.url))
+            is UiState.MediaUrl -> {
+                val request = com.tonyodev.fetch2.Request(event.url, MediaStorageHelper.buildPathForUri(this, event.url))
                 fetch.enqueue(request)
             }
 
-            is PlayerViewEvent.Reload -> {
-                videoView.z()
+            is UiState.SubtitleTracks -> {
+                videoView.setMediaSourcesQuality(playerManager.buildMergedSources(event.quality))
+                videoView.reload()
             }
 
-            is PlayerViewEvent.QualityChanged -> {
-                videoView.setMediaSourcesQuality(playerManager.getSourcesForQuality(event.quality))
-                videoView.Q()
-            }
-
-            is PlayerViewEvent.NewSource -> {
+            is UiState.Loading -> {
                 Logger.debug("--->content add new source")
-                videoView.z()
+                videoView.replay(true)
                 videoView.setVideoController(videoController)
             }
 
-            is PlayerViewEvent.RefreshController -> {
+            is UiState.Idle -> {
                 // Events can arrive before initPlayer has created the controller.
                 if (::videoController.isInitialized) {
                     videoController.refreshState()
                 }
             }
 
-            is PlayerViewEvent.Finish -> {
+            is UiState.Restricted -> {
                 val message = event.message
                 // Toasts only for a non-empty message; null or empty finish silently.
                 if (!message.isNullOrEmpty()) {
-                    toast(message)
+                    showToast(message)
                 }
                 Logger.debug("--->finish")
                 finish()
             }
 
-            PlayerViewEvent.StartPlayback -> {
+            UiState.PlaybackReady -> {
                 // Skipped when finishing or casting, though startPlayback checks casting too.
-                if (!isFinishing && !playerManager.isCasting()) {
+                if (!isFinishing && !playerManager.isCastConnected) {
                     startPlayback()
                 }
             }
@@ -401,12 +390,12 @@ class PlayerActivity : BaseBindingActivity<PlayerBinding>(R.layout.player_activi
     }
 
     override fun showSubtitleSearch() {
-        val fragment = SubtitleSearchFragment.newInstance(currentLink, playerViewModel.getSubtitles())
+        val fragment = SubtitleSearchFragment.newInstance(currentLink, playerViewModel.getCurrentMediaUrl())
         fragment.show(supportFragmentManager, SubtitleSearchFragment.TAG)
     }
 
     override fun onClickMenuSubtitleBrowse() {
-        DialogHelper.browseSubtitleFile(this) { query ->
+        DialogHelper.pickSubtitleFile(this) { query ->
             playerViewModel.addSubtitle(currentLink, query)
         }
     }
@@ -420,18 +409,18 @@ class PlayerActivity : BaseBindingActivity<PlayerBinding>(R.layout.player_activi
     }
 
     override fun showDownloadChooser() {
-        if (playerViewModel.isMovie()) {
+        if (playerViewModel.isRestricted()) {
             val fragment = DownloadChooserFragment.newInstance(currentLink)
             fragment.show(supportFragmentManager, DownloadChooserFragment.TAG)
         } else {
-            playerViewModel.downloadMedia(currentLink)
+            playerViewModel.postMediaState(currentLink)
         }
     }
 
     override fun showQualityChooser() {
         // Nothing is shown until media has been applied.
-        playerManager.getCurrentMedia()?.let { medium ->
-            val fragment = QualityChooserFragment.newInstance(videoView.getCurrentQuality().toInt(), medium.qualities)
+        playerManager.torrentInfo?.let { medium ->
+            val fragment = QualityChooserFragment.newInstance(videoView.getCurrentQuality().toInt(), medium.sources)
             fragment.show(supportFragmentManager, QualityChooserFragment.TAG)
         }
     }
@@ -456,8 +445,12 @@ class PlayerActivity : BaseBindingActivity<PlayerBinding>(R.layout.player_activi
         playerViewModel.playNext()
     }
 
+    override fun previous() {
+        playerViewModel.playPrevious()
+    }
+
     override fun refresh() {
-        playerViewModel.reload()
+        playerViewModel.fetchMedia(playerViewModel.getCurrentItemId())
     }
 
     override fun hideControls() {
@@ -467,7 +460,7 @@ class PlayerActivity : BaseBindingActivity<PlayerBinding>(R.layout.player_activi
     }
 
     val currentLink: String
-        get() = playerViewModel.currentMediaUrl
+        get() = playerViewModel.getCurrentItemId()
 
     companion object {
         const val SOURCE_LOCAL = "local"

@@ -19,6 +19,7 @@ import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerNotificationManager
 import com.gallavo.torrentplayer.R
 import com.gallavo.torrentplayer.player.base.PlayerManager
+import dashboard.bindings.isServiceRunning
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**
@@ -33,7 +34,7 @@ class PlayerNotificationService : Service() {
     private val player by lazy {
         // Resolved on first use in initNotification, after applicationContext is available in
         // onCreate.
-        PlayerManager.getInstance(applicationContext).videoView.mediaPlayer
+        PlayerManager.getOrCreateInstance(applicationContext).videoView.mediaPlayer
     }
 
     private var notificationManager: PlayerNotificationManager? = null
@@ -56,7 +57,7 @@ class PlayerNotificationService : Service() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channel = NotificationChannel(PLAYER_NOTIFICATION_CHANNEL, PLAYER_NOTIFICATION_CHANNEL, NotificationManager.IMPORTANCE_DEFAULT)
             val notificationManager = getSystemService(NotificationManager::class.java)
-            notificationManager.createNotificationChannel(channel)
+            notificationManager?.createNotificationChannel(channel)
         }
     }
 
@@ -64,7 +65,7 @@ class PlayerNotificationService : Service() {
      * Media currently handled by the player manager.
      */
     private val mediaItem: MediaViewData?
-        get() = PlayerManager.getInstance(applicationContext).currentMedia
+        get() = PlayerManager.getOrCreateInstance(applicationContext).torrentInfo
 
     /**
      * Initialise notification.
@@ -79,7 +80,7 @@ class PlayerNotificationService : Service() {
                 return PendingIntent.getActivity(
                         this@PlayerNotificationService,
                         0,
-                        AppIntents.launchIntent(),
+                        AppIntents.playerIntent(),
                         PendingIntent.FLAG_UPDATE_CURRENT)
             }
 
@@ -90,7 +91,7 @@ class PlayerNotificationService : Service() {
             // The first call starts a poster load and returns null. The bitmap is only stored,
             // never handed to callback, so it appears on the next notification update. Once set,
             // artwork is reused and not reloaded when the media changes.
-            override fun getCurrentLargeIcon(player: Player, callback: PlayerNotificationManager.BitmapCallback?): Bitmap? {
+            override fun getCurrentLargeIcon(player: Player, callback: PlayerNotificationManager.BitmapCallback): Bitmap? {
                 if (artwork == null) {
                     ImageLoader.with(this@PlayerNotificationService)
                             .asBitmap()
@@ -128,10 +129,10 @@ class PlayerNotificationService : Service() {
         // state.
         manager.setPlayer(player)
         manager.setSmallIcon(R.drawable.ic_splayer_notification)
-        manager.y(false)
-        manager.z(true)
-        manager.B(true)
-        manager.A(true)
+        manager.setUseChronometer(false)
+        manager.setUsePlayPauseActions(true)
+        manager.setUseStopAction(true)
+        manager.setUseNavigationActions(true)
 
         // Transport control presses are routed through PlayerEventBridge rather than applied to
         // the player directly.
@@ -206,6 +207,14 @@ class PlayerNotificationService : Service() {
         fun start(context: Context) {
             val intent = Intent(context, PlayerNotificationService::class.java)
             ContextCompat.startForegroundService(context, intent)
+        }
+
+        /**
+         * Starts the notification (background play) when it is not running, stops it when it is.
+         */
+        @JvmStatic
+        fun toggle(context: Context) {
+            if (context.isServiceRunning(PlayerNotificationService::class.java)) stop(context) else start(context)
         }
 
         /**

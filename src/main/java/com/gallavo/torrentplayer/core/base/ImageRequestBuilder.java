@@ -9,13 +9,16 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.RequestManager;
 import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
-
-import j3.d_2;
+import com.bumptech.glide.request.RequestListener;
 
 /**
- * Narrows the return type of the request builder's chained calls so a chain keeps this class and
- * its added friendly-named methods.
+ * Narrows the return type of the request builder's chained calls so a chain keeps this class from
+ * the first call to into().
  */
 public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<TranscodeType> {
     public ImageRequestBuilder(Glide glide, RequestManager requestManager,
@@ -26,19 +29,19 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
 
     public ImageRequestBuilder<TranscodeType> transition(TransitionOptions<?, ? super TranscodeType> transitionOptions) {
         // Sets the transition for when the load completes; only the return type is narrowed.
-        return (ImageRequestBuilder) super.U0(transitionOptions);
+        return (ImageRequestBuilder) super.transition(transitionOptions);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> w0(boolean isTransformationRequired) {
+    public ImageRequestBuilder<TranscodeType> useAnimationPool(boolean flag) {
         // Each override casts the superclass result; the cast holds only while the superclass
         // returns this builder or a clone of this class.
-        return (ImageRequestBuilder) super.w0(isTransformationRequired);
+        return (ImageRequestBuilder) super.useAnimationPool(flag);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> x0(c4.b_2<TranscodeType> requestListener) {
-        return (ImageRequestBuilder) super.x0(requestListener);
+    public ImageRequestBuilder<TranscodeType> listener(RequestListener<TranscodeType> requestListener) {
+        return (ImageRequestBuilder) super.listener(requestListener);
     }
 
     @Override
@@ -46,11 +49,9 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
         return (ImageRequestBuilder) super.apply(requestOptions);
     }
 
-    /**
-     * Named wrapper over the superclass call f; it keeps the narrowed return type.
-     */
+    @Override
     public ImageRequestBuilder<TranscodeType> dontAnimate() {
-        return (ImageRequestBuilder) super.f();
+        return (ImageRequestBuilder) super.dontAnimate();
     }
 
     @Override
@@ -66,15 +67,13 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> j(m3.c_2 skipMemoryCache) {
-        return (ImageRequestBuilder) super.j(skipMemoryCache);
+    public ImageRequestBuilder<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (ImageRequestBuilder) super.diskCacheStrategy(strategy);
     }
 
-    /**
-     * Named wrapper over the superclass call k, kept with the narrowed return type.
-     */
+    @Override
     public ImageRequestBuilder<TranscodeType> dontTransform() {
-        return (ImageRequestBuilder) super.k();
+        return (ImageRequestBuilder) super.dontTransform();
     }
 
     @Override
@@ -83,20 +82,21 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> m(Drawable drawable) {
-        return (ImageRequestBuilder) super.m(drawable);
+    public ImageRequestBuilder<TranscodeType> error(Drawable drawable) {
+        return (ImageRequestBuilder) super.error(drawable);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> n(Drawable drawable) {
-        return (ImageRequestBuilder) super.n(drawable);
+    public ImageRequestBuilder<TranscodeType> fallback(Drawable drawable) {
+        return (ImageRequestBuilder) super.fallback(drawable);
     }
 
     /**
-     * Passes the given factory through to L0 unchanged and keeps the builder type.
+     * Adds the listener next to any set before, and keeps the builder type.
      */
-    public ImageRequestBuilder<TranscodeType> transitionWith(c4.b_2<TranscodeType> factory) {
-        return (ImageRequestBuilder) super.L0(factory);
+    @Override
+    public ImageRequestBuilder<TranscodeType> addListener(RequestListener<TranscodeType> requestListener) {
+        return (ImageRequestBuilder) super.addListener(requestListener);
     }
 
     @Override
@@ -114,8 +114,8 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
      * loaders.
      */
     @Override
-    public ImageRequestBuilder<TranscodeType> Q0(Object model) {
-        return (ImageRequestBuilder) super.Q0(model);
+    public ImageRequestBuilder<TranscodeType> load(Object model) {
+        return (ImageRequestBuilder) super.load(model);
     }
 
     /**
@@ -127,18 +127,18 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> V() {
-        return (ImageRequestBuilder) super.V();
+    public ImageRequestBuilder<TranscodeType> optionalCenterInside() {
+        return (ImageRequestBuilder) super.optionalCenterInside();
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> W() {
-        return (ImageRequestBuilder) super.W();
+    public ImageRequestBuilder<TranscodeType> optionalCircleCrop() {
+        return (ImageRequestBuilder) super.optionalCircleCrop();
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> X() {
-        return (ImageRequestBuilder) super.X();
+    public ImageRequestBuilder<TranscodeType> optionalFitCenter() {
+        return (ImageRequestBuilder) super.optionalFitCenter();
     }
 
     @Override
@@ -148,13 +148,13 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> d0(int drawableRes) {
-        return (ImageRequestBuilder) super.d0(drawableRes);
+    public ImageRequestBuilder<TranscodeType> placeholder(int drawableRes) {
+        return (ImageRequestBuilder) super.placeholder(drawableRes);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> e0(Drawable drawable) {
-        return (ImageRequestBuilder) super.e0(drawable);
+    public ImageRequestBuilder<TranscodeType> placeholder(Drawable drawable) {
+        return (ImageRequestBuilder) super.placeholder(drawable);
     }
 
     @Override
@@ -166,13 +166,13 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
      * The type parameter ties the option to its value, so a mismatched pair fails at compile time.
      */
     @Override
-    public <Y> ImageRequestBuilder<TranscodeType> m0(d_2<Y> option, Y value) {
-        return (ImageRequestBuilder) super.m0(option, value);
+    public <Y> ImageRequestBuilder<TranscodeType> set(Option<Y> option, Y value) {
+        return (ImageRequestBuilder) super.set(option, value);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> n0(j3.b_2 signature) {
-        return (ImageRequestBuilder) super.n0(signature);
+    public ImageRequestBuilder<TranscodeType> signature(Key signature) {
+        return (ImageRequestBuilder) super.signature(signature);
     }
 
     @Override
@@ -181,16 +181,18 @@ public class ImageRequestBuilder<TranscodeType> extends RequestBuilder<Transcode
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> q0(boolean isCacheable) {
-        return (ImageRequestBuilder) super.q0(isCacheable);
+    public ImageRequestBuilder<TranscodeType> skipMemoryCache(boolean skip) {
+        return (ImageRequestBuilder) super.skipMemoryCache(skip);
     }
 
     @Override
-    public ImageRequestBuilder<TranscodeType> s0(j3.g_2<Bitmap> transformation) {
-        return (ImageRequestBuilder) super.s0(transformation);
+    public ImageRequestBuilder<TranscodeType> transform(Transformation<Bitmap> transformation) {
+        return (ImageRequestBuilder) super.transform(transformation);
     }
 
-    public ImageRequestBuilder transformations(j3.g_2... transformations) {
-        return (ImageRequestBuilder) super.v0(transformations);
+    @SafeVarargs
+    @Override
+    public final ImageRequestBuilder<TranscodeType> transform(Transformation<Bitmap>... transformations) {
+        return (ImageRequestBuilder) super.transform(transformations);
     }
 }

@@ -3,20 +3,20 @@ package com.gallavo.torrentplayer.core.base;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import c4.c_2;
-
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
-
-import j3.d_2;
-import j3.g_2;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Narrows the return type of every chained option call so a chain keeps this class without a cast
  * at each step.
  */
-public final class ImageRequestOptions extends c_2 {
+public final class ImageRequestOptions extends RequestOptions {
     @Override
     public ImageRequestOptions apply(com.bumptech.glide.request.BaseRequestOptions<?> other) {
         // Each override only casts the result of the superclass call; the cast holds as long as
@@ -25,23 +25,23 @@ public final class ImageRequestOptions extends c_2 {
     }
 
     @Override
-    public ImageRequestOptions b() {
-        return (ImageRequestOptions) super.b();
+    public ImageRequestOptions autoClone() {
+        return (ImageRequestOptions) super.autoClone();
     }
 
     @Override
-    public ImageRequestOptions d() {
-        return (ImageRequestOptions) super.d();
+    public ImageRequestOptions centerCrop() {
+        return (ImageRequestOptions) super.centerCrop();
     }
 
     @Override
-    public ImageRequestOptions e() {
-        return (ImageRequestOptions) super.e();
+    public ImageRequestOptions centerInside() {
+        return (ImageRequestOptions) super.centerInside();
     }
 
     @Override
-    public ImageRequestOptions f() {
-        return (ImageRequestOptions) super.f();
+    public ImageRequestOptions dontTransform() {
+        return (ImageRequestOptions) super.dontTransform();
     }
 
     /**
@@ -62,8 +62,8 @@ public final class ImageRequestOptions extends c_2 {
      * Takes the caching option the superclass expects; this class adds no check on the value.
      */
     @Override
-    public ImageRequestOptions j(m3.c_2 skipMemoryCache) {
-        return (ImageRequestOptions) super.j(skipMemoryCache);
+    public ImageRequestOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (ImageRequestOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
@@ -72,18 +72,18 @@ public final class ImageRequestOptions extends c_2 {
     }
 
     @Override
-    public ImageRequestOptions m(Drawable drawable) {
-        return (ImageRequestOptions) super.m(drawable);
+    public ImageRequestOptions error(Drawable drawable) {
+        return (ImageRequestOptions) super.error(drawable);
     }
 
     @Override
-    public ImageRequestOptions n(Drawable drawable) {
-        return (ImageRequestOptions) super.n(drawable);
+    public ImageRequestOptions fallback(Drawable drawable) {
+        return (ImageRequestOptions) super.fallback(drawable);
     }
 
     @Override
-    public ImageRequestOptions o() {
-        return (ImageRequestOptions) super.o();
+    public ImageRequestOptions fitCenter() {
+        return (ImageRequestOptions) super.fitCenter();
     }
 
     @Override
@@ -92,23 +92,23 @@ public final class ImageRequestOptions extends c_2 {
     }
 
     @Override
-    public ImageRequestOptions U() {
-        return (ImageRequestOptions) super.U();
+    public ImageRequestOptions optionalCenterCrop() {
+        return (ImageRequestOptions) super.optionalCenterCrop();
     }
 
     @Override
-    public ImageRequestOptions V() {
-        return (ImageRequestOptions) super.V();
+    public ImageRequestOptions optionalCenterInside() {
+        return (ImageRequestOptions) super.optionalCenterInside();
     }
 
     @Override
-    public ImageRequestOptions W() {
-        return (ImageRequestOptions) super.W();
+    public ImageRequestOptions optionalCircleCrop() {
+        return (ImageRequestOptions) super.optionalCircleCrop();
     }
 
     @Override
-    public ImageRequestOptions X() {
-        return (ImageRequestOptions) super.X();
+    public ImageRequestOptions optionalFitCenter() {
+        return (ImageRequestOptions) super.optionalFitCenter();
     }
 
     /**
@@ -120,13 +120,13 @@ public final class ImageRequestOptions extends c_2 {
     }
 
     @Override
-    public ImageRequestOptions d0(int drawableRes) {
-        return (ImageRequestOptions) super.d0(drawableRes);
+    public ImageRequestOptions placeholder(int drawableRes) {
+        return (ImageRequestOptions) super.placeholder(drawableRes);
     }
 
     @Override
-    public ImageRequestOptions e0(Drawable drawable) {
-        return (ImageRequestOptions) super.e0(drawable);
+    public ImageRequestOptions placeholder(Drawable drawable) {
+        return (ImageRequestOptions) super.placeholder(drawable);
     }
 
     @Override
@@ -139,13 +139,13 @@ public final class ImageRequestOptions extends c_2 {
      * rather than at load.
      */
     @Override
-    public <Y> ImageRequestOptions m0(d_2<Y> option, Y value) {
-        return (ImageRequestOptions) super.m0(option, value);
+    public <Y> ImageRequestOptions set(Option<Y> option, Y value) {
+        return (ImageRequestOptions) super.set(option, value);
     }
 
     @Override
-    public ImageRequestOptions n0(j3.b_2 signature) {
-        return (ImageRequestOptions) super.n0(signature);
+    public ImageRequestOptions signature(Key signature) {
+        return (ImageRequestOptions) super.signature(signature);
     }
 
     @Override
@@ -154,23 +154,23 @@ public final class ImageRequestOptions extends c_2 {
     }
 
     @Override
-    public ImageRequestOptions q0(boolean isCacheable) {
-        return (ImageRequestOptions) super.q0(isCacheable);
+    public ImageRequestOptions skipMemoryCache(boolean skip) {
+        return (ImageRequestOptions) super.skipMemoryCache(skip);
     }
 
     @Override
-    public ImageRequestOptions s0(g_2<Bitmap> transformation) {
-        return (ImageRequestOptions) super.s0(transformation);
+    public ImageRequestOptions transform(Transformation<Bitmap> transformation) {
+        return (ImageRequestOptions) super.transform(transformation);
     }
 
     @SafeVarargs
     @Override
-    public final ImageRequestOptions v0(g_2... transformations) {
-        return (ImageRequestOptions) super.v0(transformations);
+    public final ImageRequestOptions transform(Transformation<Bitmap>... transformations) {
+        return (ImageRequestOptions) super.transform(transformations);
     }
 
     @Override
-    public ImageRequestOptions w0(boolean isTransformationRequired) {
-        return (ImageRequestOptions) super.w0(isTransformationRequired);
+    public ImageRequestOptions useAnimationPool(boolean flag) {
+        return (ImageRequestOptions) super.useAnimationPool(flag);
     }
 }

@@ -4,6 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import androidx.activity.OnBackPressedCallback
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
@@ -28,7 +29,7 @@ import app.dashboard.di.MyBoxInjector
 import app.databinding.MyBoxBinding
 import app.ui.binding.BaseBindingFragment
 import app.layout.DisplayState
-import ext.observeNonNull
+import dashboard.bindings.observeNonNull
 import logging.Logger
 
 class MyBoxFragment : BaseBindingFragment<MyBoxBinding>(R.layout.my_box_fragment),
@@ -43,11 +44,11 @@ class MyBoxFragment : BaseBindingFragment<MyBoxBinding>(R.layout.my_box_fragment
      * pager positions, so navArgs.id and currentItem index into this list.
      */
     private val tabs by lazy {
-        listOf(
+        listOf<Pair<Fragment, String>>(
             DownloadFragment.newInstance() to getString(R.string.my_box_download),
             FavouriteFragment.newInstance() to getString(R.string.my_box_favourite),
             HistoryFragment.newInstance() to getString(R.string.my_box_history),
-            SafeBoxFragment.newInstance() to getString(R.string.my_box_safe_box)
+            SafeBoxFragment.create() to getString(R.string.my_box_safe_box)
         )
     }
 
@@ -58,7 +59,7 @@ class MyBoxFragment : BaseBindingFragment<MyBoxBinding>(R.layout.my_box_fragment
         override fun handleOnBackPressed() {
             // While items are selected, back clears the selection and stays on this screen instead
             // of leaving it.
-            when (dashboardViewModel.hasSelection) {
+            when (dashboardViewModel.hasSelection()) {
                 true -> {
                     dashboardViewModel.clearSelectedAndRefresh()
                     myBoxViewModel.clearSelection()
@@ -92,7 +93,7 @@ class MyBoxFragment : BaseBindingFragment<MyBoxBinding>(R.layout.my_box_fragment
                 tab.text = tabs[position].second
             }.attach()
 
-            topbar.setListener(this@MyBoxFragment)
+            topbar.listener = this@MyBoxFragment
             topbar.setDisplayViewType(myBoxViewModel.getDisplayType())
 
             // The value -1 means no tab was requested, and the pager stays on its first page.
@@ -104,8 +105,8 @@ class MyBoxFragment : BaseBindingFragment<MyBoxBinding>(R.layout.my_box_fragment
                 override fun onPageSelected(position: Int) {
                     // Changing tabs discards a selection made on the previous page, so the counts
                     // in the topbar never mix two lists.
-                    if (dashboardViewModel.hasSelection) {
-                        dashboardViewModel.clearSelection()
+                    if (dashboardViewModel.hasSelection()) {
+                        dashboardViewModel.clearSelected()
                         updateTopbar()
                         myBoxViewModel.clearSelection()
                     }
@@ -119,11 +120,17 @@ class MyBoxFragment : BaseBindingFragment<MyBoxBinding>(R.layout.my_box_fragment
         SearchFragment.newInstance().show(childFragmentManager, SearchFragment.TAG)
     }
 
-    override fun onListViewSelected() {
+    // PlayerListener's onPause and onStop are also the fragment's lifecycle methods; here they stay
+    // the lifecycle ones, so the top bar's collapse and refresh callbacks do nothing on this tab.
+    override fun onPause() = super<BaseBindingFragment>.onPause()
+
+    override fun onStop() = super<BaseBindingFragment>.onStop()
+
+    fun onListViewSelected() {
         myBoxViewModel.setDisplayType(DisplayType.LIST)
     }
 
-    override fun onSelectionCancel() {
+    fun onSelectionCancel() {
         myBoxViewModel.clearSelection()
         updateTopbar()
     }
@@ -137,6 +144,8 @@ class MyBoxFragment : BaseBindingFragment<MyBoxBinding>(R.layout.my_box_fragment
                 is DisplayState.UpdateTopBar -> {
                     updateTopbar(it.size)
                 }
+
+                else -> Unit
             }
         }
     }
@@ -144,15 +153,15 @@ class MyBoxFragment : BaseBindingFragment<MyBoxBinding>(R.layout.my_box_fragment
     private fun updateTopbar(size: Int? = null) {
         // The selected topbar is used only when a size comes with the call. Calls without a size
         // always fall back to the MY_BOX topbar and drop any selection.
-        when (dashboardViewModel.hasSelection && size != null) {
-            true -> binding.topbar.setType(TopbarType.HOME_SELECTED)
-                .update(
-                    select = dashboardViewModel.getSelectedCount(),
-                    size = size
+        when (dashboardViewModel.hasSelection() && size != null) {
+            true -> binding.topbar.applyType(TopbarType.HOME_SELECTED)
+                .setSelectedCount(
+                    passingItem = dashboardViewModel.getSelectionCount(),
+                    totalItem = size
                 )
             false -> {
-                binding.topbar.setType(TopbarType.MY_BOX)
-                dashboardViewModel.clearSelection()
+                binding.topbar.applyType(TopbarType.MY_BOX)
+                dashboardViewModel.clearSelected()
             }
         }
     }
@@ -173,7 +182,7 @@ class MyBoxFragment : BaseBindingFragment<MyBoxBinding>(R.layout.my_box_fragment
     }
 
     override fun onError() {
-        dashboardViewModel.emitTabIndex(3)
+        dashboardViewModel.selectPage(3)
     }
 
     override fun onSeek() {

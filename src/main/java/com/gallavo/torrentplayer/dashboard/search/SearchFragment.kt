@@ -1,16 +1,17 @@
 package com.gallavo.torrentplayer.dashboard.search
 
-import actions.DashboardAction
+import uistate.DashboardAction
 import home2.HomeAdapter
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
-import bindings.observeOtherNonNull
+import dashboard.bindings.observeOtherNonNull
 import com.google.android.material.tabs.TabLayoutMediator
 import com.gallavo.torrentplayer.core.utils.extensions.showKeyboard
 import com.gallavo.torrentplayer.dashboard.R
@@ -20,10 +21,10 @@ import com.gallavo.torrentplayer.dashboard.search.torrent.SearchTorrentFragment
 import com.gallavo.torrentplayer.dashboard.search.viewmodel.SearchViewModel
 import com.gallavo.torrentplayer.dashboard.viewmodel.DashboardViewModel
 import app.databinding.SearchBinding
-import di.inject
+import talvinor.SearchComponentInstaller.inject
 import app.binding.ImageLoader
 import app.binding.TorrentItem
-import items.FileItem
+import dashboard.items.VideoViewData
 import dashboard.items.FileViewData
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
@@ -31,7 +32,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.dashboard.home2.DashboardListener
 import app.home.pager.FragmentListAdapter
-import player.playVideos
+import app.navigation.openPlayer
 import app.ui.binding.BaseBindingDialogFragment
 
 /**
@@ -62,7 +63,7 @@ class SearchFragment : BaseBindingDialogFragment<SearchBinding>(R.layout.search_
      */
     private val videoAdapter by lazy { HomeAdapter(requireContext(), host, dispatcher, searchViewModel, this) }
     private val tabs by lazy {
-        listOf(
+        listOf<Pair<Fragment, String>>(
             SearchTorrentFragment.newInstance() to getString(R.string.search_torrent_tab),
             SearchMyVideoFragment.newInstance() to getString(R.string.search_my_video_tab)
         )
@@ -108,23 +109,18 @@ class SearchFragment : BaseBindingDialogFragment<SearchBinding>(R.layout.search_
         }
     }
 
-    override val isFullScreen: Boolean
-        get() = true
+    override fun isFullScreen(): Boolean = true
 
     private fun observeViewModel() {
-        // Deleting, renaming or adding an item elsewhere reruns the current query so results match
+        // Deleting or renaming an item elsewhere reruns the current query so results match
         // the dashboard; other actions are ignored.
-        observeOtherNonNull(dashboardViewModel.actionEvents) {
+        observeOtherNonNull(dashboardViewModel.action) {
             when (it) {
-                is DashboardAction.ItemDeleted -> {
+                is DashboardAction.FilesRemoved -> {
                     searchViewModel.refreshQuery()
                 }
 
-                is DashboardAction.ItemRenamed -> {
-                    searchViewModel.refreshQuery()
-                }
-
-                is DashboardAction.ItemAdded -> {
+                is DashboardAction.FileReplaced -> {
                     searchViewModel.refreshQuery()
                 }
 
@@ -153,20 +149,20 @@ class SearchFragment : BaseBindingDialogFragment<SearchBinding>(R.layout.search_
         observeViewModel()
     }
 
-    override fun onVideoOptionsClick(item: FileItem, position: Int, view: View) {
+    override fun onVideoOptionsClick(item: VideoViewData, position: Int, view: View) {
         searchViewModel.saveHistoryVideo(item.value)
-        val videos = videoAdapter.items.filter { it.type == DashboardItemType.VIDEO }
+        val videos = videoAdapter.currentList.filter { it.type == DashboardItemType.VIDEO }
         val filePaths = videos.map { (it.value as FileViewData).path }
         // The index is into the VIDEO-only list, not the adapter position; -1 results if the
         // item's path is not among the filtered videos.
         val currentIndex = filePaths.indexOf(item.value.path)
-        dashboardViewModel.runWhenReady(activity){
-            playVideos(filePaths,currentIndex
+        dashboardViewModel.proceed(requireActivity()){
+            openPlayer(filePaths,currentIndex
             )}
     }
-    override fun onVideoClick(item: FileItem, position: Int) {
-        dashboardViewModel.emitItemDelete(item.value)
+    override fun onVideoClick(item: VideoViewData, position: Int) {
+        dashboardViewModel.onFilesRemoved(listOf(item.value))
     }
 
-    override fun onVideoLongClick(item: FileItem, position: Int): Boolean = false
+    override fun onVideoLongClick(item: VideoViewData, position: Int): Boolean = false
 }

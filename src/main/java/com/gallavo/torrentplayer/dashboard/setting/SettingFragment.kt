@@ -13,12 +13,12 @@ import com.gallavo.torrentplayer.dashboard.setting.general.SettingGeneralFragmen
 import com.gallavo.torrentplayer.dashboard.setting.player.SettingPlayerFragment
 import com.gallavo.torrentplayer.dashboard.setting.safebox_change_password.AlneZaPasswordFragment
 import com.gallavo.torrentplayer.dashboard.setting.subtitle.SettingSubtitleFragment
-import com.gallavo.torrentplayer.dashboard.setting.viewmodel.SettingViewEvent
 import ui.state.StateViewModel
+import ui.state.ViewState
 import app.databinding.SettingsBindingBase
-import empty.SettingEmptyFragment
-import extensions.observeNonNull
-import injection.inject
+import app.dashboard.setting.inject
+import dashboard.bindings.observeNonNull
+import settings.cast.SettingCastFragment
 import javax.inject.Inject
 
 class SettingFragment : BaseBindingFragment<SettingsBindingBase>(R.layout.setting_fragment),
@@ -32,7 +32,7 @@ class SettingFragment : BaseBindingFragment<SettingsBindingBase>(R.layout.settin
         super.onAttach(context)
         // Injection must run before viewModel is first read, because the viewModels delegate needs
         // viewModelFactory.
-        inject(this)
+        inject()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -41,13 +41,26 @@ class SettingFragment : BaseBindingFragment<SettingsBindingBase>(R.layout.settin
         // handled below.
         binding.presenter = viewModel
         // The top bar reports its play action through onPlay.
-        binding.topbar.setListener(this)
+        binding.topbar.listener = this
         onViewModel()
     }
 
 
     override fun onPlay() {
         SearchFragment.newInstance().show(parentFragmentManager, SearchFragment.TAG)
+    }
+
+    // The setting tab's top bar has no inline search to expand.
+    override fun onVolumeChange() {}
+
+    // Fragment and PlayerListener both declare onPause and onStop; the fragment's lifecycle ones
+    // are kept (the top bar's collapse and refresh actions have nothing to do on this tab).
+    override fun onPause() {
+        super<BaseBindingFragment>.onPause()
+    }
+
+    override fun onStop() {
+        super<BaseBindingFragment>.onStop()
     }
 
     private fun onViewModel() {
@@ -57,37 +70,37 @@ class SettingFragment : BaseBindingFragment<SettingsBindingBase>(R.layout.settin
     }
 
     // Opens the settings screen that belongs to the event
-    private fun onViewEvent(viewEvent: SettingViewEvent) {
+    private fun onViewEvent(viewEvent: ViewState) {
         // Each event kind opens a fixed settings dialog rather than representing a load state:
         // Loading opens the safe box password change, Retry opens subtitles, Error opens general
-        // settings, Success opens player settings, Empty opens the empty screen.
+        // settings, Success opens player settings, Empty opens the cast screen.
         when (viewEvent) {
-            is SettingViewEvent.Loading -> {
+            is ViewState.Loading -> {
                 AlneZaPasswordFragment.newInstance()
                     .show(parentFragmentManager, AlneZaPasswordFragment.TAG)
             }
 
-            is SettingViewEvent.Retry -> {
+            is ViewState.Retry -> {
                 SettingSubtitleFragment.newInstance()
                     .show(parentFragmentManager, SettingSubtitleFragment.TAG)
             }
 
 
-            is SettingViewEvent.Error -> {
+            is ViewState.Error -> {
                 // Shown under SettingSubtitleFragment.TAG, so a tag lookup cannot tell it apart
                 // from the subtitle dialog.
                 SettingGeneralFragment.newInstance()
                     .show(parentFragmentManager, SettingSubtitleFragment.TAG)
             }
 
-            is SettingViewEvent.Success -> {
+            is ViewState.Success -> {
                 SettingPlayerFragment.newInstance()
                     .show(parentFragmentManager, SettingPlayerFragment.TAG)
             }
 
-            is SettingViewEvent.Empty -> {
-                SettingEmptyFragment.newInstance()
-                    .show(parentFragmentManager, SettingEmptyFragment.TAG)
+            is ViewState.Empty -> {
+                SettingCastFragment.newInstance()
+                    .show(parentFragmentManager, SettingCastFragment.TAG)
             }
         }
     }

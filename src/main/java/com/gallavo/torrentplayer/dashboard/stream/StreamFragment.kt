@@ -11,7 +11,7 @@ import app.adapter.StreamAdapter
 import app.ui.binding.BaseBindingFragment
 import app.databinding.StreamBinding
 import ads.InterstitialAds
-import com.gallavo.torrentplayer.core.utils.extensions.onClick
+import com.gallavo.torrentplayer.core.utils.extensions.setOnClick
 import com.gallavo.torrentplayer.core.utils.extensions.visible
 import com.gallavo.torrentplayer.dashboard.R
 import com.gallavo.torrentplayer.dashboard.search.SearchFragment
@@ -45,12 +45,12 @@ class StreamFragment : BaseBindingFragment<StreamBinding>(R.layout.stream_fragme
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
-		binding.viewModel = viewModel
+		binding.setViewModel(viewModel)
 		// The adapter gets viewLifecycleOwner rather than the fragment so its observers stop when
 		// the view is destroyed, not the fragment.
 		binding.recyclerView.adapter = StreamAdapter(viewLifecycleOwner, this)
 		binding.nameView.setOnClickListener(this::openAddStream)
-		binding.dateView.onClick {
+		binding.dateView.setOnClick {
 			SearchFragment.newInstance().show(parentFragmentManager, SearchFragment.TAG)
 		}
 		// Show the native ad once the ad source reports it is ready
@@ -71,7 +71,7 @@ class StreamFragment : BaseBindingFragment<StreamBinding>(R.layout.stream_fragme
 	}
 
 	override fun onItemSelected(item: StreamViewData, position: Int) {
-		StreamAddFragment.newInstance(item.link).show(parentFragmentManager, StreamAddFragment.TAG)
+		StreamAddFragment.newInstance(item.getLink()).show(parentFragmentManager, StreamAddFragment.TAG)
 	}
 
 	override fun onItemRemoved(item: StreamViewData, position: Int) {

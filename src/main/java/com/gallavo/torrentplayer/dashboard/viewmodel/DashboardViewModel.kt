@@ -8,20 +8,20 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import androidx.navigation.NavController
-import bindings.showToast
-import app.dashboard.CastInitializer
+import dashboard.bindings.showToast
+import app.dashboard.isCastAvailable
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ext.cast.CastPlayer
 import com.google.android.exoplayer2.ext.cast.SessionAvailabilityListener
 import com.google.android.gms.cast.framework.CastContext
 import com.gallavo.torrentplayer.dashboard.R
 import app.provider.ItemSaveUseCase
-import events.Analytics
-import events.EventLiveData
+import common.Analytics
+import app.core.EventLiveData
 import favourite.FavouriteAdder
 import favourite.FavouriteRemover
 import dashboard.items.FileViewData
-import items.toVideoFiles
+import dashboard.items.toVideoFiles
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -75,7 +75,7 @@ class DashboardViewModel(
                     Logger.debug("--->onCastSessionAvailable")
                     updateBottomNavigation()
                     application.showToast(R.string.cast_available)
-                    Analytics.getInstance(application).logEvent("cast_connected", null)
+                    Analytics.create(application).logEvent("cast_connected", null)
                 }
 
                 override fun onCastSessionUnavailable() {
@@ -87,7 +87,7 @@ class DashboardViewModel(
     }
 
     private fun createCastPlayer(): CastPlayer? {
-        if (CastInitializer.isCastAvailable(application)) {
+        if (isCastAvailable(application)) {
             val castPlayer = CastPlayer(CastContext.getSharedInstance(application))
             return castPlayer
         }
@@ -184,7 +184,7 @@ class DashboardViewModel(
                 // is launched back onto Main, so the selection is emptied only after this block
                 // has returned.
                 _selectedItems.value?.let {
-                    safeBoxMover.save(it.toVideoFiles())
+                    safeBoxMover.store(it.toVideoFiles())
                     clearSelectedAndRefresh()
                 }
             }

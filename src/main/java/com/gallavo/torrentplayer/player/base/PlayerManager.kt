@@ -4,27 +4,30 @@ import android.content.Context
 import android.util.Pair
 import com.dueeeke.videoplayer.exo.ExoVideoView
 import com.google.android.exoplayer2.ExoPlaybackException
-import com.google.android.exoplayer2.p_2
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ext.cast.CastPlayer
+import com.google.android.gms.cast.framework.CastContext
+import com.github.se_bastiaan.torrentstream.TorrentOptions
+import com.github.se_bastiaan.torrentstreamserver.TorrentStreamServer
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.MergingMediaSource
 import com.gallavo.torrentplayer.player.PlayerNotificationService
 import com.gallavo.torrentplayer.player.domain.movie.model.QualityType
 import common.Analytics
-import common.StorageConfig
-import config.PlayerConfig
-import display.CastUtils
+import app.core.PathStore
+import app.dashboard.isCastAvailable
+import app.player.events.PlayerEvent
+import app.player.settings.PlayerControlSettingViewData
 import display.PipManager
 import display.PipViewHelper
-import events.PlayerEvent
 import java.net.UnknownHostException
 import app.utils.NetworkUtils
 import playback.PlayerSettings
 import viewdata.QualityViewData
 import app.data.mapper.SubtitleSettingViewData
-import torrent.StreamOptions
-import utils.isOreoOrLater
-import utils.isServiceRunning
-import utils.logError
+import dashboard.bindings.isOreoOrLater
+import dashboard.bindings.isServiceRunning
+import dashboard.bindings.logError
 import app.data.mapper.MediaViewData
 import viewdata.MovieViewData
 import viewmanager.Activator
@@ -38,17 +41,17 @@ class PlayerManager(val context: Context) {
     val videoView: ExoVideoView
     val trackingManager: Analytics by lazy { Analytics.create(context) }
     val pipManager: PipManager by lazy { PipManager.getInstance(context) }
-    var castPlayer: com.google.android.exoplayer2.ext.cast.a_2? = null
+    var castPlayer: CastPlayer? = null
 
     //Stream related details
     var sourceType: String = "local"
     var playerSettings: PlayerSettings = PlayerSettings.create(context)
     var qualitySelection: Boolean = false
     var torrentInfo: MediaViewData? = null
-    var streamInfo: MovieViewData? = null
-    var subtitleTrack: PlayerConfig? = null
+    internal var streamInfo: MovieViewData? = null
+    var subtitleTrack: PlayerControlSettingViewData? = null
     var listener: SubtitleSettingViewData? = null
-    var streamServer: com.github.se_bastiaan.torrentstreamserver.a_2? = null
+    var streamServer: TorrentStreamServer? = null
 
     companion object {
         @Volatile
@@ -86,9 +89,9 @@ class PlayerManager(val context: Context) {
         // The cast player is only created when cast is available, so castPlayer stays null
         // otherwise and isCastConnected reads false.
         if (isCastAvailable) {
-            castPlayer = com.google.android.exoplayer2.ext.cast.a_2(com.google.android.gms.cast.framework.a_2.e(context)).apply {
-                s(object : p_2.a_2 {
-                    override fun l(error: ExoPlaybackException) {
+            castPlayer = CastPlayer(CastContext.getSharedInstance(context)).apply {
+                addListener(object : Player.Listener {
+                    override fun onPlayerError(error: ExoPlaybackException) {
                         // Cast playback errors are only logged as an analytics event; playback
                         // state is not changed here.
                         trackingManager.logEvent("cast_fail")
@@ -99,8 +102,8 @@ class PlayerManager(val context: Context) {
     }
 
     private fun createStreamServer() {
-        val config = StreamOptions.Builder()
-            .saveLocation(StorageConfig.path())
+        val config = TorrentOptions.Builder()
+            .saveLocation(PathStore.savedPath)
             .removeFilesAfterStop(false)
             .anonymousMode(false)
             .build()
@@ -115,11 +118,11 @@ class PlayerManager(val context: Context) {
 
         // Each call builds a new server, replacing the reference to any earlier one held in
         // streamServer.
-        streamServer = com.github.se_bastiaan.torrentstreamserver.a_2.e().apply {
-            i(config)
-            g(ip)
+        streamServer = TorrentStreamServer.getInstance().apply {
+            setTorrentOptions(config)
+            setServerHost(ip)
             // Fixed port 8081.
-            h(8081)
+            setServerPort(8081)
         }
     }
 
@@ -137,10 +140,10 @@ class PlayerManager(val context: Context) {
             // A fresh server is created before each restart, so the current local IP and storage
             // path are picked up again.
             createStreamServer()
-            streamServer?.l()
-            streamServer?.j(streamUrl)
+            streamServer?.startTorrentStream()
+            streamServer?.startStream(streamUrl)
         } catch (e: Exception) {
-            logError(e)
+            e.logError()
         }
     }
 
@@ -150,10 +153,10 @@ class PlayerManager(val context: Context) {
 
     fun stopStreamServer() {
         try {
-            streamServer?.n()
-            streamServer?.m()
+            streamServer?.stopStream()
+            streamServer?.stopTorrentStream()
         } catch (e: Exception) {
-            logError(e)
+            e.logError()
         }
     }
 
@@ -171,7 +174,7 @@ class PlayerManager(val context: Context) {
         val filteredSources = torrentInfo
             ?: return mutableListOf<Pair<Int?, MediaSource>>()
 
-        filteredSources.subtitles.forEach {
+        filteredSources.subtitle.forEach {
             subSources.add(
                 playerSettings.createSubtitleSource(
                     it.id.toString(),
@@ -202,7 +205,7 @@ class PlayerManager(val context: Context) {
         val mediaSourcePair = mutableListOf<Pair<Int?, MediaSource>>()
         val subSources = mutableListOf<MediaSource>()
 
-        filteredSources.subtitles.forEach {
+        filteredSources.subtitle.forEach {
             subSources.add(
                 playerSettings.createSubtitleSource(
                     it.id.toString(),
@@ -242,10 +245,10 @@ class PlayerManager(val context: Context) {
     }
 
     val isCastAvailable: Boolean
-        get() = CastUtils.isCastAvailable(context)
+        get() = isCastAvailable(context)
 
     val isCastConnected: Boolean
-        get() = isCastAvailable && castPlayer?.E0() == true
+        get() = isCastAvailable && castPlayer?.isCastSessionAvailable == true
 
     val isPipEnabled: Boolean
         get() = pipManager.isEnabled()
@@ -265,7 +268,7 @@ class PlayerManager(val context: Context) {
             // Oreo and later resume through the video view directly; older versions go through the
             // pip manager.
             if (isOreoOrLater()) {
-                videoView.C()
+                videoView.resume()
             } else {
                 pipManager.resume()
             }
@@ -280,17 +283,20 @@ class PlayerManager(val context: Context) {
         }
         stopStreamServer()
         if (context.isServiceRunning(PlayerNotificationService::class.java)) {
-            PlayerNotificationService.stopService(context)
+            PlayerNotificationService.stop(context)
         }
     }
 
     fun pausePlayback() {
         // While casting, the local player is not paused; pausing is left to the cast session.
+        // While the notification service runs (background play), playback goes on.
         if (isCastConnected) {
+            return
+        } else if (context.isServiceRunning(PlayerNotificationService::class.java)) {
             return
         } else {
             if (isOreoOrLater()) {
-                videoView.e()
+                videoView.pause()
             } else {
                 pipManager.pause()
             }

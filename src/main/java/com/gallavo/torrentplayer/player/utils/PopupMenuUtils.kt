@@ -7,7 +7,7 @@ import app.utils.NetworkUtils
 import com.github.zawadz88.materialpopupmenu.MaterialPopupMenu
 import com.github.zawadz88.materialpopupmenu.popupMenu
 import com.gallavo.torrentplayer.player.R
-import menu.MenuListener
+import controls.MenuListener
 
 /**
  * Builds the player's main popup and its subtitle and audio submenus; setMedia must run before
@@ -69,7 +69,7 @@ class PopupMenuUtils(val context: Context) {
                         label = context.getString(R.string.download)
                         // Callbacks read listener when tapped, so a listener set after setMedia
                         // still receives the events.
-                        callback = { listener?.onDownload() }
+                        callback = { listener?.showDownloadChooser() }
                     }
                 }
             }
@@ -78,7 +78,7 @@ class PopupMenuUtils(val context: Context) {
                 section {
                     item {
                         label = context.getString(R.string.quality)
-                        callback = { listener?.onQuality() }
+                        callback = { listener?.showQualityChooser() }
                     }
                 }
             }
@@ -90,28 +90,28 @@ class PopupMenuUtils(val context: Context) {
             section {
                 item {
                     label = context.getString(R.string.subtitle_add)
-                    callback = { listener?.onAddSubtitle() }
+                    callback = { listener?.showAddSubtitle() }
                 }
             }
 
             section {
                 item {
                     label = context.getString(R.string.subtitle_open)
-                    callback = { listener?.onOpenSubtitle() }
+                    callback = { listener?.onClickMenuSubtitleBrowse() }
                 }
             }
 
             section {
                 item {
                     label = context.getString(R.string.subtitle_search)
-                    callback = { listener?.onSearchSubtitle() }
+                    callback = { listener?.showSubtitleSearch() }
                 }
             }
 
             section {
                 item {
                     label = context.getString(R.string.subtitle_delay)
-                    callback = { listener?.onDelaySubtitle() }
+                    callback = { listener?.showSubtitleDelay() }
                 }
             }
         }
@@ -122,13 +122,13 @@ class PopupMenuUtils(val context: Context) {
             section {
                 item {
                     label = context.getString(R.string.audio_track)
-                    callback = { listener?.onAudioTrack() }
+                    callback = { listener?.showAudioTrack() }
                 }
             }
             section {
                 item {
                     label = context.getString(R.string.audio_equalizer)
-                    callback = { listener?.onAudioEqualizer() }
+                    callback = { listener?.showEqualizer() }
                 }
             }
         }

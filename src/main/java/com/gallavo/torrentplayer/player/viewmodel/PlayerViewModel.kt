@@ -7,8 +7,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import ads.InterstitialAds
-import core.Analytics
-import core.EventLiveData
+import common.Analytics
+import app.core.EventLiveData
 import app.data.mapper.MediaViewData
 import app.data.mapper.MediaViewDataMapper
 import app.data.mapper.SubtitleSettingMapper
@@ -19,21 +19,19 @@ import equalizer.EqualizerMapper
 import equalizer.EqualizerSettings
 import event.ClosePlayerEvent
 import logging.Logger
-import config.PlayerConfigMapper
-import config.PlayerConfig
-import repository.MediaRepository
-import repository.SubtitleRepository
-import repository.SubtitleStorage
+import app.data.subtitle.SubtitleRepository
+import app.player.settings.PlayerControlSettingViewData
+import app.player.settings.fromSource
+import app.torrent.usecase.PlayerSettingsManager
+import app.torrent.usecase.SettingsRepository
 import result.OperationResult
-import settings.ConfigProvider
-import settings.SettingsRepository
 import app.safebox.UiState
 import com.gallavo.torrentplayer.player.R
 import com.gallavo.torrentplayer.player.base.PlayerManager
 import com.gallavo.torrentplayer.player.domain.movie.FetchMovieMediaUseCase
 import com.gallavo.torrentplayer.player.domain.movie.FetchMovieUseCase
 import com.gallavo.torrentplayer.player.domain.movie.model.QualityType
-import util.showToastWithDefaults
+import dashboard.bindings.showToast
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -46,12 +44,12 @@ import audio.PlaybackFlags
 
 class PlayerViewModel(
     private val subtitleRepository: SubtitleRepository,
-    private val mediaRepository: MediaRepository,
-    private val subtitleStorage: SubtitleStorage,
+    private val mediaRepository: SubtitleRepository,
+    private val subtitleStorage: SubtitleRepository,
     private val fetchMovieUseCase: FetchMovieUseCase,
     private val fetchMovieMediaUseCase: FetchMovieMediaUseCase,
     private val settingsRepository: SettingsRepository,
-    private val configProvider: ConfigProvider,
+    private val configProvider: PlayerSettingsManager,
     private val analytics: Analytics,
     private val adManager: InterstitialAds,
     private val application: Application,
@@ -89,7 +87,7 @@ class PlayerViewModel(
         if (!isRestricted)return
         viewModelScope.launch {
             val restriction = withContext(dispatcher) {
-                settingsRepository.getRestriction()
+                settingsRepository.checkUpdate()
             }
             if (restriction.first){
                 uiStateData.value = UiState.Restricted(restriction.second)
@@ -110,12 +108,12 @@ class PlayerViewModel(
     fun getCurrentItemId(): String = if (currentIndex >= playlist.size) "" else playlist[currentIndex]
 
     fun getQualityType(): QualityType {
-        val value = configProvider.getQualityPreference()
-        return QualityType.fromValue(value)
+        val value = configProvider.getDefaultQuality()
+        return QualityType.fromType(value)
     }
 
     fun loadEqualizer(): EqualizerSettings {
-        val settings = settingsRepository.getEqualizer()
+        val settings = settingsRepository.getEqualizerSetting()
             .let { settings ->
                 EqualizerMapper.toEqualizerSettings(settings)
             }
@@ -125,9 +123,9 @@ class PlayerViewModel(
             // active is always set true here, regardless of the stored enabled flag.
             active = true
             preset = settings.preset
-            bands = settings.bands
+            bass = settings.bass
             gain = settings.gain
-            levels = settings.levels
+            virtualizer = settings.virtualizer
         }
         Logger.debug("--->equalizer $settings")
         return settings
@@ -135,13 +133,13 @@ class PlayerViewModel(
 
     fun getCurrentMediaUrl(): String = mediaLiveData.value?.displayName ?: ""
 
-    fun getPlayerConfig(): PlayerConfig {
-        return PlayerConfigMapper.toPlayerConfig(configProvider.getPlayerConfig())
+    fun getPlayerConfig(): PlayerControlSettingViewData {
+        return fromSource(configProvider.getPlaybackSetting())
     }
 
     fun getPlayerSettings(): SubtitleSettingViewData {
-        return settingsRepository.getSubtitleSettings().let {
-            SubtitleSettingMapper.toSubtitleSettingViewData(it)
+        return settingsRepository.getSubtitleSetting().let {
+            with(SubtitleSettingMapper) { it.toSubtitleSettingViewData() }
         }
     }
 
@@ -164,7 +162,7 @@ class PlayerViewModel(
             }
             when (operation){
                 is OperationResult.Success -> {
-                    val movie = MovieMapper.toMovieViewData(operation.value)
+                    val movie = MovieMapper.toMovieViewData(operation.data)
                     playlist.clear()
                     playlist.addAll(MovieMapper.collectIds(movie))
                     // The index is chosen only after the playlist is refilled; if currentId is
@@ -175,10 +173,10 @@ class PlayerViewModel(
                     fetchMedia(getCurrentItemId(), true)
                     Logger.debug("--->content $currentIndex currId ${getCurrentItemId()} $playlist")
                     loadingStateData.value = false
-                    PlayerManager.instance?.setStreamInfo(movie)
+                    PlayerManager.findInstance()?.streamInfo = movie
                 }
                 is OperationResult.Error -> {
-                    showToastWithDefaults(application, R.string.error_not_found)
+                    application.showToast(R.string.error_not_found)
                 }
             }
         }
@@ -191,9 +189,9 @@ class PlayerViewModel(
         // Without restriction the media is read synchronously from the repository on the calling
         // thread; only the restricted path goes through the use case on the dispatcher.
         if (!isRestricted){
-            MediaViewDataMapper.toMediaViewData(mediaRepository.getMedia(mediaId))
-                .let {
-                    mediaLiveData.value = it
+            mediaRepository.findSubtitle(mediaId)?.let { MediaViewDataMapper.toMediaViewData(it) }
+                ?.let {
+                    mediaLiveData.setValue(it)
                 }
             return
         }
@@ -202,14 +200,14 @@ class PlayerViewModel(
                 fetchMovieMediaUseCase.fetchMedia(mediaId)
             }
             if (result is OperationResult.Success){
-                MediaViewDataMapper.toMediaViewData(result.value)
+                MediaViewDataMapper.toMediaViewData(result.data)
                     .let {
                         Logger.debug("--->content ${it.sources}")
-                        mediaLiveData.value = it
+                        mediaLiveData.setValue(it)
                     }
             }
             if (result is OperationResult.Error){
-                showToastWithDefaults(application, R.string.error_not_found)
+                application.showToast(R.string.error_not_found)
             }
         }
     }
@@ -300,20 +298,17 @@ class PlayerViewModel(
 
     fun addSubtitle(urlMedia: String, urlSub: String) {
         viewModelScope.launch {
-            withContext(dispatcher){
-                subtitleRepository.addSubtitle(urlMedia, urlSub)
-                    .let { subtitle ->
+            val added = withContext(dispatcher){
+                subtitleRepository.fetchSubtitles(urlMedia, urlSub)
+                    ?.let { subtitle ->
                         SubtitleSources.toSubtitleViewData(subtitle)
-                    }.also {
-                        // fetchMedia is called from inside withContext(dispatcher), so on the
-                        // non-restricted path mediaLiveData.value is set on that dispatcher's
-                        // thread.
-                        subtitleStorage.save(it.id, it.urlSub)
-                        // With the default keepUiState of false, this also resets the UI state to
-                        // Idle.
-                        fetchMedia(urlMedia)
+                    }?.also {
+                        subtitleStorage.setCurrentSubtitle(it.id, it.urlMedia)
                     }
             }
+            // Back on the main thread, since fetchMedia sets mediaLiveData. With the default
+            // keepUiState of false, this also resets the UI state to Idle.
+            if (added != null) fetchMedia(urlMedia)
         }
     }
 
@@ -322,7 +317,7 @@ class PlayerViewModel(
     }
 
     fun saveSubtitle(subtitle: SubtitleViewData){
-        subtitleStorage.save(subtitle.id, subtitle.urlSub)
+        subtitleStorage.setCurrentSubtitle(subtitle.id, subtitle.urlMedia)
         uiStateData.value = UiState.SubtitleSaved(subtitle)
     }
 

@@ -12,7 +12,7 @@ import com.google.android.exoplayer2.ext.cast.CastPlayer
 import com.google.android.gms.cast.framework.CastContext
 import com.gallavo.torrentplayer.core.utils.extensions.gone
 import com.gallavo.torrentplayer.dashboard.viewmodel.DashboardViewModel
-import app.dashboard.CastInitializer
+import app.dashboard.isCastAvailable
 import app.databinding.CastMiniControlBinding
 import launcher.ActivityLauncher
 
@@ -28,8 +28,8 @@ class CastMiniControlView @JvmOverloads constructor(
 
     // A new player is created on every call
     private fun getCastPlayer(): CastPlayer? {
-        return if (CastInitializer.isCastAvailable(context)) {
-            CastPlayer(CastContext.e(context))
+        return if (isCastAvailable(context)) {
+            CastPlayer(CastContext.getSharedInstance(context))
         } else {
             null
         }
@@ -45,7 +45,7 @@ class CastMiniControlView @JvmOverloads constructor(
         binding = CastMiniControlBinding.inflate(LayoutInflater.from(context), this, true)
         // The listener is added to a player that is not kept, so only that instance reports events
         // back to this view.
-        getCastPlayer()?.s(this)
+        getCastPlayer()?.addListener(this)
         bindControls()
     }
 
@@ -53,13 +53,13 @@ class CastMiniControlView @JvmOverloads constructor(
      * get Name From Media Player for Cast
      */
     private fun getMovieNameCast(): String {
-        val castContext: CastContext? = CastContext.e(context)
-        var movieNameCast = castContext?.c()
-            ?.d()
-            ?.o()
-            ?.h()
-            ?.R()
-            ?.J("com.google.android.gms.cast.metadata.TITLE")
+        val castContext: CastContext? = CastContext.getSharedInstance(context)
+        var movieNameCast = castContext?.sessionManager
+            ?.currentCastSession
+            ?.remoteMediaClient
+            ?.mediaInfo
+            ?.metadata
+            ?.getString("com.google.android.gms.cast.metadata.TITLE")
         // A blank title counts as missing, so the bar never shows an empty label.
         if (movieNameCast == null || movieNameCast.isBlank())
             movieNameCast = "Torrent Player Cast Video"
@@ -71,7 +71,7 @@ class CastMiniControlView @JvmOverloads constructor(
         // With no cast available, no listeners are attached and the buttons stay inert.
         if (getCastPlayer() == null) return
 
-        binding.iconForward.isSelected = getCastPlayer()?.d() ?: false
+        binding.iconForward.isSelected = getCastPlayer()?.playWhenReady ?: false
         binding.titleView.text = getMovieNameCast()
         // Button names and handlers do not line up: iconForward toggles play and pause, iconPause
         // seeks forward and iconPlay stops.
@@ -89,44 +89,44 @@ class CastMiniControlView @JvmOverloads constructor(
         if (miniControl.getCastPlayer() == null) return
         // Calls getCastPlayer three times, so the read state and the write may go to different
         // instances.
-        miniControl.getCastPlayer()!!.z(!miniControl.getCastPlayer()!!.d())
+        miniControl.getCastPlayer()!!.playWhenReady = !miniControl.getCastPlayer()!!.playWhenReady
     }
 
     private fun onRewindClick(miniControl: CastMiniControlView, clickedView: View) {
         if (miniControl.getCastPlayer() == null) return
         // Steps back 10000 ms. Near the start the target goes negative, for example 4000 - 10000 =
         // -6000, and no clamp is applied.
-        miniControl.getCastPlayer()!!.c0(miniControl.getCastPlayer()!!.currentPosition - 10000)
+        miniControl.getCastPlayer()!!.seekTo(miniControl.getCastPlayer()!!.currentPosition - 10000)
     }
 
     private fun onForwardClick(miniControl: CastMiniControlView, clickedView: View) {
         if (miniControl.getCastPlayer() == null) return
         // Steps forward 10000 ms, with no check against the media duration.
-        miniControl.getCastPlayer()!!.c0(miniControl.getCastPlayer()!!.currentPosition + 10000)
+        miniControl.getCastPlayer()!!.seekTo(miniControl.getCastPlayer()!!.currentPosition + 10000)
     }
 
     private fun onStopClick(miniControl: CastMiniControlView, clickedView: View) {
         if (miniControl.getCastPlayer() == null) return
-        miniControl.getCastPlayer()!!.O0()
+        miniControl.getCastPlayer()!!.stop()
         // The bar hides itself and the dashboard goes back to its ready state right after the stop
         // call.
         miniControl.gone()
-        miniControl.viewModel?.showReadyState()
+        miniControl.viewModel?.showBottomNavigation()
     }
 
     private fun onDisconnectClick(miniControl: CastMiniControlView, clickedView: View) {
         // Only works inside an AppCompatActivity. In any other context the click does nothing.
         val activity = miniControl.context as? AppCompatActivity ?: return
-        miniControl.viewModel?.runWhenReady(activity) {
+        miniControl.viewModel?.proceed(activity) {
             ActivityLauncher.launch(activity)
         }
     }
 
-    override fun y(playWhenReady: Boolean, playbackState: Int) {
+    override fun onPlayerStateChanged(playWhenReady: Boolean, playbackState: Int) {
         binding.iconForward.isSelected = playWhenReady
     }
 
-    override fun p(timeline: Timeline, reason: Int) {
+    override fun onTimelineChanged(timeline: Timeline, reason: Int) {
         binding.titleView.text = getMovieNameCast()
     }
 

@@ -4,14 +4,14 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
-import bindings.isROrLater
+import dashboard.bindings.isROrLater
 import app.callbacks.MenuActions
 import com.gallavo.torrentplayer.core.utils.extensions.gone
 import com.gallavo.torrentplayer.core.utils.extensions.visible
 import com.gallavo.torrentplayer.core.utils.extensions.visibleIf
 import app.databinding.SelectedOptionBinding
 import dashboard.items.FileViewData
-import items.anyChecked
+import dashboard.items.anyChecked
 
 class SelectedOptionView @JvmOverloads constructor(
     context: Context?,
@@ -114,7 +114,7 @@ class SelectedOptionView @JvmOverloads constructor(
             setInfo(value.size <= 1)
             // setUnpin must run before setPin because setPin reads the unpinned flag it stores.
             setUnpin(value.all { it.isChecked })
-            setPin(!value.anyChecked && !isUnpinned())
+            setPin(!value.anyChecked() && !isUnpinned())
             setPlayAll(!value.any { it.isDirectory })
             // setFavourite and setUnFavorite run last so their hiding of pin and unpin wins. An
             // empty list passes every all check.
@@ -131,7 +131,7 @@ class SelectedOptionView @JvmOverloads constructor(
     init {
         binding = SelectedOptionBinding.inflate(LayoutInflater.from(context), this, false)
         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        addView(binding.s(), -1, -2)
+        addView(binding.root, -1, -2)
     }
 
 }

@@ -7,7 +7,6 @@ import android.widget.LinearLayout
 import app.callbacks.RefreshListener
 import com.gallavo.torrentplayer.dashboard.R
 import app.databinding.ToolbarViewBinding
-import app.dashboard.di2.StyleableAttributes
 
 class ToolbarView @JvmOverloads constructor(
     context: Context,
@@ -23,7 +22,7 @@ class ToolbarView @JvmOverloads constructor(
         binding = ToolbarViewBinding.inflate(LayoutInflater.from(context), this, true)
         this.attrs = attrs
         // Attributes are read once during construction, and later changes to attrs have no effect.
-        val a = context.obtainStyledAttributes(attrs, StyleableAttributes.ToolbarView)
+        val a = context.obtainStyledAttributes(attrs, R.styleable.ToolbarView)
         // The first attribute of the styleable holds the title
         val title = a.getString(0) ?: context.getString(R.string.lee_player)
         withTitle(title)
@@ -36,7 +35,7 @@ class ToolbarView @JvmOverloads constructor(
     /**
      * Returns this, so calls can be chained with the title setters.
      */
-    fun withStyle(listener: RefreshListener<*>): ToolbarView {
+    fun withStyle(listener: RefreshListener): ToolbarView {
 
         binding.viewModel = listener
         return this

@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.flow
 import logging.Logger
 import app.media3.FileItem
 import result.OperationResult
-import scan.asFileRecord
-import scan.asVideoRecord
+import media.files.toFileDisplayItem
+import media.files.toVideoDisplayItem
 import app.media2.FileVideoSource
 
 class DashboardRepositoryImpl(private val localSource: DashboardCache, private val fileSource: FileVideoSource): ItemRepository {
@@ -32,62 +32,63 @@ class DashboardRepositoryImpl(private val localSource: DashboardCache, private v
         }
     }
 
-    override suspend fun saveOne(item: FileItem) {
-        localSource.saveOne(item.asVideoItem())
+    override suspend fun saveHistoryVideo(item: FileItem) {
+        localSource.saveHistoryVideo(item.asVideoItem())
     }
 
-    override suspend fun saveAll(recent: List<FileItem>) {
-        localSource.insertAll(recent.asVideoItems())
+    override suspend fun savePinnedFolders(recent: List<FileItem>) {
+        localSource.savePinnedFolders(recent.asVideoItems())
     }
 
-    override suspend fun updateAll(videoItems: List<FileItem>) {
-        localSource.updateAll(videoItems.asVideoItems())
+    override suspend fun unFavoriteVideo(videoItems: List<FileItem>) {
+        localSource.unFavoriteVideo(videoItems.asVideoItems())
     }
 
-    override suspend fun syncAll(videoItems: List<FileItem>?) {
-        localSource.syncAll(videoItems?.asVideoItems())
+    override suspend fun deleteHistoryVideos(videoItems: List<FileItem>?) {
+        localSource.deleteHistoryVideos(videoItems?.asVideoItems())
     }
 
-    override suspend fun deleteAll(videoItems: List<FileItem>) {
-        fileSource.deleteAll(videoItems.map { it.file })
+    override suspend fun deleteFiles(videoItems: List<FileItem>) {
+        fileSource.deleteFiles(videoItems.map { it.file })
     }
 
-    override suspend fun restoreAll(videoItems: List<FileItem>) {
-        localSource.restoreAll(videoItems.asVideoItems())
+    override suspend fun saveSafeBoxVideos(videoItems: List<FileItem>) {
+        localSource.saveSafeBoxVideos(videoItems.asVideoItems())
     }
 
-    override suspend fun markAll(videoItems: List<FileItem>) {
-        localSource.markAll(videoItems.asVideoItems())
+    override suspend fun saveFavoriteVideos(videoItems: List<FileItem>) {
+        localSource.saveFavoriteVideos(videoItems.asVideoItems())
     }
 
-    override suspend fun removeAll(videoItems: List<FileItem>) {
-        localSource.removeAll(videoItems.asVideoItems())
+    override suspend fun unpinFolder(videoItems: List<FileItem>) {
+        localSource.unpinFolder(videoItems.asVideoItems())
     }
 
-    override suspend fun replaceAll(videoItems: List<FileItem>) {
-        localSource.replaceAll(videoItems.asVideoItems())
+    override suspend fun removeFromSafeBox(videoItems: List<FileItem>) {
+        localSource.removeFromSafeBox(videoItems.asVideoItems())
     }
 
-    override fun isEnabled() = localSource.isEnabled()
+    override fun hasSafeBoxPassword() = localSource.hasSafeBoxPassword()
 
-    override suspend fun isPresent(path: String, directory: String) = localSource.isPresent(path, directory)
+    override suspend fun changeSafeBoxPassword(password: String, oldPassword: String?) =
+        localSource.changeSafeBoxPassword(password, oldPassword)
 
-    override suspend fun hasEntry(path: String) = localSource.hasEntry(path)
+    override suspend fun checkSafeBoxPassword(password: String) = localSource.checkSafeBoxPassword(password)
 
-    override fun fetchAllVideosInFolder(path: String, sortType: Int?): Flow<List<FileItem>> = flow {
-        val pinnedPaths = localSource.getFavoriteVideos().map { it.path }
-        val markedPaths = localSource.getRecentVideos().map { it.path }
-        val mapped = fileSource.getAllVideosInFolder(path, sortType).map { it.asVideoRecord() }
-        mapped.forEach { if (it.path in pinnedPaths) it.pinned = true }
-        emit(mapped.filterNot { it.path in markedPaths })
+    override fun fetchAllVideosInFolder(path: String?, sortType: Int?): Flow<List<FileItem>> = flow {
+        val favoritePaths = localSource.getFavoriteVideos().map { it.path }
+        val safeBoxPaths = localSource.getSafeBoxVideos().map { it.path }
+        val mapped = fileSource.getAllVideosInFolder(path, sortType).map { it.toVideoDisplayItem() }
+        mapped.forEach { if (it.path in favoritePaths) it.isFavorite = true }
+        emit(mapped.filterNot { it.path in safeBoxPaths })
     }
 
-    override fun fetchVideos(path: String, startIndex: Int?, size: Int?, sortType: Int?): Flow<List<FileItem>> = flow {
-        val pinnedPaths = localSource.getFavoriteVideos().map { it.path }
-        val markedPaths = localSource.getRecentVideos().map { it.path }
-        val mapped = fileSource.getVideosInFolder(path, sortType).map { it.asVideoRecord() }
-        mapped.forEach { if (it.path in pinnedPaths) it.pinned = true }
-        val filtered = mapped.filterNot { it.path in markedPaths }
+    override fun fetchVideos(path: String?, startIndex: Int?, size: Int?, sortType: Int?): Flow<List<FileItem>> = flow {
+        val favoritePaths = localSource.getFavoriteVideos().map { it.path }
+        val safeBoxPaths = localSource.getSafeBoxVideos().map { it.path }
+        val mapped = fileSource.getVideosInFolder(path, sortType).map { it.toVideoDisplayItem() }
+        mapped.forEach { if (it.path in favoritePaths) it.isFavorite = true }
+        val filtered = mapped.filterNot { it.path in safeBoxPaths }
         val pageData = startIndex?.let { s -> size?.let { n -> filtered.subListSafe(s, n) } } ?: filtered
         emit(pageData)
     }
@@ -116,49 +117,49 @@ class DashboardRepositoryImpl(private val localSource: DashboardCache, private v
     }
 
     override fun fetchFileFlow(path: String): Flow<List<FileItem>> = flow {
-        val pinnedPaths = localSource.getFavoriteVideos().map { it.path }
-        val query = fileSource.getFilesInFolder(path).map { it.asFileRecord() }
-        query.forEach { if (it.path in pinnedPaths) it.pinned = true }
+        val favoritePaths = localSource.getFavoriteVideos().map { it.path }
+        val query = fileSource.getFilesInFolder(path).map { it.toFileDisplayItem() }
+        query.forEach { if (it.path in favoritePaths) it.isFavorite = true }
         emit(query)
     }
 
     override suspend fun searchVideosFlow(key: String): Flow<List<FileItem>> = flow {
-        val pinnedPaths = localSource.getFavoriteVideos().map { it.path }
-        val result = fileSource.searchVideos(key).map { it.asVideoRecord() }
-        result.forEach { if (it.path in pinnedPaths) it.pinned = true }
+        val favoritePaths = localSource.getFavoriteVideos().map { it.path }
+        val result = fileSource.searchVideos(key).map { it.toVideoDisplayItem() }
+        result.forEach { if (it.path in favoritePaths) it.isFavorite = true }
         emit(result)
     }
 
     override fun fetchFavoriteVideosFlow(): Flow<List<FileItem>> = flow {
-        val markedPaths = localSource.getRecentVideos().map { it.path }
+        val safeBoxPaths = localSource.getSafeBoxVideos().map { it.path }
         val recent = localSource.getFavoriteVideos().map { it.asFileItem() }
-        recent.forEach { it.pinned = true }
-        val excluded = recent.filterNot { it.path in markedPaths }
+        recent.forEach { it.isFavorite = true }
+        val excluded = recent.filterNot { it.path in safeBoxPaths }
         emit(excluded)
     }
 
     override fun fetchPinnedFlow(): Flow<List<FileItem>> = flow {
-        emit(localSource.getPinnedVideos().map { it.asFileItem() })
+        emit(localSource.getPinnedFolders().map { it.asFileItem() })
     }
 
     override fun fetchHistoryVideosFlow(): Flow<List<FileItem>> = flow {
-        val markedPaths = localSource.getRecentVideos().map { it.path }
+        val safeBoxPaths = localSource.getSafeBoxVideos().map { it.path }
         val history = localSource.getHistoryVideos().map { it.asFileItem() }
-        val excluded = history.filterNot { it.path in markedPaths }
+        val excluded = history.filterNot { it.path in safeBoxPaths }
         emit(excluded)
     }
 
     override fun fetchSafeBoxVideosFlow(): Flow<List<FileItem>> = flow {
-        val pinnedPaths = localSource.getFavoriteVideos().map { it.path }
-        val all = localSource.getRecentVideos().map { it.asSafeBoxItem() }
-        all.forEach { if (it.path in pinnedPaths) it.pinned = true }
+        val favoritePaths = localSource.getFavoriteVideos().map { it.path }
+        val all = localSource.getSafeBoxVideos().map { it.asSafeBoxItem() }
+        all.forEach { if (it.path in favoritePaths) it.isFavorite = true }
         emit(all)
     }
 
     override suspend fun renameFile(item: FileItem, newName: String): OperationResult<FileItem> {
         return try {
             val renamed = fileSource.renameFile(item.file, newName)
-            OperationResult.Success(renamed.asFileRecord())
+            OperationResult.Success(renamed.toFileDisplayItem())
         } catch (e: Exception) {
             OperationResult.Error(ErrorCode.UN_KNOWN)
         }

@@ -15,11 +15,14 @@ import androidx.fragment.app.createViewModelLazy
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.MergeAdapter
+import androidx.recyclerview.widget.ConcatAdapter
 import app.ui.binding.BaseBindingFragment
 import com.github.zawadz88.materialpopupmenu.popupMenu
+import com.tonyodev.fetch2.AbstractFetchListener
 import com.tonyodev.fetch2.Download
 import com.tonyodev.fetch2.Error
+import com.tonyodev.fetch2.Fetch
+import com.tonyodev.fetch2.FetchListener
 import com.tonyodev.fetch2.Status
 import com.gallavo.torrentplayer.dashboard.R
 import com.gallavo.torrentplayer.dashboard.home.model.DashboardItemType
@@ -31,13 +34,10 @@ import app.databinding.DownloadBinding
 import di.Injector
 import app.utils.BooleanCallback
 import app.utils.DialogHelper
-import event.DashboardEvent
-import fetch.FetchListener
-import fetch.FetchListenerAdapter
-import fetch.FetchRepository
+import uistate.DashboardAction
 import header.SectionHeader
 import dashboard.items.DashboardItem
-import items.FileItem
+import dashboard.items.VideoViewData
 import dashboard.items.FileViewData
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.delay
@@ -45,15 +45,15 @@ import kotlinx.coroutines.launch
 import app.dashboard.home2.DashboardListener
 import logging.Logger
 import app.media2.VideoLibrary
-import navigation.Navigator
-import navigation.NavigatorFactory
-import player.playVideos
+import app.binding.ImageLoader
+import app.binding.TorrentItem
+import app.navigation.openPlayer
 import app.layout.DisplayState
 import torrent.TorrentState
-import utils.isIgnoringBatteryOptimizations
-import utils.logError
-import utils.observeNonNull
-import utils.observeOther
+import dashboard.bindings.isIgnoringBatteryOptimizations
+import dashboard.bindings.logError
+import dashboard.bindings.observeNonNull
+import dashboard.bindings.observeOtherNonNull
 
 class DownloadFragment :
     BaseBindingFragment<DownloadBinding>(R.layout.download_fragment),
@@ -69,7 +69,7 @@ class DownloadFragment :
 
     lateinit var ioDispatcher: CoroutineDispatcher
 
-    private lateinit var navigator: Navigator
+    private lateinit var navigator: TorrentItem
 
     private val downloadViewModel: DownloadViewModel by viewModels { viewModelFactory }
     /**
@@ -83,7 +83,7 @@ class DownloadFragment :
     )
     private val dashboardViewModel: DashboardViewModel by activityViewModels()
 
-    private lateinit var mergeAdapter: MergeAdapter
+    private lateinit var mergeAdapter: ConcatAdapter
     private val downloadingHeader = SectionHeader()
     private val downloadedHeader = SectionHeader()
     /**
@@ -108,12 +108,12 @@ class DownloadFragment :
     }
 
     private var filePaths = mutableListOf<String>()
-    private val fetchListener: FetchListener = object : FetchListenerAdapter() {
+    private val fetchListener: FetchListener = object : AbstractFetchListener() {
         override fun onAdded(download: Download) {
         }
 
-        // After error, completion, cancel, stop and success, the row is updated and its path
-        // untracked. Delete and remove take the row away instead.
+        // After error, completion and cancel, the row is updated and its path untracked. Delete
+        // and remove take the row away instead.
         override fun onError(download: Download, error: Error, throwable: Throwable?) {
             super.onError(download, error, throwable)
             downloadAdapter.updateDownload(download)
@@ -122,11 +122,6 @@ class DownloadFragment :
 
         override fun onProgress(download: Download, etaInMilliSeconds: Long, downloadedBytesPerSecond: Long) {
             downloadAdapter.updateDownload(download)
-        }
-
-        override fun onCompleted(download: Download) {
-            downloadAdapter.updateDownload(download)
-            removeFilePath(download.file)
         }
 
         override fun onDeleted(download: Download) {
@@ -139,11 +134,6 @@ class DownloadFragment :
             removeFilePath(download.file)
         }
 
-        override fun onStopped(download: Download) {
-            downloadAdapter.updateDownload(download)
-            removeFilePath(download.file)
-        }
-
         override fun onRemoved(download: Download) {
             downloadAdapter.updateDownload(download)
             downloadAdapter.removeDownload(download)
@@ -151,7 +141,7 @@ class DownloadFragment :
 
         // After a successful download, the file is added to the library and the downloaded list is
         // fetched again, so it shows up under the downloaded header.
-        override fun onSuccess(download: Download) {
+        override fun onCompleted(download: Download) {
             downloadAdapter.updateDownload(download)
             removeFilePath(download.file)
             VideoLibrary.getInstance()?.addVideo(download.file)
@@ -160,14 +150,14 @@ class DownloadFragment :
             downloadViewModel.fetchDownloadedVideo()
         }
 
-        override fun onPaused(download: Download, value: Boolean) {
+        override fun onPaused(download: Download) {
             downloadAdapter.updateDownload(download)
         }
 
     }
 
-    private val fetchRepository: FetchRepository
-        get() = FetchRepository.getInstance()
+    private val fetchRepository: Fetch
+        get() = Fetch.getDefaultInstance()
 
 
 
@@ -178,13 +168,13 @@ class DownloadFragment :
         Injector.inject(this)
     }
 
-    override fun onVideoClick(item: FileItem, position: Int) {
-        dashboardViewModel.emitItemOpen(item.value)
+    override fun onVideoClick(item: VideoViewData, position: Int) {
+        dashboardViewModel.onFileOpened(item.value)
     }
 
-    override fun onVideoLongClick(item: FileItem, position: Int): Boolean {
+    override fun onVideoLongClick(item: VideoViewData, position: Int): Boolean {
         dashboardViewModel.toggleSelection(item.value)
-        myBoxViewModel.setSelectedCount(downloadViewModel.getVideoFiles().size)
+        myBoxViewModel.updateItemCount(downloadViewModel.videoFiles.size)
         downloadedAdapter.toggleItem(item)
         return true
     }
@@ -193,7 +183,7 @@ class DownloadFragment :
      * While a selection is active, a tap toggles selection the same way a long press does, instead
      * of playing the video.
      */
-    override fun onClickVideo(item: FileItem, position: Int, view: View?) {
+    override fun onVideoOptionsClick(item: VideoViewData, position: Int, view: View) {
         if (dashboardViewModel.hasSelection()) {
             onVideoLongClick(item, position)
             return
@@ -205,39 +195,42 @@ class DownloadFragment :
             .map { (it as DashboardItem).value as FileViewData }
         val videos = items.map { it.path }
         val pos = videos.indexOf(item.value.path)
-        dashboardViewModel.runWhenReady(X()) {
-            playVideos(videos, pos)
+        dashboardViewModel.proceed(requireActivity()) {
+            openPlayer(videos, pos)
         }
     }
 
     private fun compareByCreated(a: Download, b: Download) = a.created.compareTo(b.created)
 
 
-    override fun onClickStreamingTorrent(file: DownloadTorrentInfoViewData) {
-        Logger.d("--->download torrent magnet ${file.message}")
-        dashboardViewModel.runWhenReady(X()) {
-            playVideos(listOf(file.message), type = "torrent")
-        }
-    }
-
-    override fun onItemDelete(item: DownloadItem<*>) {
-        when (item) {
-            is DownloadNormalViewData -> fetchRepository.deleteDownload(item.id)
-            is DownloadTorrentInfoViewData -> downloadViewModel.deleteTorrent(item.value.path)
+    override fun onItemSelected(file: DownloadTorrentInfoViewData) {
+        Logger.d("--->download torrent magnet ${file.getMessage()}")
+        dashboardViewModel.proceed(requireActivity()) {
+            openPlayer(listOf(file.getMessage()), mode = "torrent")
         }
     }
 
     /**
-     * A retry on a torrent item calls deleteTorrent, the same as the delete action does.
+     * A download's cancel button deletes it; a torrent's pause button pauses it.
      */
-    override fun onItemRetry(item: DownloadItem<*>) {
+    override fun onItemDelete(item: DownloadItem<*>) {
         when (item) {
-            is DownloadNormalViewData -> fetchRepository.retryDownload(item.id)
-            is DownloadTorrentInfoViewData -> downloadViewModel.deleteTorrent(item.value.path)
+            is DownloadNormalViewData -> fetchRepository.delete(item.getId())
+            is DownloadTorrentInfoViewData -> downloadViewModel.setTorrentPaused(item.getValue().path, true)
         }
     }
 
-    override fun onClickDownloadOptionButton(item: DownloadItem<*>, view: View) {
+    /**
+     * A download's retry button queues it again; a torrent's resume button resumes it.
+     */
+    override fun onItemRetry(item: DownloadItem<*>) {
+        when (item) {
+            is DownloadNormalViewData -> fetchRepository.retry(item.getId())
+            is DownloadTorrentInfoViewData -> downloadViewModel.setTorrentPaused(item.getValue().path, false)
+        }
+    }
+
+    override fun onItemLongClick(item: DownloadItem<*>, view: View) {
         popupMenu {
             style = R.style.Widget_MPM_Menu_Dark_CustomBackground
             section {
@@ -245,7 +238,7 @@ class DownloadFragment :
                     label = getString(R.string.remove)
                     callback = {
                         if (item is DownloadNormalViewData) {
-                            fetchRepository.removeDownload(item.id)
+                            fetchRepository.remove(item.getId())
                         } else if (item is DownloadTorrentInfoViewData) {
                             DialogHelper.showConfirmDialog(requireContext(),
                                 R.string.confirm_delete_torrent,
@@ -253,8 +246,9 @@ class DownloadFragment :
                                 R.string.confirm_delete_torrent_with_file,
                                 object : BooleanCallback {
                                     override fun onResult(checked: Boolean) {
-                                        downloadViewModel.setTorrentPaused(item.value.path, checked)
-                                        downloadAdapter.removeItemById(item.id)
+                                        // Ticked, the box also deletes the torrent's files.
+                                        downloadViewModel.removeTorrent(item.getValue(), checked)
+                                        downloadAdapter.removeItemById(item.getId())
                                     }
                                 })
                         }
@@ -275,7 +269,7 @@ class DownloadFragment :
         val statuses = listOf(Status.DOWNLOADING, Status.PAUSED, Status.QUEUED)
         // The listener is attached when the fragment resumes and detached in onPause, so progress
         // callbacks only reach the adapter while the fragment is resumed.
-        fetchRepository.getDownloads(statuses) { onDownloadsLoaded(it) }
+        fetchRepository.getDownloadsWithStatus(statuses) { onDownloadsLoaded(it) }
             .addListener(fetchListener)
 
         downloadViewModel.loadDownloadingTorrents()
@@ -291,7 +285,7 @@ class DownloadFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         Logger.d("--- created")
-        navigator = NavigatorFactory.create(this)
+        navigator = ImageLoader.with(this)
         binding.viewModel = downloadViewModel
 
         downloadingHeader.setItems(listOf(getString(R.string.my_box_downloading)))
@@ -299,9 +293,9 @@ class DownloadFragment :
         // The downloading header is left out at first. updateEmptyHeader inserts it once there are
         // active downloads. SHARED_STABLE_IDS needs ids to be unique across all the child
         // adapters.
-        mergeAdapter = MergeAdapter(
-            MergeAdapter.Config.Builder()
-                .setStableIdMode(MergeAdapter.Config.StableIdMode.SHARED_STABLE_IDS)
+        mergeAdapter = ConcatAdapter(
+            ConcatAdapter.Config.Builder()
+                .setStableIdMode(ConcatAdapter.Config.StableIdMode.SHARED_STABLE_IDS)
                 .build(),
             downloadAdapter,
             downloadedHeader,
@@ -314,44 +308,41 @@ class DownloadFragment :
 
 
     private fun onViewModel() {
-        observeNonNull(downloadViewModel.getDownloadItems()) { items ->
+        observeNonNull(downloadViewModel.downloadItemsLiveData) { items ->
             Logger.d("--->summit list")
             // Hide finished items whose files are still listed as downloading
             downloadedAdapter.submitList(items.filter {
-                // Only FileItem entries are filtered. Headers and other item kinds always pass. A
-                // FileItem whose value is null is kept, because contains(null) finds nothing in a
-                // list of non-null paths.
-                it !is FileItem ||
+                // Only video entries are filtered. Headers and other item kinds always pass.
+                it !is VideoViewData ||
                         !filePaths.contains(it.value?.path)
             })
         }
-        observeOther(dashboardViewModel.actionEvents()) { event ->
+        observeNonNull(dashboardViewModel.itemRefreshRequired) {
+            // The delay runs in the view lifecycle scope, so the refresh is dropped if the
+            // view is destroyed first.
+            viewLifecycleOwner.lifecycleScope.launch {
+                delay(100L)
+                downloadViewModel.fetchDownloadedVideo()
+                myBoxViewModel.updateItemCount()
+            }
+        }
+        observeOtherNonNull(dashboardViewModel.action) { event ->
             when (event) {
-                is DashboardEvent.RefreshRequested -> {
-                    // The delay runs in the view lifecycle scope, so the refresh is dropped if the
-                    // view is destroyed first.
-                    viewLifecycleOwner.lifecycleScope.launch {
-                        delay(100L)
-                        downloadViewModel.fetchDownloadedVideo()
-                        myBoxViewModel.refresh()
-                    }
+                is DashboardAction.FileReplaced -> {
+                    downloadedAdapter.updateVideo(event.oldFile, event.newFile)
+                    myBoxViewModel.updateItemCount()
                 }
 
-                is DashboardEvent.ItemUpdated -> {
-                    downloadedAdapter.updateItem(event.item, event.value)
-                    myBoxViewModel.refresh()
-                }
-
-                is DashboardEvent.Cleared -> {
+                is DashboardAction.FilesRemoved -> {
                     downloadViewModel.fetchDownloadedVideo()
-                    myBoxViewModel.refresh()
+                    myBoxViewModel.updateItemCount()
                 }
 
-                is DashboardEvent.TabChanged -> {
-                    // Each time the tab becomes visible, the list is cleared and reloaded. When
-                    // the tab is hidden, the list only scrolls back to the top.
+                is DashboardAction.TabSelected -> {
+                    // When the tab is selected with a refresh, the list is cleared and reloaded.
+                    // Otherwise the list only scrolls back to the top.
                     if (event.tab == DashboardTab.MY_BOX) {
-                        if (event.visible) {
+                        if (event.refresh) {
                             downloadedAdapter.submitList(emptyList())
                             reloadAll()
                         } else {
@@ -359,9 +350,11 @@ class DownloadFragment :
                         }
                     }
                 }
+
+                else -> Unit
             }
         }
-        observeNonNull(myBoxViewModel.displayEvents()) {
+        observeNonNull(myBoxViewModel.displayState) {
             when (it) {
                 is DisplayState.Empty -> {
                     reloadAll()
@@ -371,33 +364,33 @@ class DownloadFragment :
                     Logger.d(
                         "--->${it.position}"
                     )
-                    downloadedAdapter.n(it.position)
+                    downloadedAdapter.notifyItemChanged(it.position)
                 }
 
                 else -> Unit
             }
         }
-        observeNonNull(myBoxViewModel.menuActions()) {
-            // Menu actions are ignored when X0() returns false.
-            if (!X0()) {
+        observeNonNull(myBoxViewModel.selectAllEvent) {
+            // Select-all is ignored while the fragment is not added.
+            if (!isAdded) {
                 return@observeNonNull
             }
-            when (it.content) {
+            when (it) {
                 getString(R.string.my_box_download) -> {
                     // If everything is already selected, the selection is cleared. Otherwise every
                     // video file is selected, so this menu action toggles select-all.
-                    if (dashboardViewModel.getSelectedCount() == downloadViewModel.getVideoFiles().size) {
+                    if (dashboardViewModel.getSelectionCount() == downloadViewModel.videoFiles.size) {
                         dashboardViewModel.clearSelectedAndRefresh()
                     } else {
-                        downloadedAdapter.clearSelection()
-                        dashboardViewModel.setSelectedItems(downloadViewModel.getVideoFiles())
+                        downloadedAdapter.markAllChecked()
+                        dashboardViewModel.updateSelection(downloadViewModel.videoFiles)
                     }
-                    myBoxViewModel.setSelectedCount(downloadViewModel.getVideoFiles().size)
+                    myBoxViewModel.updateItemCount(downloadViewModel.videoFiles.size)
                 }
             }
         }
 
-        observeNonNull(downloadViewModel.getVideoItems()) {
+        observeNonNull(downloadViewModel.videoItemsLiveData) {
             downloadAdapter.addTorrents(it)
             updateEmptyHeader()
             // hasNew stays false when every file is already tracked. This avoids a reload of
@@ -416,11 +409,11 @@ class DownloadFragment :
             }
         }
 
-        observeNonNull(downloadViewModel.getTorrentStateLiveData()) {
+        observeNonNull(downloadViewModel.torrentStateLiveData) {
             if (it is TorrentState.Removed) {
-                // The item is found by the hash of its path. This has to match the id the adapter
-                // gave the torrent row, or the row stays on screen.
-                downloadAdapter.removeItemById(it.item.path.hashCode())
+                // The item is found by the hash of its info hash, the id the adapter gave the
+                // torrent row.
+                downloadAdapter.removeItemById(it.item.infoHash.hashCode())
                 it.item.files?.forEach {
                     removeFilePath(it)
                 }
@@ -436,7 +429,7 @@ class DownloadFragment :
                 // The dialog is shown only on SDK levels above M. Any exception from the checks is
                 // logged and swallowed.
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
-                    if (downloadViewModel.isNeedLoadMoreAd()) {
+                    if (downloadViewModel.isFeatureEnabled) {
                         DialogHelper.showBatteryOptimizeDialog(requireActivity()) {
                             downloadViewModel.clearCache()
                         }
@@ -457,7 +450,7 @@ class DownloadFragment :
         // Oldest first by creation time. If two downloads were created at the same moment, they
         // keep their relative order because sortWith is stable.
         sorted.sortWith { a, b -> compareByCreated(a, b) }
-        downloadAdapter.addAll(sorted)
+        downloadAdapter.syncDownloads(sorted)
         // The list scrolls to the top and the battery check runs only when there is at least one
         // active download.
         if (downloadAdapter.itemCount > 0) {
@@ -502,13 +495,13 @@ class DownloadFragment :
             // removeAdapter does nothing if the header is not attached, so calling this more than
             // once is harmless.
             mergeAdapter.removeAdapter(downloadingHeader)
-            mergeAdapter.n(0)
+            mergeAdapter.notifyItemChanged(0)
         }
     }
 
     private fun reloadAll() {
         downloadViewModel.fetchDownloadedVideo()
-        dashboardViewModel.clearSelection()
-        myBoxViewModel.refresh()
+        dashboardViewModel.clearSelected()
+        myBoxViewModel.updateItemCount()
     }
 }

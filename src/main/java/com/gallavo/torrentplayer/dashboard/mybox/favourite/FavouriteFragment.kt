@@ -8,12 +8,12 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.binding.ImageLoader
 import app.binding.TorrentItem
-import app.dashboard.action.DashboardAction
+import uistate.DashboardAction
 import app.databinding.FavouriteListBinding
 import app.dashboard.home2.DashboardListener
-import app.log.Logger
+import logging.Logger
 import app.layout.DisplayState
-import app.player.openPlayer
+import app.navigation.openPlayer
 import app.ui.binding.BaseBindingFragment
 import com.gallavo.torrentplayer.dashboard.R
 import com.gallavo.torrentplayer.dashboard.home.model.DashboardItemType
@@ -27,8 +27,8 @@ import dashboard.bindings.observeNonNull
 import dashboard.bindings.observeOtherNonNull
 import dashboard.bindings.parentFragmentViewModels
 import dashboard.items.FileViewData
-import dashboard.items.TorrentListItem
-import di.favourite.inject
+import dashboard.items.VideoViewData
+import di.favourite.FavouriteFragmentInjector
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 
@@ -61,9 +61,9 @@ class FavouriteFragment : BaseBindingFragment<FavouriteListBinding>(
      */
     private val favouriteAdapter by lazy {
         DashboardAdapter(
-            context = requireContext(),
-            selectionHandler = selectionHandler,
-            ioDispatcher = ioDispatcher,
+            requireContext(),
+            selectionHandler,
+            ioDispatcher,
             myBoxViewModel,
             this
         )
@@ -81,7 +81,7 @@ class FavouriteFragment : BaseBindingFragment<FavouriteListBinding>(
         // Assigned before the recycler touches favouriteAdapter, since the lazy adapter captures
         // this handler when it is created.
         selectionHandler = ImageLoader.with(this)
-        binding.viewModel = favouriteViewModel
+        binding.setViewModel(favouriteViewModel)
 
         val recycler = binding.recyclerView
         recycler.adapter = favouriteAdapter
@@ -93,11 +93,11 @@ class FavouriteFragment : BaseBindingFragment<FavouriteListBinding>(
         onViewModel()
     }
 
-    override fun onVideoClick(item: TorrentListItem, position: Int) {
-        dashboardViewModel.emitItemDelete(item.value)
+    override fun onVideoClick(item: VideoViewData, position: Int) {
+        dashboardViewModel.onFileMenuOpened(item.value)
     }
 
-    override fun onClickVideo(item: TorrentListItem, position: Int, view: View) {
+    override fun onVideoOptionsClick(item: VideoViewData, position: Int, view: View) {
         // While any item is selected, a tap toggles selection instead of playing.
         if (dashboardViewModel.hasSelection()) {
             onVideoLongClick(item, position)
@@ -105,19 +105,19 @@ class FavouriteFragment : BaseBindingFragment<FavouriteListBinding>(
             favouriteViewModel.saveHistoryVideo(item.value)
             // Only VIDEO rows form the playlist, so pos is an index into videos, not into the
             // adapter; other row types are skipped.
-            val items = favouriteAdapter.items.filter { it.type == DashboardItemType.VIDEO }
+            val items = favouriteAdapter.currentList.filter { it.type == DashboardItemType.VIDEO }
             val videos = items.map { (it.value as FileViewData).path }
             // indexOf returns -1 when the clicked path is not among the listed videos.
             val pos = videos.indexOf(item.value.path)
-            dashboardViewModel.runWhenReady(activity) { openPlayer(videos, pos) }
+            dashboardViewModel.proceed(requireActivity()) { openPlayer(videos, pos) }
         }
     }
 
-    override fun onVideoLongClick(item: TorrentListItem, position: Int): Boolean {
+    override fun onVideoLongClick(item: VideoViewData, position: Int): Boolean {
         dashboardViewModel.toggleSelection(item.value)
         // The selection count shown by MyBoxViewModel is measured against the number of favourite
         // videos.
-        myBoxViewModel.updateSelection(favouriteViewModel.videoFiles.size)
+        myBoxViewModel.updateItemCount(favouriteViewModel.getVideoFiles().size)
         favouriteAdapter.toggleItem(item)
         return true
     }
@@ -131,7 +131,7 @@ class FavouriteFragment : BaseBindingFragment<FavouriteListBinding>(
         super.onAttach(context)
         // Injection must happen before the view models are first used, since the favourite view
         // model reads viewModelFactory.
-        inject(this)
+        FavouriteFragmentInjector.inject(this)
         Logger.d("--- attack")
     }
 
@@ -150,6 +150,7 @@ class FavouriteFragment : BaseBindingFragment<FavouriteListBinding>(
             when (event) {
                 is DisplayState.Empty -> refreshData()
                 is DisplayState.SwitchLayout -> favouriteAdapter.changeDisplayType(event.type)
+                else -> Unit
             }
         }
 
@@ -157,22 +158,22 @@ class FavouriteFragment : BaseBindingFragment<FavouriteListBinding>(
             if (!isAdded) return@observeNonNull
             // The select-all event is shared across My Box tabs; only the one carrying the
             // favourite title is handled here.
-            if (event.peekContent() == getString(R.string.my_box_favourite)) {
+            if (event == getString(R.string.my_box_favourite)) {
                 Logger.d("--->MyBoxViewEvent.SelectAll")
 
                 // When everything is already selected, select-all acts as a toggle and clears the
                 // selection.
-                if (dashboardViewModel.selectedCount == favouriteViewModel.videoFiles.size) {
+                if (dashboardViewModel.getSelectionCount() == favouriteViewModel.getVideoFiles().size) {
                     dashboardViewModel.clearSelectedAndRefresh()
                 } else {
                     favouriteAdapter.selectAll()
-                    dashboardViewModel.setSelectedItems(favouriteViewModel.videoFiles)
+                    dashboardViewModel.updateSelection(favouriteViewModel.getVideoFiles())
                 }
-                myBoxViewModel.updateSelection(favouriteViewModel.videoFiles.size)
+                myBoxViewModel.updateItemCount(favouriteViewModel.getVideoFiles().size)
             }
         }
 
-        observeNonNull(dashboardViewModel.refreshing) {
+        observeNonNull(dashboardViewModel.itemRefreshRequired) {
             refreshData()
         }
 
@@ -180,30 +181,26 @@ class FavouriteFragment : BaseBindingFragment<FavouriteListBinding>(
             refreshData()
         }
 
-        observeOtherNonNull(dashboardViewModel.actionEvents) { event ->
+        observeOtherNonNull(dashboardViewModel.action) { event ->
             when (event) {
-                is DashboardAction.FavouriteChanged -> {
+                is DashboardAction.FavouritesChanged -> {
                     favouriteViewModel.refresh()
+                    myBoxViewModel.updateItemCount()
                 }
 
-                is DashboardAction.ItemsRemoved -> {
+                is DashboardAction.FilesRemoved -> {
                     favouriteViewModel.refresh()
-                    myBoxViewModel.refresh()
+                    myBoxViewModel.updateItemCount()
                 }
 
-                is DashboardAction.ItemsAdded -> {
-                    favouriteViewModel.refresh()
-                    myBoxViewModel.refresh()
-                }
-
-                is DashboardAction.TabClicked -> {
-                    // Tab clicks for other tabs are ignored; a repeated click without reload only
+                is DashboardAction.TabSelected -> {
+                    // Selections of other tabs are ignored; a selection without refresh only
                     // scrolls back to the top.
                     if (event.tab == DashboardTab.MY_BOX) {
-                        if (event.reload) {
+                        if (event.refresh) {
                             // Clearing the list before reloading avoids showing stale rows while
                             // the refresh runs.
-                            favouriteAdapter.updateItems(emptyList())
+                            favouriteAdapter.submitList(emptyList())
                             refreshData()
                         } else {
                             binding.recyclerView.scrollToPosition(0)
@@ -218,6 +215,6 @@ class FavouriteFragment : BaseBindingFragment<FavouriteListBinding>(
 
     private fun refreshData() {
         favouriteViewModel.refresh()
-        dashboardViewModel.refreshData()
+        dashboardViewModel.clearSelected()
     }
 }

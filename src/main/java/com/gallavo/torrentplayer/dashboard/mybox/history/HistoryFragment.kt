@@ -15,17 +15,17 @@ import com.gallavo.torrentplayer.dashboard.mybox.history.viewmodel.HistoryViewMo
 import com.gallavo.torrentplayer.dashboard.mybox.viewmodel.MyBoxViewModel
 import com.gallavo.torrentplayer.dashboard.viewmodel.DashboardViewModel
 import app.databinding.HistoryBinding
-import di.HistoryInjector
-import extensions.observeNonNull
+import feature.history.di.HistoryInjector
+import dashboard.bindings.observeNonNull
 import app.binding.ImageLoader
 import app.binding.TorrentItem
 import dashboard.items.FileViewData
-import dashboard.items.TorrentListItem
+import dashboard.items.VideoViewData
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import app.dashboard.home2.DashboardListener
 import logging.Logger
-import player.VideoPlayer
+import app.navigation.openPlayer
 import app.layout.DisplayState
 
 class HistoryFragment : BaseBindingFragment<HistoryBinding>(R.layout.history_fragment), DashboardListener {
@@ -44,7 +44,7 @@ class HistoryFragment : BaseBindingFragment<HistoryBinding>(R.layout.history_fra
     @Inject
     lateinit var dispatcher: CoroutineDispatcher
 
-    private var navigator: TorrentItem? = null
+    private lateinit var navigator: TorrentItem
 
     private val dashboardViewModel by activityViewModels<DashboardViewModel>()
 
@@ -57,7 +57,7 @@ class HistoryFragment : BaseBindingFragment<HistoryBinding>(R.layout.history_fra
 
     /**
      * Created on first access, so the first use must come after onViewCreated assigns navigator;
-     * otherwise the adapter is built with a null navigator.
+     * otherwise the lateinit read throws.
      */
     private val historyAdapter by lazy {
         DashboardAdapter(requireContext(), navigator, dispatcher, myBoxViewModel, this)
@@ -75,21 +75,21 @@ class HistoryFragment : BaseBindingFragment<HistoryBinding>(R.layout.history_fra
         Logger.debug("--- created")
         // Assigned before the adapter is first touched below, because the lazy adapter captures
         // navigator only once.
-        navigator = ImageLoader.from(this@HistoryFragment)
-        binding.viewModel = historyViewModel
+        navigator = ImageLoader.with(this@HistoryFragment)
+        binding.setViewModel(historyViewModel)
         binding.mRecyclerView.let {
             it.adapter = historyAdapter
             it.layoutManager = historyAdapter.createLayoutManager()
             it.setHasFixedSize(true)
         }
 
-        historyAdapter.refreshItems()
+        historyAdapter.refreshDisplayType()
 
         observeViewModel()
     }
 
 
-    override fun onVideoOptionsClick(item: TorrentListItem, position: Int, view: View) {
+    override fun onVideoOptionsClick(item: VideoViewData, position: Int, view: View) {
         // While a selection is active, a tap on the options button is treated as a long click
         // instead of starting playback.
         if (dashboardViewModel.hasSelection()) {
@@ -97,29 +97,29 @@ class HistoryFragment : BaseBindingFragment<HistoryBinding>(R.layout.history_fra
         } else {
             // The playlist holds only VIDEO items, in adapter order; every such item's value is
             // assumed to be FileViewData, else the cast throws.
-            val items = historyAdapter.items.filter { it.type == DashboardItemType.VIDEO }.map { (it.value as FileViewData).path }
+            val items = historyAdapter.currentList.filter { it.type == DashboardItemType.VIDEO }.map { (it.value as FileViewData).path }
             // Becomes -1 when the tapped path is not in the playlist.
             val currentPosition = items.indexOf(item.value.path)
-            dashboardViewModel.runWhenReady(activity) {
-                VideoPlayer.playVideos(this, items, currentPosition)
+            dashboardViewModel.proceed(requireActivity()) {
+                openPlayer(items, currentPosition)
             }
         }
     }
 
-    override fun onVideoLongClick(item: TorrentListItem, position: Int): Boolean {
+    override fun onVideoLongClick(item: VideoViewData, position: Int): Boolean {
         return false
     }
 
 
 
-    override fun onVideoClick(item: TorrentListItem, position: Int) {
-        dashboardViewModel.emitItemDelete(item.value)
+    override fun onVideoClick(item: VideoViewData, position: Int) {
+        dashboardViewModel.onFileMenuOpened(item.value)
     }
 
 
     private fun observeViewModel() {
         // Only Empty and SwitchLayout states are handled; every other state is ignored.
-        myBoxViewModel.safeBoxChanged.observeNonNull(this) {
+        observeNonNull(myBoxViewModel.displayState) {
             if (it is DisplayState.Empty) {
                 historyViewModel.refresh()
                 Logger.debug("--->refresh")
@@ -130,7 +130,7 @@ class HistoryFragment : BaseBindingFragment<HistoryBinding>(R.layout.history_fra
             }
         }
 
-        dashboardViewModel.refreshing.observeNonNull(this) {
+        observeNonNull(dashboardViewModel.itemRefreshRequired) {
             historyViewModel.refresh()
         }
 

@@ -27,11 +27,10 @@ import dashboard.SpacingDecoration
 import dashboard.bindings.chainFocusNavigation
 import dashboard.bindings.hideKeyboard
 import dashboard.bindings.observeNonNull
-import dashboard.bindings.observeWithViewLifecycle
-import dashboard.bindings.showToastWithDefaults
-import dashboard.events.DashboardActionEvent
+import dashboard.bindings.showToast
+import uistate.DashboardAction
 import dashboard.items.FileViewData
-import dashboard.items.TorrentListItem
+import dashboard.items.VideoViewData
 import app.layout.DisplayState
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
@@ -40,7 +39,8 @@ import kotlinx.coroutines.launch
 import logging.Logger
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEvent
 import net.yslibrary.android.keyboardvisibilityevent.KeyboardVisibilityEventListener
-import player.openVideoPlayer
+import net.yslibrary.android.keyboardvisibilityevent.Unregistrar
+import app.navigation.openPlayer
 import safebox.SafeBoxInjector
 
 class SafeBoxFragment : BaseBindingFragment<SafeBoxBinding>(R.layout.safe_box_fragment), DashboardListener {
@@ -62,11 +62,11 @@ class SafeBoxFragment : BaseBindingFragment<SafeBoxBinding>(R.layout.safe_box_fr
         { requireParentFragment().defaultViewModelProviderFactory }
     )
     private val dashboardViewModel: DashboardViewModel by activityViewModels()
-    private var helper: TorrentItem? = null
+    private lateinit var helper: TorrentItem
+    private var keyboardListener: Unregistrar? = null
     /**
-     * Built on first access, so `helper` is whatever `onViewCreated` has set by then; the first
-     * touch is in `onViewCreated` after `helper` is assigned, so the adapter gets the loader
-     * rather than null.
+     * Built on first access, so `helper` must be set by then; the first touch is in
+     * `onViewCreated` after `helper` is assigned.
      */
     private val adapter by lazy {
         HomeDashboardAdapter(requireContext(), helper, ioDispatcher, myBoxViewModel, this)
@@ -80,14 +80,13 @@ class SafeBoxFragment : BaseBindingFragment<SafeBoxBinding>(R.layout.safe_box_fr
     override fun onResume() {
         super.onResume()
         safeBoxViewModel.hideBanner()
-        // Registered against `viewLifecycleOwner`, so the listener is tied to the view lifecycle.
-        // Each resume registers a new one.
-        KeyboardVisibilityEvent.setEventListener(requireActivity(), viewLifecycleOwner, object : KeyboardVisibilityEventListener {
+        // Registered on each resume and unregistered in onPause, so only the visible page listens.
+        keyboardListener = KeyboardVisibilityEvent.registerEventListener(requireActivity(), object : KeyboardVisibilityEventListener {
             override fun onVisibilityChanged(isOpen: Boolean) {
                 if (isOpen) {
-                    dashboardViewModel.showEmptyState()
+                    dashboardViewModel.hideBottomNavigation()
                 }else {
-                    dashboardViewModel.showReadyState()
+                    dashboardViewModel.showBottomNavigation()
                 }
             }
         })
@@ -129,8 +128,10 @@ class SafeBoxFragment : BaseBindingFragment<SafeBoxBinding>(R.layout.safe_box_fr
             adapter.refreshDisplayType()
 
             titleText.setOnClickListener {
+                // Shown from this fragment's own manager, so the dialog's parent fragment is this
+                // page and it shares this page's SafeBoxViewModel.
                 SafeBoxCreatePasswordFragment.create().show(
-                    parentFragmentManager,
+                    childFragmentManager,
                     SafeBoxCreatePasswordFragment.TAG
                 )
             }
@@ -145,33 +146,33 @@ class SafeBoxFragment : BaseBindingFragment<SafeBoxBinding>(R.layout.safe_box_fr
      * While a selection is active, the options button acts like a long click and toggles selection
      * instead of opening the player.
      */
-    override fun onVideoOptionsClick(item: TorrentListItem, position: Int, view: View) {
+    override fun onVideoOptionsClick(item: VideoViewData, position: Int, view: View) {
         if (dashboardViewModel.hasSelection()) {
             onVideoLongClick(item, position)
         } else {
             // Only VIDEO entries form the playlist, and their values are cast to `FileViewData`.
             // `startIndex` is -1 if the tapped path is not among them.
-            val videoItems = adapter.items.filter { it.type == DashboardItemType.VIDEO }
+            val videoItems = adapter.currentList.filter { it.type == DashboardItemType.VIDEO }
             val videoList = videoItems.map { (it.value as FileViewData).path }
             val startIndex = videoList.indexOf(item.value.path)
-            // The player opens through `runWhenReady` rather than directly.
-            dashboardViewModel.runWhenReady(activity) {
-                openVideoPlayer(videoList, startIndex)
+            // The player opens through `proceed` rather than directly.
+            dashboardViewModel.proceed(requireActivity()) {
+                openPlayer(videoList, startIndex)
             }
         }
     }
 
-    override fun onVideoClick(item: TorrentListItem, position: Int) {
-        dashboardViewModel.emitItemDelete(item.value)
+    override fun onVideoClick(item: VideoViewData, position: Int) {
+        dashboardViewModel.onFileMenuOpened(item.value)
     }
 
     /**
      * Always returns true, so the long click is treated as consumed.
      */
-    override fun onVideoLongClick(item: TorrentListItem, position: Int): Boolean {
+    override fun onVideoLongClick(item: VideoViewData, position: Int): Boolean {
         dashboardViewModel.toggleSelection(item.value)
         // The count passed is the total number of safe box videos, not the selected count.
-        myBoxViewModel.updateItemCount(safeBoxViewModel.videoItems.size)
+        myBoxViewModel.updateItemCount(safeBoxViewModel.getVideoItems().size)
         adapter.toggleItem(item)
         return true
     }
@@ -191,47 +192,43 @@ class SafeBoxFragment : BaseBindingFragment<SafeBoxBinding>(R.layout.safe_box_fr
         // `getString` needs a context.
         observeNonNull(myBoxViewModel.selectAllEvent) { tab ->
             if(!isAdded) return@observeNonNull
-            if(tab.content == getString(R.string.my_box_safe_box)) {
+            if(tab == getString(R.string.my_box_safe_box)) {
                 // Select all works as a toggle: when every video is already selected it clears the
                 // selection, otherwise it selects them all.
-                if (dashboardViewModel.selectedCount == safeBoxViewModel.videoItems.size) {
+                if (dashboardViewModel.getSelectionCount() == safeBoxViewModel.getVideoItems().size) {
                     dashboardViewModel.clearSelectedAndRefresh()
                 } else {
                     adapter.markAllItems()
-                    dashboardViewModel.setSelectedItems(safeBoxViewModel.videoItems)
+                    dashboardViewModel.updateSelection(safeBoxViewModel.getVideoItems())
                 }
-                myBoxViewModel.updateItemCount(safeBoxViewModel.videoItems.size)
+                myBoxViewModel.updateItemCount(safeBoxViewModel.getVideoItems().size)
             }
         }
         // A false login state clears the PIN field, so the user can enter it again right away.
-        observeWithViewLifecycle(safeBoxViewModel.loginState) { state ->
+        viewLifecycleOwner.observeNonNull(safeBoxViewModel.loginState) { state ->
             if (state) {
                 hideKeyboard()
                 binding.container.setVisible(false)
             } else {
-                showToastWithDefaults(R.string.safe_box_wrong_password)
+                showToast(R.string.safe_box_wrong_password)
                 binding.pinInput.setText("")
             }
         }
 
-        observeNonNull(dashboardViewModel.refreshing) {
+        observeNonNull(dashboardViewModel.itemRefreshRequired) {
             safeBoxViewModel.reload()
         }
-        observeWithViewLifecycle(dashboardViewModel.actionEvents) { event ->
-            if (event is DashboardActionEvent.RefreshScreens) {
-                safeBoxViewModel.reload()
-            } else if (event is DashboardActionEvent.RefreshAllScreens) {
-                safeBoxViewModel.reload()
-                myBoxViewModel.updateItemCount()
-            } else if (event is DashboardActionEvent.BulkDeleted) {
+        // Moves into or out of the safe box reach this page through itemRefreshRequired above.
+        viewLifecycleOwner.observeNonNull(dashboardViewModel.action) { event ->
+            if (event is DashboardAction.FilesRemoved) {
                 safeBoxViewModel.reload()
                 myBoxViewModel.updateItemCount()
-            } else if (event is DashboardActionEvent.BottomBarSelected) {
+            } else if (event is DashboardAction.TabSelected) {
                 if (event.tab == DashboardTab.MY_BOX) {
-                    // On first open, the list is emptied and the selection cleared before
-                    // reloading. On later opens, the list only scrolls back to the top.
-                    if(event.firstOpen) {
-                        adapter.setItems(emptyList())
+                    // When a refresh is asked, the list is emptied and the selection cleared
+                    // before reloading. Otherwise the list only scrolls back to the top.
+                    if(event.refresh) {
+                        adapter.submitList(emptyList())
                         reloadData()
                     } else {
                         binding.recyclerView.scrollToPosition(0)
@@ -243,7 +240,7 @@ class SafeBoxFragment : BaseBindingFragment<SafeBoxBinding>(R.layout.safe_box_fr
 
     private fun reloadData() {
         safeBoxViewModel.reload()
-        dashboardViewModel.clearSelection()
+        dashboardViewModel.clearSelected()
     }
 
     override fun onDestroy() {
@@ -262,6 +259,8 @@ class SafeBoxFragment : BaseBindingFragment<SafeBoxBinding>(R.layout.safe_box_fr
      */
     override fun onPause() {
         super.onPause()
+        keyboardListener?.unregister()
+        keyboardListener = null
         safeBoxViewModel.showBanner()
     }
 

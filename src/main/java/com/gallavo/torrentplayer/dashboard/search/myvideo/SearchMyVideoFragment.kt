@@ -16,8 +16,8 @@ import app.binding.ImageLoader
 import app.binding.TorrentItem
 import dashboard.items.DashboardItem
 import dashboard.items.FileViewData
-import dashboard.items.TorrentListItem
-import player.VideoLauncher
+import dashboard.items.VideoViewData
+import app.navigation.openPlayer
 
 /**
  * Video search results tab that shares its SearchViewModel with the parent fragment, so it must be
@@ -40,10 +40,10 @@ class SearchMyVideoFragment :
     private var listener: VideoListener? = null
 
     override fun onViewBound() {
-        cache = ImageLoader.of(this)
-        adapter = HomeAdapter(requireContext(), cache, this)
+        cache = ImageLoader.with(this)
+        adapter = HomeAdapter(requireContext(), cache!!, this)
         listener = searchViewModel
-        binding.viewModel = listener
+        binding.setViewModel(listener)
         binding.recyclerView.apply {
             // Animations are off so list updates redraw in place.
             itemAnimator = null
@@ -52,7 +52,7 @@ class SearchMyVideoFragment :
         }
     }
 
-    override fun onVideoOptionsClick(item: TorrentListItem, position: Int, view: View) {
+    override fun onVideoOptionsClick(item: VideoViewData, position: Int, view: View) {
         // No adapter means the view was never bound, so the click is ignored.
         val adapter = this.adapter ?: return
         listener?.onVideoClicked(item)
@@ -65,14 +65,13 @@ class SearchMyVideoFragment :
         // If the clicked path is not among the shown videos, index is -1 and is passed to play
         // unchanged.
         val index = paths.indexOf(item.value.path)
-        // Playback is deferred until the dashboard reports ready; inside the block, this is the
-        // receiver runWhenReady supplies.
-        dashboardViewModel.runWhenReady(activity) {
-            VideoLauncher.play(this, paths, index)
+        // Playback is handed to the dashboard view model, which runs the block when it may proceed.
+        dashboardViewModel.proceed(requireActivity()) {
+            openPlayer(paths, index)
         }
     }
 
-    override fun onVideoClick(item: TorrentListItem, position: Int) {
+    override fun onVideoClick(item: VideoViewData, position: Int) {
         listener?.onVideoSelected(item)
     }
 
@@ -84,7 +83,7 @@ class SearchMyVideoFragment :
 
     interface VideoListener {
         val videos: LiveData<List<DashboardItem>>
-        fun onVideoSelected(item: TorrentListItem)
-        fun onVideoClicked(item: TorrentListItem)
+        fun onVideoSelected(item: VideoViewData)
+        fun onVideoClicked(item: VideoViewData)
     }
 }

@@ -9,8 +9,8 @@ import com.gallavo.torrentplayer.dashboard.search.torrent.option.SearchTorrentOp
 import com.gallavo.torrentplayer.dashboard.search.viewmodel.SearchViewModel
 import app.dashboard.home2.DashboardListener
 import app.databinding.SearchResultsBinding
-import event.Event
-import event.EventObserver
+import app.event.EventObserver
+import app.event.OneShotEvent
 import dashboard.items.DashboardItem
 import dashboard.items.DashboardTorrentInfoViewData
 import dashboard.model.TorrentInfoViewData
@@ -66,7 +66,7 @@ class SearchTorrentFragment :
 
     interface TorrentListener {
         val torrents: LiveData<List<DashboardItem>>
-        val optionEvent: LiveData<Event<TorrentInfoViewData>>
+        val optionEvent: LiveData<OneShotEvent<TorrentInfoViewData>>
         fun onOptionSelected(item: TorrentInfoViewData)
         val loading: LiveData<Boolean>
     }

@@ -8,24 +8,24 @@ import androidx.lifecycle.asFlow
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import ads.InterstitialAds
-import com.gallavo.torrentplayer.analytics.Analytics
+import common.Analytics
 import app.dashboard.AdViewManager
-import com.gallavo.torrentplayer.app.dashboard.insertAdsAtInterval
-import com.gallavo.torrentplayer.app.repository.HistoryRepository
-import com.gallavo.torrentplayer.app.repository.MagnetRepository
-import com.gallavo.torrentplayer.app.repository.SearchRepository
-import com.gallavo.torrentplayer.app.repository.SettingsRepository
-import com.gallavo.torrentplayer.app.repository.TorrentRepository
-import com.gallavo.torrentplayer.app.repository.TorrentSearchRequest
-import com.gallavo.torrentplayer.app.torrent.shouldLoadAd
-import com.gallavo.torrentplayer.app.util.Event
-import com.gallavo.torrentplayer.app.util.log
-import com.gallavo.torrentplayer.app.util.OperationResult
+import app.dashboard.insertAdsAtInterval
+import domain.usecase2.HistoryRepository
+import app.torrent.usecase.TorrentFileUseCase
+import domain.usecase2.SuggestionsUseCase
+import app.torrent.usecase.SettingsRepository
+import app.torrent.usecase.TorrentSearchUseCase
+import app.torrent.usecase.SearchTorrentParam
+import app.torrent.isPlacementEnabled
+import app.event.OneShotEvent
+import logging.Logger.log
+import result.OperationResult
 import dashboard.items.DashboardItem
 import dashboard.items.FileViewData
-import dashboard.items.TorrentListItem
-import com.gallavo.torrentplayer.dashboard.items.toVideoFile
-import com.gallavo.torrentplayer.dashboard.items.toVideoItems
+import dashboard.items.VideoViewData
+import dashboard.items.toVideoFile
+import dashboard.items.toVideoItems
 import dashboard.model.TorrentInfoMapper
 import dashboard.model.TorrentInfoViewData
 import com.gallavo.torrentplayer.dashboard.search.myvideo.SearchMyVideoFragment
@@ -43,10 +43,10 @@ import kotlinx.coroutines.withContext
 @FlowPreview
 @ExperimentalCoroutinesApi
 class SearchViewModel(
-    private val searchRepository: SearchRepository,
+    private val searchRepository: SuggestionsUseCase,
     private val appConfig: SettingsRepository,
-    private val torrentRepository: TorrentRepository,
-    private val magnetRepository: MagnetRepository,
+    private val torrentRepository: TorrentSearchUseCase,
+    private val magnetRepository: TorrentFileUseCase,
     private val historyRepository: HistoryRepository,
     private val engine: InterstitialAds,
     private val analytics: Analytics,
@@ -112,8 +112,8 @@ class SearchViewModel(
                 // error. If the collector is cancelled by a newer query, this flow stops before
                 // the clearing line, and the next query sets the flag again.
                 loadingLiveData.postValue(true)
-                when (val result = torrentRepository.search(
-                    TorrentSearchRequest(
+                when (val result = torrentRepository.searchTorrents(
+                    SearchTorrentParam(
                         query,
                         REQUEST_TORRENT_SIZE,
                         SOURCES
@@ -130,14 +130,14 @@ class SearchViewModel(
 
 
     /**
-     * The option result is wrapped in Event so that an observer attached again after a
+     * The option result is wrapped in OneShotEvent so that an observer attached again after a
      * configuration change does not handle the same magnet link twice.
      */
-    private val magnetLinkLiveData = MutableLiveData<Event<TorrentInfoViewData>>()
+    private val magnetLinkLiveData = MutableLiveData<OneShotEvent<TorrentInfoViewData>>()
     private val loadingLiveData = MutableLiveData<Boolean>()
 
     private val adBannerManager by lazy {
-        AdViewManager(appConfig.getSettings(), application)
+        AdViewManager(appConfig.getAppSettings(), application)
     }
 
     /**
@@ -151,7 +151,7 @@ class SearchViewModel(
      * model.
      */
     private val needLoadMoreAd by lazy(LazyThreadSafetyMode.NONE) {
-        shouldLoadAd(appConfig.getSettings(), "search")
+        isPlacementEnabled(appConfig.getAppSettings(), "search")
     }
 
     init {
@@ -188,26 +188,24 @@ class SearchViewModel(
     fun saveHistoryVideo(file: FileViewData) {
         viewModelScope.launch {
             withContext(dispatcher) {
-                historyRepository.save(file.toVideoFile())
+                historyRepository.saveHistory(file.toVideoFile())
             }
         }
     }
 
-    override fun onVideoSelected(file: TorrentListItem) {}
+    override fun onVideoSelected(file: VideoViewData) {}
 
-    override fun onVideoClicked(file: TorrentListItem) {
+    override fun onVideoClicked(file: VideoViewData) {
         viewModelScope.launch {
-            withContext(dispatcher) { historyRepository.save(file.value.toVideoFile()) }
+            withContext(dispatcher) { historyRepository.saveHistory(file.value.toVideoFile()) }
         }
     }
 
-    override fun getOptionEvent(): LiveData<Event<TorrentInfoViewData>> {
-        return magnetLinkLiveData
-    }
+    override val optionEvent: LiveData<OneShotEvent<TorrentInfoViewData>>
+        get() = magnetLinkLiveData
 
-    override fun getLoading(): LiveData<Boolean> {
-        return loadingLiveData
-    }
+    override val loading: LiveData<Boolean>
+        get() = loadingLiveData
 
     override fun onOptionSelected(torrentInfo: TorrentInfoViewData) {
         viewModelScope.launch {
@@ -216,13 +214,13 @@ class SearchViewModel(
             loadingLiveData.value = true
             when (
                 val result =
-                    withContext(dispatcher) { magnetRepository.getMagnetLink(TorrentInfoMapper.toDomain(torrentInfo)) }
+                    withContext(dispatcher) { magnetRepository.resolveTorrentPath(TorrentInfoMapper.toDomain(torrentInfo)) }
             ) {
                 is OperationResult.Success -> {
                     // This mutates the caller's object before it is published, so other holders of
                     // the same instance also see the magnet.
                     torrentInfo.magnet = result.data
-                    magnetLinkLiveData.value = Event(torrentInfo)
+                    magnetLinkLiveData.value = OneShotEvent(torrentInfo)
                     log("vit ${result.data}")
                 }
                 is OperationResult.Error -> log(result.toString())
@@ -231,11 +229,11 @@ class SearchViewModel(
         }
     }
 
-    override fun getVideos(): LiveData<List<DashboardItem>> {
-        return videosLiveData
-    }
+    override val videos: LiveData<List<DashboardItem>>
+        get() = videosLiveData
 
-    override fun getTorrents(): LiveData<List<DashboardItem>> = torrentsLiveData
+    override val torrents: LiveData<List<DashboardItem>>
+        get() = torrentsLiveData
 
     /**
      * This releases the banner views before the scope is cancelled.

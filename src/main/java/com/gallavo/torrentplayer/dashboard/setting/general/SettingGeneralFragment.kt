@@ -18,13 +18,12 @@ import app.settings.SettingGeneralInjector
 import app.ui.binding.BaseBindingDialogFragment
 import com.gallavo.torrentplayer.app.util.UriPathResolver
 import com.gallavo.torrentplayer.dashboard.R
-import com.gallavo.torrentplayer.dashboard.bindings.logError
-import com.gallavo.torrentplayer.dashboard.bindings.showTextToastWithDefaults
-import com.gallavo.torrentplayer.dashboard.bindings.showToastWithDefaults
+import dashboard.bindings.logError
+import dashboard.bindings.showToast
 import com.gallavo.torrentplayer.dashboard.setting.general.viewmodel.SettingGeneralViewModel
 import javax.inject.Inject
 
-internal class SettingGeneralFragment :
+class SettingGeneralFragment :
     BaseBindingDialogFragment<SettingGeneralBinding>(R.layout.setting_general_fragment) {
 
     @Inject
@@ -68,14 +67,14 @@ internal class SettingGeneralFragment :
     private val downloadConcurrentLimitList: List<Int> by lazy {
         buildList { (1..10).forEach { add(it) } }
     }
-    private fun setupViews() = withBinding {
+    private fun setupViews() = with(binding) {
         viewModel = this@SettingGeneralFragment.viewModel
-        toolbar.refreshListener = RefreshListener { dismiss() }
+        toolbar.withStyle(RefreshListener { dismiss() })
         container.setOnClickListener(::onSelectFolderClick)
 
         with(concurrentSpinner) {
             setItems(downloadConcurrentLimitList)
-            setOnItemSelectedListener(::onConcurrentLimitSelected)
+            setOnItemSelectedListener(MaterialSpinner.OnItemSelectedListener<Int>(::onConcurrentLimitSelected))
         }
     }
 
@@ -89,7 +88,7 @@ internal class SettingGeneralFragment :
         // On API 30 and above the picker is never launched, so the folder can only change on older
         // versions.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            showTextToastWithDefaults("Android 11 do not support to write on the external storage")
+            showToast("Android 11 do not support to write on the external storage")
         }
         else {
             val intent = Intent(Intent.ACTION_OPEN_DOCUMENT_TREE)
@@ -124,8 +123,8 @@ internal class SettingGeneralFragment :
                 val path = UriPathResolver.resolve(childrenUri).path
                 viewModel.saveDownloadFolder(path)
             } catch (e: Exception) {
-                showToastWithDefaults(R.string.error_try_again)
-                logError(Exception("Error when change download folder $childrenUri"))
+                showToast(R.string.error_try_again)
+                Exception("Error when change download folder $childrenUri").logError()
             }
         }
     }

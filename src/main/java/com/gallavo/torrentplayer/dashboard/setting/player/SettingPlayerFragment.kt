@@ -6,12 +6,12 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import app.callbacks.RefreshListener
-import com.gallavo.torrentplayer.core.setting.domain.model.QualityType
+import com.gallavo.torrentplayer.player.domain.movie.model.QualityType
 import com.gallavo.torrentplayer.dashboard.R
 import com.gallavo.torrentplayer.dashboard.setting.player.controls.SettingControlsFragment
 import com.gallavo.torrentplayer.dashboard.setting.player.viewmodel.SettingPlayerViewModel
 import app.databinding.SettingPlayerBinding
-import extensions.observeOtherNonNull
+import dashboard.bindings.observeOtherNonNull
 import javax.inject.Inject
 import playerdi.SettingPlayerInjector
 import app.ui.binding.BaseBindingDialogFragment
@@ -34,9 +34,9 @@ class SettingPlayerFragment : BaseBindingDialogFragment<SettingPlayerBinding>(R.
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.viewModel = settingPlayerViewModel
-        binding.toolbar.setRefreshListener(object : RefreshListener {
+        binding.toolbar.withStyle(object : RefreshListener {
             override fun onRefresh() {
-                N2()
+                dismiss()
             }
         })
         // Spinner items are the raw quality values from the resource array, so the selected item
@@ -50,7 +50,7 @@ class SettingPlayerFragment : BaseBindingDialogFragment<SettingPlayerBinding>(R.
         binding.container.setOnClickListener {
             // Opens the controls dialog under its own tag; nothing here prevents a second copy on
             // repeated taps.
-            SettingControlsFragment.newInstance().c3(d0(), SettingControlsFragment.TAG)
+            SettingControlsFragment.newInstance().show(parentFragmentManager, SettingControlsFragment.TAG)
         }
         onViewModel()
     }
@@ -61,7 +61,7 @@ class SettingPlayerFragment : BaseBindingDialogFragment<SettingPlayerBinding>(R.
         observeOtherNonNull(settingPlayerViewModel.quality) {
             // Maps the stored quality value to its position in the spinner list, which assumes the
             // array order matches QualityType.
-            binding.qualitySpinner.selectedIndex = QualityType.indexOf(it)
+            binding.qualitySpinner.selectedIndex = QualityType.fromType(it).ordinal
         }
     }
 

@@ -10,20 +10,20 @@ import app.ui.binding.BaseBindingDialogFragment
 import com.gallavo.torrentplayer.core.utils.extensions.showKeyboard
 import com.gallavo.torrentplayer.dashboard.R
 import com.gallavo.torrentplayer.dashboard.setting.safebox_change_password.viewmodel.AlneZaPasswordViewModel
-import databinding.SafeBoxChangePasswordBinding
+import app.databinding.AlneZaPasswordBinding
 import alneza.di.AlneZaPasswordFragmentHelper
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import util.observeNonNull
-import util.showToastWithDefaults
+import dashboard.bindings.observeNonNull
+import dashboard.bindings.showToast
 
 /**
  * Dialog for changing the safe-box password: the current password goes in confirmInput and the new
  * one in passwordInput.
  */
 class AlneZaPasswordFragment :
-    BaseBindingDialogFragment<SafeBoxChangePasswordBinding>
+    BaseBindingDialogFragment<AlneZaPasswordBinding>
         (
         layoutResId = R.layout.safe_box_change_password_fragment
     ) {
@@ -72,7 +72,7 @@ class AlneZaPasswordFragment :
             // first; the coroutine is cancelled with the view lifecycle, so it never touches a
             // destroyed binding.
             delay(20)
-            showKeyboard(binding.confirmInput)
+            binding.confirmInput.showKeyboard()
         }
     }
 
@@ -95,8 +95,8 @@ class AlneZaPasswordFragment :
      * request is sent only when both values are present.
      */
     private fun onSubmitClick() {
-        val newPasswordValue = binding.passwordInput.getOtpValue()
-        val currentPasswordValue = binding.confirmInput.getOtpValue()
+        val newPasswordValue = binding.passwordInput.otpValue
+        val currentPasswordValue = binding.confirmInput.otpValue
         if (newPasswordValue == null) {
             binding.passwordInput.showError()
         }
@@ -113,12 +113,12 @@ class AlneZaPasswordFragment :
      * user re-enters both values.
      */
     fun observeChangeResult() {
-        observeNonNull(this, viewModel.resultLiveData) { result ->
+        observeNonNull(viewModel.resultLiveData) { result ->
             if (result) {
-                showToastWithDefaults(this, R.string.setting_change_password_success)
+                showToast(R.string.setting_change_password_success)
                 dismiss()
             } else {
-                showToastWithDefaults(this, R.string.setting_change_password_error)
+                showToast(R.string.setting_change_password_error)
                 binding.confirmInput.setText("")
                 binding.passwordInput.setText("")
                 binding.confirmInput.requestFocus()

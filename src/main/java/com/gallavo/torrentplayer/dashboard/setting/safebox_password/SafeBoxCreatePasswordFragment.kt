@@ -8,13 +8,13 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.databinding.SafeBoxCreatePasswordBinding
-import injection.inject
+import app.safebox.inject
 import app.ui.binding.BaseBindingDialogFragment
 import com.gallavo.torrentplayer.core.utils.extensions.showKeyboard
 import com.gallavo.torrentplayer.dashboard.R
 import com.gallavo.torrentplayer.dashboard.mybox.safebox.viewmodel.SafeBoxViewModel
 import com.gallavo.torrentplayer.dashboard.setting.safebox_password.viewmodel.SafeBoxCreatePasswordViewModel
-import keyboard.hideKeyboard
+import dashboard.bindings.hideKeyboard
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 

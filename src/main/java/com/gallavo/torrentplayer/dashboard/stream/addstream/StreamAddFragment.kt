@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.databinding.ViewDataBinding
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import com.github.se_bastiaan.torrentstream.b_2
+import com.github.se_bastiaan.torrentstream.TorrentStream
 import com.google.android.material.tabs.TabLayoutMediator
 import com.gallavo.torrentplayer.dashboard.R
 import com.gallavo.torrentplayer.dashboard.addtorrent.AddTorrentActivity
@@ -16,17 +16,17 @@ import com.gallavo.torrentplayer.dashboard.stream.addstream.fromlocal.StreamFrom
 import com.gallavo.torrentplayer.dashboard.stream.addstream.fromurl.StreamFromUrlFragment
 import app.ui.binding.BaseBindingDialogFragment
 import app.ui.binding.BaseBindingFragment
-import di.inject
+import app.dashboard.stream.inject
 import app.databinding.StreamAddBinding
-import fetch.FetchService
+import com.tonyodev.fetch2.Fetch
+import com.tonyodev.fetch2.getServerResponse
 import app.utils.NetworkUtils
-import utils.logError
-import utils.observeOtherNonNull
-import utils.showTextToastWithDefaults
-import utils.showToastWithDefaults
+import dashboard.bindings.logError
+import dashboard.bindings.observeOtherNonNull
+import dashboard.bindings.showToast
 import ads.InterstitialAds
-import adapters.TabPagerAdapter
-import helpers.showToast
+import app.home.pager.FragmentListAdapter
+import app.navigation.openPlayer
 import javax.inject.Inject
 import org.proninyaroslav.libretorrent.core.exception.NormalizeUrlException
 
@@ -54,7 +54,7 @@ class StreamAddFragment :
 
     private val viewModel: StreamAddViewModel by viewModels { viewModelFactory }
 
-    private lateinit var pagerAdapter: TabPagerAdapter
+    private lateinit var pagerAdapter: FragmentListAdapter
 
     private val tabItems by lazy {
         listOf<Pair<BaseBindingFragment<out ViewDataBinding>, String>>(
@@ -63,7 +63,7 @@ class StreamAddFragment :
         )
     }
 
-    private var torrentStream: b_2? = null
+    private var torrentStream: TorrentStream? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -75,11 +75,11 @@ class StreamAddFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val items = tabItems.map { it.first }
-        pagerAdapter = TabPagerAdapter(
+        pagerAdapter = FragmentListAdapter(
             fragment = this,
-            items = items
+            fragments = items
         )
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.pager.adapter = pagerAdapter
         // Tab titles are read from the same list, by position, as the pager pages, so both must
         // keep the same order.
@@ -89,10 +89,10 @@ class StreamAddFragment :
         onViewModel()
     }
 
-    private val streamService: FetchService
+    private val streamService: Fetch
         get() {
             // The instance is looked up on every access rather than cached in this fragment.
-            return FetchService.getInstance()
+            return Fetch.getDefaultInstance()
         }
 
     override fun getBackgroundResId() = R.drawable.round_dialog_corners_6
@@ -108,17 +108,17 @@ class StreamAddFragment :
                 if (!it.isNullOrEmpty())
                     try {
                         resolveLink(it, {
-                            activity?.showToast(listOf(it), tag = "torrent")
+                            activity?.openPlayer(listOf(it), mode = "torrent")
                             dismiss()
                         }, {
-                            activity?.showToast(listOf(it))
+                            activity?.openPlayer(listOf(it))
                             dismiss()
                         })
                     } catch (e: Exception) {
-                        logError(e)
+                        e.logError()
                     }
             }
-            observeOtherNonNull(this@StreamAddFragment, downloadLink) { torrentLink ->
+            this@StreamAddFragment.observeOtherNonNull(downloadLink) { torrentLink ->
                 if (torrentLink.isNotEmpty())
                     try {
                         // A torrent link opens the add-torrent screen. Any other link is queued as
@@ -128,10 +128,10 @@ class StreamAddFragment :
                             dismiss()
                         })
                     } catch (e: Exception) {
-                        logError(e)
+                        e.logError()
                     }
             }
-            observeOtherNonNull(this@StreamAddFragment, dismissEvent) {
+            this@StreamAddFragment.observeOtherNonNull(dismissEvent) {
                 dismiss()
             }
         }
@@ -145,7 +145,7 @@ class StreamAddFragment :
                 // Links that are not recognised as torrent sources are classified from the
                 // server's response headers. If that request fails, the link is still accepted as
                 // a plain URL when it parses as one.
-                streamService.checkHeaders(
+                streamService.getServerResponse(
                     url, null,
                     { response ->
                         // The link is a torrent when the server names a .torrent file
@@ -162,19 +162,19 @@ class StreamAddFragment :
                         else if (NetworkUtils.isUrl(url)) {
                             onUrl()
                         } else
-                            showToastWithDefaults(com.gallavo.torrentplayer.R.string.link_invalid)
+                            showToast(com.gallavo.torrentplayer.R.string.link_invalid)
                     },
                     { error ->
                         if (NetworkUtils.isUrl(url)) {
                             onUrl()
                         } else
-                            showToastWithDefaults(com.gallavo.torrentplayer.R.string.link_invalid)
+                            showToast(com.gallavo.torrentplayer.R.string.link_invalid)
                     }
                 )
             }
         } catch (e: Exception) {
             // Errors here are only logged. Neither callback runs, and the dialog stays open.
-            logError(e)
+            e.logError()
         }
     }
 
@@ -184,7 +184,7 @@ class StreamAddFragment :
             AddTorrentActivity.start(requireActivity(), uri)
             dismiss()
         } catch (e: NormalizeUrlException) {
-            showTextToastWithDefaults(
+            showToast(
                 getString(com.gallavo.torrentplayer.R.string.invalid_url, e.message)
             )
         }

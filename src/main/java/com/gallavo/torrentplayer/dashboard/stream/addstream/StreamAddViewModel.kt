@@ -4,14 +4,15 @@ import android.app.Application
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import bindings.showToastWithDefaults
+import app.data.playlist.PlaylistRepository
+import com.tonyodev.fetch2.AbstractFetchListener
 import com.tonyodev.fetch2.Download
 import com.tonyodev.fetch2.Error
+import com.tonyodev.fetch2.Fetch
+import com.tonyodev.fetch2.FetchListener
 import com.tonyodev.fetch2.Request
 import com.gallavo.torrentplayer.dashboard.R
-import fetch.FetchClient
-import fetch.FetchListener
-import fetch.FetchListenerAdapter
+import dashboard.bindings.showToast
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -19,7 +20,6 @@ import kotlinx.coroutines.withContext
 import logging.Logger
 import magnet.MagnetUtils
 import org.proninyaroslav.libretorrent.core.exception.NormalizeUrlException
-import repository.StreamRepository
 import streamview.StreamViewData
 import streamview.toModel
 import url.UrlNormalizer
@@ -27,7 +27,7 @@ import app.utils.MediaStorageHelper
 import app.utils.NetworkUtils
 
 class StreamAddViewModel(
-    private val repository: StreamRepository,
+    private val repository: PlaylistRepository,
     private val application: Application,
     private val dispatcher: CoroutineDispatcher
 ) : ViewModel() {
@@ -41,7 +41,7 @@ class StreamAddViewModel(
      * Each of onError, onAdded and onQueued shows a message and dismisses, so a request normally
      * ends the screen after its first reported state.
      */
-    private val fetchListener: FetchListener = object : FetchListenerAdapter() {
+    private val fetchListener: FetchListener = object : AbstractFetchListener() {
         override fun onError(download: Download, error: Error, throwable: Throwable?) {
             showMessAndDismiss(R.string.download_error)
         }
@@ -70,7 +70,7 @@ class StreamAddViewModel(
     private fun showMessAndDismiss(messResource: Int) {
         viewModelScope.launch {
             withContext(Dispatchers.Main) {
-                application.showToastWithDefaults(messResource)
+                application.showToast(messResource)
             }
         }
         // Posted right away, not after the toast: the launched coroutine only queues the toast, so
@@ -86,7 +86,7 @@ class StreamAddViewModel(
         super.onCleared()
     }
 
-    private fun enqueueDownload(link: String) {
+    fun enqueueDownload(link: String) {
         val name = link.substringAfterLast("/")
         val filePath =
             MediaStorageHelper.resolveOutputPath(name, true, application)
@@ -97,12 +97,12 @@ class StreamAddViewModel(
         getFetch().enqueue(Request(link, filePath))
     }
 
-    private fun getFetch(): FetchClient {
-        return FetchClient.getInstance()
+    private fun getFetch(): Fetch {
+        return Fetch.getDefaultInstance()
     }
 
     @Throws(NormalizeUrlException::class)
-    private fun normalizeUrl(url: String): String {
+    fun normalizeUrl(url: String): String {
         var url = url
         // Magnet links get their own normalization; anything else not starting with "magnet" is treated as a URL
         if (MagnetUtils.isMagnetLink(url)) {
@@ -135,8 +135,8 @@ class StreamAddViewModel(
                 // The current time in milliseconds is stored as the entry's timestamp, with an
                 // empty third field.
                 val data = StreamViewData(link, System.currentTimeMillis(), "")
-                val stream = toModel(data)
-                repository.insert(stream)
+                val stream = data.toModel()
+                repository.insertItem(stream)
             }
         }
 
@@ -153,8 +153,8 @@ class StreamAddViewModel(
         viewModelScope.launch {
             withContext(dispatcher) {
                 val data = StreamViewData(link, System.currentTimeMillis(), "")
-                val stream = toModel(data)
-                repository.insert(stream)
+                val stream = data.toModel()
+                repository.insertItem(stream)
             }
         }
     }

@@ -7,16 +7,16 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.transition.TransitionManager
-import bk.HistoryRepository
-import bk.RepositoryProvider
-import ef.Analytics
+import app.core.Analytics
+import service.usecase.HistoryRepository
+import service.usecase.RepositoryProvider
 import streamview.StreamViewData
-import streamview.toViewDataList
+import streamview.toViewData
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import pf.SettingsRepository
+import app.torrent.usecase.SettingsRepository
 import app.torrent.isPlacementEnabled
 import ads.InterstitialAds
 
@@ -35,26 +35,30 @@ class StreamViewModel(
      */
     val torrentQuestionShown = MutableLiveData(checkStreamAllowed())
 
-    val histories: LiveData<List<StreamViewData>> = repositoryProvider.getStreams()
-        .map { toViewDataList(it) }
+    val histories: LiveData<List<StreamViewData>> = repositoryProvider.observeTorrents()
+        .map { it.toViewData() }
         .asLiveData(viewModelScope.coroutineContext + dispatcher)
 
     // Whether the "stream" ad placement is enabled in the settings
     val needLoadMoreAd: Boolean by lazy(LazyThreadSafetyMode.NONE) {
         // Computed on first access and cached, so later placement changes are not seen. NONE gives
         // no locking, so read it from one thread only.
-        isPlacementEnabled(settings.getPlacement(), "stream")
+        isPlacementEnabled(settings.getAppSettings(), "stream")
     }
 
+    /**
+     * Whether the torrent guide is shown (GENERAL_STREAM_IS_SHOW_TORRENT_GUIDE_AGAIN); true until
+     * the user hides it.
+     */
     fun checkStreamAllowed(): Boolean {
-        return settings.isStreamAllowed()
+        return settings.shouldShowTorrentGuideAgain()
     }
 
     fun onClickDeleteAllHistories() {
         viewModelScope.launch {
             // Runs off the caller's thread and is cancelled if the ViewModel is cleared first.
             withContext(dispatcher) {
-                historyRepository.deleteAll()
+                historyRepository.runBatch()
             }
         }
     }
@@ -65,7 +69,7 @@ class StreamViewModel(
         TransitionManager.beginDelayedTransition(group)
         viewModelScope.launch {
             withContext(dispatcher) {
-                settings.setTorrentQuestionShown(isShow)
+                settings.setTorrentGuideAgain(isShow)
             }
         }
         // The UI updates at once, without waiting for the settings write above to finish.
@@ -73,7 +77,7 @@ class StreamViewModel(
     }
 
     fun onScreenShown() {
-        analytics.logEvent("view_stream_screen")
+        analytics.logEventWithDetails("view_stream_screen")
 
         if (needLoadMoreAd) {
             adManager.load()

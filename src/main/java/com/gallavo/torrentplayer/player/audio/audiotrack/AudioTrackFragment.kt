@@ -58,7 +58,7 @@ class AudioTrackFragment : BaseBindingDialogFragment<TrackSelectionBinding>(R.la
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.model = viewModel
+        binding.setModel(viewModel)
 
         binding.trackSelection.apply {
             setShowDisableOption(true)
@@ -77,7 +77,7 @@ class AudioTrackFragment : BaseBindingDialogFragment<TrackSelectionBinding>(R.la
         // Without parameters captured in newInstance there is nothing to build on, so the change
         // is dropped and the dialog stays open.
         val m = selectorParameters?.buildUpon() ?: return
-        m.e(selectedGroup).setRendererDisabled(selectedGroup, isDisabled)
+        m.clearSelectionOverrides(selectedGroup).setRendererDisabled(selectedGroup, isDisabled)
         // An empty list keeps any existing override; only the first entry is used because multiple
         // overrides are turned off.
         if (overrides.isNotEmpty()) {
@@ -95,8 +95,7 @@ class AudioTrackFragment : BaseBindingDialogFragment<TrackSelectionBinding>(R.la
 
     }
 
-    override val backgroundResId: Int?
-        get() = R.drawable.round_5c5e65_o80_corners_6
+    override fun getBackgroundResId(): Int? = R.drawable.round_5c5e65_o80_corners_6
 
     /**
      * Bind track mapping data to relative fields for using further.
@@ -109,7 +108,7 @@ class AudioTrackFragment : BaseBindingDialogFragment<TrackSelectionBinding>(R.la
         val tr = info.getTrackGroups(selectedGroup)
         val m = selectorParameters
         val override = m?.getSelectionOverride(selectedGroup, tr)
-        hasOverrideSupport = m?.h(selectedGroup) ?: false
+        hasOverrideSupport = m?.getRendererDisabled(selectedGroup) ?: false
         // At most one option, the override already set for this renderer.
         trackOptions = override?.let { listOf(it) } ?: emptyList()
     }
@@ -142,7 +141,7 @@ class AudioTrackFragment : BaseBindingDialogFragment<TrackSelectionBinding>(R.la
             // The loop does not break, so with several audio renderers that have tracks the
             // highest index wins. For example, audio renderers at 1 and 3 give selectedGroup = 3.
             for (x in 0 until len) {
-                val rendererType = mappedTrackInfo.e(x)
+                val rendererType = mappedTrackInfo.getRendererType(x)
                 val trackGroups = mappedTrackInfo.getTrackGroups(x)
                 if (rendererType == C.TRACK_TYPE_AUDIO && trackGroups.length > 0) {
                     fragment.selectedGroup = x

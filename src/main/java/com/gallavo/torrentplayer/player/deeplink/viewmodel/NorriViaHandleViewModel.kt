@@ -5,40 +5,40 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import com.tonyodev.fetch2.AbstractFetchListener
 import com.tonyodev.fetch2.Download
 import com.tonyodev.fetch2.EnqueueAction
 import com.tonyodev.fetch2.Error
+import com.tonyodev.fetch2.Fetch
+import com.tonyodev.fetch2.FetchListener
 import com.tonyodev.fetch2.Request
+import com.tonyodev.fetch2.getServerResponse
+import com.tonyodev.fetch2core.Func
 import com.tonyodev.fetch2core.DownloadBlock
 import com.gallavo.torrentplayer.player.R
-import downloads.DownloadListener
-import downloads.FetchAdapter
-import downloads.FetchManager
-import extensions.logError
-import extensions.showToastWithDefaults
+import dashboard.bindings.logError
+import dashboard.bindings.showToast
 import app.utils.MediaStorageHelper
-import files.fileExtension
-import files.fileNameWithoutExtension
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
-import media.MediaDatabaseRepository
-import movie.MovieInfo
-import settings.SettingsRepository
-import torrent.TorrentRepository
+import app.data.subtitle.SubtitleRepository
+import app.torrent.usecase.SettingsRepository
+import movierepository.MovieRepository
+import viewdata.MovieViewData
 
 class NorriViaHandleViewModel(
     private val restrictionChecker: SettingsRepository,
-    private val torrentRepository: TorrentRepository,
-    private val mediaDatabaseRepository: MediaDatabaseRepository,
+    private val torrentRepository: MovieRepository,
+    private val mediaDatabaseRepository: SubtitleRepository,
     private val appContext: Application,
     private val ioDispatcher: CoroutineDispatcher,
 ) : ViewModel() {
 
-    private val infoLiveData = MutableLiveData<MovieInfo>()
+    private val infoLiveData = MutableLiveData<MovieViewData>()
     private val loadingLiveData = MutableLiveData(false)
     private val dismissLiveData = MutableLiveData<Unit>()
     private val messageLiveData = MutableLiveData<String>()
@@ -57,15 +57,15 @@ class NorriViaHandleViewModel(
         super.onCleared()
     }
 
-    val info: LiveData<MovieInfo> get() = infoLiveData
+    internal val info: LiveData<MovieViewData> get() = infoLiveData
     val message: LiveData<String> get() = messageLiveData
     val dismissBottomSheet: LiveData<Unit> get() = dismissLiveData
     val isLoading: LiveData<Boolean> get() = loadingLiveData
 
-    val fetchInstance: FetchManager
-        get() = FetchManager.getDefaultInstance()
+    val fetchInstance: Fetch
+        get() = Fetch.getDefaultInstance()
 
-    private val downloadListener: DownloadListener = object : FetchAdapter() {
+    private val downloadListener: FetchListener = object : AbstractFetchListener() {
         override fun onCompleted(download: Download) {
             super.onCompleted(download)
             // A completion reaching this listener means the file was already present or finished
@@ -126,13 +126,13 @@ class NorriViaHandleViewModel(
             // setValue and so must be called on the main thread.
             viewModelScope.launch {
                 withContext(Dispatchers.Main) {
-                    showToastWithDefaults(appContext, messResource)
+                    appContext.showToast(messResource)
                 }
             }
             dismissLiveData.value = Unit
             loadingLiveData.value = false
         } catch (e: Exception) {
-            logError(e)
+            e.logError()
         }
     }
 
@@ -142,7 +142,7 @@ class NorriViaHandleViewModel(
         // happens as soon as the bottom sheet is dismissed.
         GlobalScope.launch {
             withContext(ioDispatcher) {
-                torrentRepository.confirmDownload(torrentLink)
+                torrentRepository.confirmDownloaded(torrentLink!!)
             }
         }
     }
@@ -154,7 +154,7 @@ class NorriViaHandleViewModel(
             Logger.d("--- down $moviePath \n $downloadPath")
             viewModelScope.launch {
                 withContext(ioDispatcher) {
-                    mediaDatabaseRepository.addMovieMedia(
+                    mediaDatabaseRepository.fetchSubtitles(
                         moviePath,
                         downloadPath
                     )
@@ -166,7 +166,7 @@ class NorriViaHandleViewModel(
     fun checkRestriction() {
         viewModelScope.launch {
             val deviceOutSideAppRestrictions = withContext(ioDispatcher) {
-                restrictionChecker.getOutsideAppRestrictions()
+                restrictionChecker.checkUpdate()
             }
 
             // The first value says whether a restriction applies; the second is the message shown
@@ -192,17 +192,17 @@ class NorriViaHandleViewModel(
         // The listener is added on every call but removed once in onCleared; calling startDownload
         // more than once registers it again.
         fetchInstance.addListener(downloadListener)
-        fetchInstance.fetchHeaders(
+        fetchInstance.getServerResponse(
             url = sourceUrl,
             headers = null,
-            onSuccess = { response ->
+            func = Func { response ->
                 val fileName = parseFileName(response.responseHeaders)
                 enqueueMovieDownload(
                     fileName,
                     sourceUrl
                 )
             },
-            onError = {
+            func2 = Func {
                 val fileName = "Torrent Player Movie ${System.currentTimeMillis()}.mp4"
                 enqueueMovieDownload(
                     fileName,
@@ -233,8 +233,8 @@ class NorriViaHandleViewModel(
         // With no subtitle URL nothing is enqueued and downloadPath stays null, which later makes
         // addMovieMediaToDatabase skip the database entry.
         val downloadUrl = downloadUrl ?: return
-        val fileNameWithExtensionSubtitle = "${fileNameWithoutExtension(fileName)}-$fileSuffix"
-        val filePrefix = "." + fileExtension(downloadUrl)
+        val fileNameWithExtensionSubtitle = "${fileName?.substringBeforeLast('.')}-$fileSuffix"
+        val filePrefix = "." + MediaStorageHelper.getFileExtension(downloadUrl)
         downloadPath =
             MediaStorageHelper.buildSubtitlePath(fileNameWithExtensionSubtitle, filePrefix)
         fetchInstance.enqueue(Request(downloadUrl, downloadPath!!))

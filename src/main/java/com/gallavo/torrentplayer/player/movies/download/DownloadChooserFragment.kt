@@ -9,8 +9,8 @@ import androidx.lifecycle.ViewModelProvider
 import com.gallavo.torrentplayer.player.R
 import com.gallavo.torrentplayer.player.movies.download.viewmodel.DownloadChooserViewModel
 import app.binding2.DownloadChooserBinding
-import extensions.observeOtherNonNull
-import extensions.showToastWithDefaults
+import dashboard.bindings.observeOtherNonNull
+import dashboard.bindings.showToast
 import injection.Injector
 import javax.inject.Inject
 import app.ui.binding.BaseBindingDialogFragment
@@ -48,8 +48,7 @@ class DownloadChooserFragment : BaseBindingDialogFragment<DownloadChooserBinding
         Injector.inject(this)
     }
 
-    override val backgroundResId: Int?
-        get() = R.drawable.round_5c5e65_o80_corners_6
+    override fun getBackgroundResId(): Int? = R.drawable.round_5c5e65_o80_corners_6
 
     private fun observeViewModel() {
         // Loading starts here, so it runs again on every view creation, including after a
@@ -58,7 +57,7 @@ class DownloadChooserFragment : BaseBindingDialogFragment<DownloadChooserBinding
         // The download event fires once startDownload has enqueued a request; the dialog then
         // toasts and closes itself.
         observeOtherNonNull(viewModel.getDownloadEvent()) {
-            showToastWithDefaults(R.string.movie_download)
+            showToast(R.string.movie_download)
             dismiss()
         }
     }

@@ -14,19 +14,19 @@ import com.gallavo.torrentplayer.player.R
 import com.gallavo.torrentplayer.player.base.PlayerManager
 import com.gallavo.torrentplayer.player.movies.download.DownloadChooserFragment
 import com.gallavo.torrentplayer.player.viewmodel.PlayerViewModel
-import livedata.observeNonNull
-import livedata.observeOtherNonNull
-import adapters.EpisodeActionListener
+import dashboard.bindings.observeNonNull
+import dashboard.bindings.observeOtherNonNull
+import episodes.EpisodeActionListener
 import adapters.EpisodeAdapter
 import adapters.SeasonAdapter
 import injection.Injector
-import viewmodels.EpisodesViewModel
+import episodes.EpisodesViewModel
 import viewdata.EpisodeViewData
 import viewdata.MovieViewData
 import viewdata.SeasonViewData
 import javax.inject.Inject
 
-class EpisodesFragment : BaseBindingDialogFragment<EpisodesBinding>(R.layout.episodes_fragment),
+internal class EpisodesFragment : BaseBindingDialogFragment<EpisodesBinding>(R.layout.episodes_fragment),
     EpisodeActionListener, SeasonViewData.SeasonClickListener {
 
     @Inject
@@ -42,12 +42,12 @@ class EpisodesFragment : BaseBindingDialogFragment<EpisodesBinding>(R.layout.epi
     // Seasons are numbered from 1, the season list is indexed from 0.
     private val currentIndex: Int
         get() {
-            val index: Int = PlayerManager.getInstance()?.getTorrentInfo()?.getSeason() ?: 1
+            val index: Int = PlayerManager.findInstance()?.torrentInfo?.season ?: 1
             return if ((index - 1) == -1) 0 else index - 1
         }
 
     private val currentEpisodeId: String?
-        get() = PlayerManager.getInstance()?.getTorrentInfo()?.getId()
+        get() = PlayerManager.findInstance()?.torrentInfo?.id
 
 
     override fun onAttach(context: Context) {
@@ -62,7 +62,7 @@ class EpisodesFragment : BaseBindingDialogFragment<EpisodesBinding>(R.layout.epi
         // Without stream info there are no seasons to list, so the dialog closes before any view
         // or adapter is set up. Returning here keeps the lateinit fields from being read
         // uninitialized.
-        PlayerManager.getInstance()?.getStreamInfo()?.let { series = it } ?: run {
+        PlayerManager.findInstance()?.streamInfo?.let { series = it } ?: run {
             dismiss()
             return
         }
@@ -91,15 +91,17 @@ class EpisodesFragment : BaseBindingDialogFragment<EpisodesBinding>(R.layout.epi
 
     override fun isStatusBarHidden(): Boolean = true
 
-    override fun showDownloadChooser(episode: EpisodeViewData) {
+    override fun onSecondaryClick(item: EpisodeViewData?) {
+        val episode = item ?: return
         DownloadChooserFragment.newInstance(episode.id.toString())
             .show(requireActivity().supportFragmentManager, DownloadChooserFragment.TAG)
     }
 
-    override fun onEpisodeSelected(episode: EpisodeViewData) {
+    override fun onPrimaryClick(item: EpisodeViewData?) {
+        val episode = item ?: return
         // The player is told about the new episode before the dialog closes. After dismiss the
         // fragment can no longer act on the choice.
-        playerViewModel.selectEpisode(mediaId = episode.id.toString())
+        playerViewModel.fetchMedia(mediaId = episode.id.toString())
         playerViewModel.selectCurrentIndex(episode.id.toString())
         episodeAdapter.selectedId(episode.id.toString())
         dismiss()
@@ -116,7 +118,7 @@ class EpisodesFragment : BaseBindingDialogFragment<EpisodesBinding>(R.layout.epi
         seasonAdapter = SeasonAdapter(viewLifecycleOwner, this)
         episodeLayoutManager = LinearLayoutManager(requireContext())
         binding.apply {
-            this.viewModel = episodesViewModel
+            setViewModel(episodesViewModel)
             episodesList.adapter = episodeAdapter
             episodesList.layoutManager = episodeLayoutManager
             seasonList.adapter = seasonAdapter

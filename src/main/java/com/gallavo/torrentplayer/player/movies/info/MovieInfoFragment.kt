@@ -11,8 +11,8 @@ import app.ui.binding.BaseBindingDialogFragment
 import com.gallavo.torrentplayer.player.R
 import com.gallavo.torrentplayer.player.base.PlayerManager
 import com.gallavo.torrentplayer.player.viewmodel.PlayerViewModel
-import extensions.observeNonNull
-import extensions.observeOtherNonNull
+import dashboard.bindings.observeNonNull
+import dashboard.bindings.observeOtherNonNull
 import di.FragmentInjector
 import javax.inject.Inject
 import viewdata.MovieViewData
@@ -47,7 +47,7 @@ class MovieInfoFragment : BaseBindingDialogFragment<SingleItemBindingBase>(
      */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.setViewModel(movieInfoViewModel)
+        binding.setItem(movieInfoViewModel)
         bindViewModels()
     }
 
@@ -62,14 +62,14 @@ class MovieInfoFragment : BaseBindingDialogFragment<SingleItemBindingBase>(
 
     private fun bindViewModels() {
         with(movieInfoViewModel) {
-            val streamInfo: MovieViewData? = PlayerManager.getInstance()?.streamInfo
+            val streamInfo: MovieViewData? = PlayerManager.findInstance()?.streamInfo
             // Nothing to show without stream info
             streamInfo ?: return dismiss()
             setMovie(streamInfo)
 
-            closeEvent.observeOtherNonNull(this@MovieInfoFragment) { if (it) dismiss() }
+            this@MovieInfoFragment.observeOtherNonNull(closeEvent) { if (it) dismiss() }
 
-            playerViewModel.mediaInfoLoading.observeNonNull(this@MovieInfoFragment) { isLoading ->
+            this@MovieInfoFragment.observeNonNull(playerViewModel.mediaInfoLoading) { isLoading ->
                 setLoading(isLoading)
             }
 

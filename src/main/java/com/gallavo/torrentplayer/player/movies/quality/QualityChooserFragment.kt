@@ -10,7 +10,7 @@ import app.ui.binding.BaseBindingDialogFragment
 import com.gallavo.torrentplayer.player.R
 import com.gallavo.torrentplayer.player.domain.movie.model.QualityType
 import com.gallavo.torrentplayer.player.viewmodel.PlayerViewModel
-import extensions.getColorCompat
+import dashboard.bindings.getColorCompat
 import qualitychooser.InfoRowViewModel
 import viewdata.SourceViewData
 
@@ -46,7 +46,7 @@ class QualityChooserFragment : BaseBindingDialogFragment<InfoRowBinding>(R.layou
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         with(binding) {
-            viewModel = qualityViewModel
+            setViewModel(qualityViewModel)
             firstText.setOnClickListener { onQuality360Click(it) }
             secondText.setOnClickListener { onQuality720Click(it) }
             container.setOnClickListener { onQuality1080Click(it) }

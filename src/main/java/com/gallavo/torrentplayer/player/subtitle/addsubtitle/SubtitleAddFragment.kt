@@ -15,8 +15,8 @@ import com.gallavo.torrentplayer.player.R
 import com.gallavo.torrentplayer.player.subtitle.addsubtitle.viewmodel.SubtitleAddViewModel
 import com.gallavo.torrentplayer.player.viewmodel.PlayerViewModel
 import app.binding2.SubtitleAddBinding
-import extensions.observeOtherNonNull
-import injection.Injector
+import dashboard.bindings.observeOtherNonNull
+import selrafen.SubtitleAddComponentInstaller
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -53,7 +53,7 @@ class SubtitleAddFragment : BaseBindingDialogFragment<SubtitleAddBinding>(R.layo
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        Injector.inject(this)
+        SubtitleAddComponentInstaller.inject(this)
     }
 
     override fun onResume() {
@@ -88,7 +88,7 @@ class SubtitleAddFragment : BaseBindingDialogFragment<SubtitleAddBinding>(R.layo
             playerViewModel.showPlaybackReady()
             // The player view model outlives this dialog, so the result is still delivered after
             // dismissal.
-            playerViewModel.loadSubtitle(it.urlMedia)
+            playerViewModel.fetchMedia(it.urlMedia)
         }
     }
 

@@ -9,14 +9,14 @@ import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import bindings.observeOtherNonNull
+import dashboard.bindings.observeOtherNonNull
 import com.gallavo.torrentplayer.player.R
 import com.gallavo.torrentplayer.player.base.PlayerManager
 import com.gallavo.torrentplayer.player.subtitle.addsubtitle.SubtitleAddFragment
 import com.gallavo.torrentplayer.player.subtitle.search.SubtitleSearchFragment
 import com.gallavo.torrentplayer.player.viewmodel.PlayerViewModel
 import app.binding2.ListBinding
-import injection.FragmentInjector
+import player.subtitle.inject.FragmentInjector
 import javax.inject.Inject
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -24,7 +24,7 @@ import logging.Logger
 import app.data.mapper.SubtitleSources
 import app.data.mapper.SubtitleViewData
 import app.search.SearchViewModel2
-import tracks.SubtitleSource
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import app.ui.binding.BaseBindingDialogFragment
 import app.utils.DialogHelper
 
@@ -65,7 +65,7 @@ class SubtitleChooserFragment : BaseBindingDialogFragment<ListBinding>(R.layout.
 
     // Dismisses the chooser when no player is available.
     private val trackSelector by lazy {
-        PlayerManager.getInstance()?.videoView?.trackSelector ?: run {
+        PlayerManager.findInstance()?.videoView?.trackSelector ?: run {
             dismiss()
         }
     }
@@ -74,7 +74,7 @@ class SubtitleChooserFragment : BaseBindingDialogFragment<ListBinding>(R.layout.
         super.onViewCreated(view, savedInstanceState)
 
         adapter = SubtitleChooserAdapter(viewLifecycleOwner, this)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.recyclerView.adapter = adapter
         onViewModel()
     }
@@ -94,18 +94,18 @@ class SubtitleChooserFragment : BaseBindingDialogFragment<ListBinding>(R.layout.
     }
 
     private fun onViewModel() {
-        // When trackSelector fell back to dismiss() or the selector does not implement
-        // SubtitleSource, setup stops here and no observers are registered.
-        val selector = trackSelector as? SubtitleSource ?: return
+        // When trackSelector fell back to dismiss() or the selector is not a
+        // DefaultTrackSelector, setup stops here and no observers are registered.
+        val selector = trackSelector as? DefaultTrackSelector ?: return
         // Subtitles already known to the track selector for this media are added before the search
         // so they appear alongside its results.
         val subsFromSource = SubtitleSources.fromSource(selector, mediaUrl)
             .toList()
         Logger.log("--->subtitle from source: $subsFromSource")
-        viewModel.addResults(subsFromSource)
+        viewModel.updateResults(subsFromSource)
         viewModel.search(mediaUrl)
 
-        observeOtherNonNull(this, viewModel.resultCount) { count ->
+        observeOtherNonNull(viewModel.resultCount) { count ->
             viewLifecycleOwner.lifecycleScope.launch {
                 // The short delay gives the adapter time to receive the new list before selectById
                 // runs; selecting immediately could target an item not yet bound.
@@ -113,20 +113,20 @@ class SubtitleChooserFragment : BaseBindingDialogFragment<ListBinding>(R.layout.
                 adapter.selectById(count)
             }
         }
-        observeOtherNonNull(this, viewModel.error) {
+        observeOtherNonNull(viewModel.error) {
             activity?.let {
-                val dialog = SubtitleSearchFragment.newInstance(mediaUrl, playerViewModel.currentMediaUrl)
+                val dialog = SubtitleSearchFragment.newInstance(mediaUrl, playerViewModel.getCurrentMediaUrl())
                 // The search dialog is shown before this chooser dismisses itself, while activity
                 // and its fragment manager are still reachable.
                 dialog.show(it.supportFragmentManager, SubtitleAddFragment.TAG)
             }
             dismiss()
         }
-        observeOtherNonNull(this, viewModel.loading) {
+        observeOtherNonNull(viewModel.loading) {
             activity?.let {
                 // The picked file is added for mediaUrl and the chooser closes only after a file
                 // is chosen.
-                DialogHelper.instance.pickSubtitleFile(it) { url ->
+                DialogHelper.pickSubtitleFile(it) { url ->
                     playerViewModel.addSubtitle(mediaUrl, url)
                     dismiss()
                 }

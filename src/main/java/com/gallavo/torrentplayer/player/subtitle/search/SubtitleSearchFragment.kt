@@ -9,12 +9,12 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import adapter.SubtitleAdapter
 import app.ui.binding.BaseBindingDialogFragment
-import bindings.observeOtherNonNull
+import dashboard.bindings.observeOtherNonNull
 import com.gallavo.torrentplayer.player.R
 import com.gallavo.torrentplayer.player.subtitle.search.viewmodel.SubtitleSearchViewModel
 import com.gallavo.torrentplayer.player.viewmodel.PlayerViewModel
 import app.binding2.SubtitleSearchBinding
-import injection.FragmentInjector
+import player.subtitle.inject.FragmentInjector
 import model.DateItem
 import java.util.Locale
 import javax.inject.Inject
@@ -67,7 +67,7 @@ class SubtitleSearchFragment : BaseBindingDialogFragment<SubtitleSearchBinding>(
         adapter = SubtitleAdapter(requireContext(), this)
 
         binding.run {
-            viewModel = subtitleViewModel
+            setViewModel(subtitleViewModel)
             resultList.adapter = adapter
             languageSpinner.run {
                 val languageEntriesArray = resources.getStringArray(R.array.language_entries)

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.binding2.BufferingBaseBinding
 import app.ui.binding.BaseBindingDialogFragment
-import strings.urlEncode
+import app.utils.urlEncode
 import com.github.se_bastiaan.torrentstream.Torrent
 import com.gallavo.torrentplayer.core.utils.extensions.hide
 import com.gallavo.torrentplayer.core.utils.extensions.show
@@ -18,10 +18,10 @@ import com.gallavo.torrentplayer.player.base.PlayerManager
 import com.gallavo.torrentplayer.player.torrent.buffering.viewmodel.TorrentBufferingViewModel
 import com.gallavo.torrentplayer.player.torrent.chooser.TorrentChooserFragment
 import com.gallavo.torrentplayer.player.viewmodel.PlayerViewModel
-import app.safebox.observeNonNull
-import app.safebox.showToastWithDefaults
+import dashboard.bindings.observeNonNull
+import dashboard.bindings.showToast
 import ads.InterstitialAds
-import di.BufferingInjection
+import di.torrent.buffering.TorrentBufferingInjector
 import stream.TorrentProgress
 import logging.Logger
 import listener.TorrentStreamListener
@@ -46,11 +46,11 @@ class TorrentBufferingFragment : BaseBindingDialogFragment<BufferingBaseBinding>
 
     private val playerViewModel by activityViewModels<PlayerViewModel>()
     private val bufferingViewModel by viewModels<TorrentBufferingViewModel> { viewModelFactory }
-    private val streamServer get() = PlayerManager.getInstance()?.streamServer
+    private val streamServer get() = PlayerManager.findInstance()?.streamServer
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        BufferingInjection.inject(this)
+        TorrentBufferingInjector.inject(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -65,13 +65,13 @@ class TorrentBufferingFragment : BaseBindingDialogFragment<BufferingBaseBinding>
     override fun onResume() {
         super.onResume()
         // Registers this fragment for stream callbacks
-        streamServer?.c(this)
+        streamServer?.addListener(this)
     }
 
     override fun onPause() {
         super.onPause()
         // Unregisters this fragment from stream callbacks
-        streamServer?.f(this)
+        streamServer?.removeListener(this)
     }
 
     private fun observeViewModel() {
@@ -98,17 +98,17 @@ class TorrentBufferingFragment : BaseBindingDialogFragment<BufferingBaseBinding>
     }
 
     override fun onStreamPrepared(torrent: Torrent?) {
-        Logger.logTest("--->onStreamPrepared ${torrent?.e()?.path}")
+        Logger.logTest("--->onStreamPrepared ${torrent?.videoFile?.path}")
         // A null torrent only gets logged. The title and status are left as they are, and the
         // chooser is not opened.
         torrent ?: return
-        binding.titleText.text = torrent.d().e()
+        binding.titleText.text = torrent.torrentHandle.name()
         binding.downloadingText.text = getString(R.string.starting_dot)
         binding.progressBar.hide()
-        bufferingViewModel.statusText.value = torrent.e()?.path
+        bufferingViewModel.statusText.value = torrent.videoFile?.path
         // The chooser is shown on the activity's fragment manager, so it is not tied to this
         // dialog and stays up after this dialog is dismissed.
-        TorrentChooserFragment.createInstance().show(requireActivity().supportFragmentManager, TorrentChooserFragment.TAG)
+        TorrentChooserFragment.create().show(requireActivity().supportFragmentManager, TorrentChooserFragment.TAG)
     }
 
     override fun onStreamStarted(torrent: Torrent) {
@@ -127,17 +127,17 @@ class TorrentBufferingFragment : BaseBindingDialogFragment<BufferingBaseBinding>
         val progressPercent = status.progress
         // Once the bar has reached 100, later progress reports are ignored, so the bar never moves
         // backward after buffering completes. Values above 100 are dropped rather than clamped.
-        if (progressPercent > 100 || binding.bufferingBar.progress >= 100) return
+        if (progressPercent > 100 || binding.roundProgressBar.progress >= 100) return
         // The bar holds a float and is compared as an int, so a report of the same whole percent
         // is skipped. This avoids rewriting the view and view-model fields for no visible change.
-        if (binding.bufferingBar.progress.toInt() == progressPercent) return
+        if (binding.roundProgressBar.progress.toInt() == progressPercent) return
         binding.apply {
-            bufferingBar.progress = progressPercent.toFloat()
+            roundProgressBar.progress = progressPercent.toFloat()
             bufferingViewModel.apply {
                 bufferingPercent.value = progressPercent
                 updateBufferingText(status.statusResId)
                 peerCount.value = status.peers
-                statusText.value = torrent?.e()?.path
+                statusText.value = torrent?.videoFile?.path
                 binding.downloadingText.text = getString(R.string.buffering_dot)
             }
         }
@@ -163,7 +163,7 @@ class TorrentBufferingFragment : BaseBindingDialogFragment<BufferingBaseBinding>
             bufferingViewModel.logScreen("torrent_streaming_success")
         }
         // The server names the stream "video"; swap in the encoded torrent title
-        val path = url.replace("video", binding.titleText.text.toString().urlEncode())
+        val path = url.replace("video", urlEncode(binding.titleText.text.toString()))
         Logger.logTest("--->$path")
         playerViewModel.fetchMedia(path, true)
         // The dialog is dismissed only after the media request has been handed to the
@@ -172,7 +172,7 @@ class TorrentBufferingFragment : BaseBindingDialogFragment<BufferingBaseBinding>
     }
 
     private fun showErrorAndExit() {
-        showToastWithDefaults(R.string.download_error)
+        showToast(R.string.download_error)
         requireActivity().finish()
     }
 

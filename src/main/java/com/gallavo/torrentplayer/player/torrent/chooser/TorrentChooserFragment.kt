@@ -13,14 +13,14 @@ import com.gallavo.torrentplayer.core.utils.FileType
 import com.gallavo.torrentplayer.player.R
 import com.gallavo.torrentplayer.player.base.PlayerManager
 
-import f5.e_2
+import com.obmerix.jlibtorrent.FileStorage
 
 import app.chooser.TorrentChooserAdapter
 import app.chooser.TorrentFileItem
 
 class TorrentChooserFragment : BaseBindingBottomSheetFragment<FileListBindingBase>(R.layout.torrent_chooser_fragment) {
 
-    private companion object {
+    companion object {
 
         val TAG: String = TorrentChooserFragment::class.java.simpleName
 
@@ -39,7 +39,7 @@ class TorrentChooserFragment : BaseBindingBottomSheetFragment<FileListBindingBas
      * none.
      */
     private val streamServer: TorrentStreamServer?
-        get() = PlayerManager.getInstance()?.streamServer()
+        get() = PlayerManager.findInstance()?.streamServer
 
     private val torrentChooserAdapter: TorrentChooserAdapter by lazy { TorrentChooserAdapter() }
 
@@ -53,9 +53,9 @@ class TorrentChooserFragment : BaseBindingBottomSheetFragment<FileListBindingBas
                 streamServer
                     ?.currentTorrent
                     ?.let { torrent ->
-                        torrent.o(torrentChooserAdapter.selectedFileIndex())
-                        torrent.p()
-                        N2()
+                        torrent.setSelectedFileIndex(torrentChooserAdapter.selectedFileIndex())
+                        torrent.startDownload()
+                        dismiss()
                     }
             }
         }
@@ -64,26 +64,25 @@ class TorrentChooserFragment : BaseBindingBottomSheetFragment<FileListBindingBas
 
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        // Dismissing without a choice still calls p() on the torrent, as when one or no file is
-        // found.
-        streamServer?.currentTorrent?.p()
+        // Dismissing without a choice still starts the download, as when one or no file is found.
+        streamServer?.currentTorrent?.startDownload()
     }
 
     private fun loadTorrentFiles() {
         val torrent = streamServer?.currentTorrent
         if (torrent == null) {
             // With no torrent there is nothing to choose, so the sheet closes at once.
-            N2()
+            dismiss()
             return
         }
         val files = mutableListOf<TorrentFileItem>()
-        val torrentFiles: e_2? = torrent.d()?.q()?.c()
+        val torrentFiles: FileStorage? = torrent.torrentHandle?.torrentFile()?.files()
         torrentFiles?.let { fileStorage ->
-            val count = fileStorage.d()
+            val count = fileStorage.numFiles()
             for (index in 0 until count) {
-                val name = fileStorage.a(index)
-                val size = fileStorage.c(index)
-                val fileType = FileType.isSupported(fileStorage.b(index))
+                val name = fileStorage.fileName(index)
+                val size = fileStorage.fileSize(index)
+                val fileType = FileType.isVideoFile(fileStorage.filePath(index))
                 // A file is listed only if it has a name, a nonzero size and a supported type; its
                 // storage index is kept so the choice maps back.
                 if (name != null && name.isNotEmpty() && size != 0L && fileType) {
@@ -95,8 +94,8 @@ class TorrentChooserFragment : BaseBindingBottomSheetFragment<FileListBindingBas
             if (files.size > 1) {
                 (torrentChooserAdapter.setFiles(files))
             } else {
-                torrent.p()
-                N2()
+                torrent.startDownload()
+                dismiss()
             }
 
 

@@ -16,23 +16,21 @@ import com.gallavo.torrentplayer.player.base.PlayerManager
 import com.gallavo.torrentplayer.player.viewmodel.PlayerViewModel
 
 import dashboard.bindings.observeOtherNonNull
-import dashboard.bindings.showToastWithDefaults
+import dashboard.bindings.showToast
+import com.github.se_bastiaan.torrentstream.StreamStatus
+import com.github.se_bastiaan.torrentstreamserver.TorrentServerListener
 
-import h5.a_2
-
-import app.logging.Logger
+import logging.Logger
 
 import java.math.BigDecimal
 import java.math.RoundingMode
 
-import k5.b_2
-
 import app.torrentinfo.TorrentInfoViewModel
 
 class TorrentInfoFragment
-    : BaseBindingDialogFragment<StatsBindingBase>(R.layout.torrent_info_fragment), b_2 {
+    : BaseBindingDialogFragment<StatsBindingBase>(R.layout.torrent_info_fragment), TorrentServerListener {
 
-    private companion object {
+    companion object {
         val TAG: String = TorrentInfoFragment::class.java.simpleName
 
         @JvmStatic
@@ -47,14 +45,14 @@ class TorrentInfoFragment
 
 
     private val streamServer: TorrentStreamServer?
-        get() = PlayerManager.getInstance()?.streamServer()
+        get() = PlayerManager.findInstance()?.streamServer
 
     override fun getBackgroundResId(): Int? = R.drawable.round_5c5e65_o80_corners_6
 
-    override fun C1() {
-        super.C1()
-        // Registered here and removed in x1, so callbacks stop once this is gone.
-        streamServer?.c(this)
+    override fun onStart() {
+        super.onStart()
+        // Registered here and removed in onStop, so callbacks stop once this is gone.
+        streamServer?.addListener(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -62,56 +60,56 @@ class TorrentInfoFragment
         // Closes at once with no server, but binding still runs, so the view model must not need
         // the server.
         if (streamServer == null) {
-            N2()
+            dismiss()
         }
-        binding.stats = viewModel
+        binding.setStats(viewModel)
         onViewModel()
     }
 
     private fun onViewModel() {
         observeOtherNonNull(viewModel.finishEvent) {
-            N2()
+            dismiss()
         }
     }
 
-    override fun f(torrent: Torrent) {
+    override fun onStreamStarted(torrent: Torrent) {
         Logger.debug("--->onStreamStarted")
     }
 
-    override fun p(torrent: Torrent) {
+    override fun onStreamPrepared(torrent: Torrent) {
         Logger.debug("--->onStreamPrepared")
     }
 
-    override fun G(message: String) {
+    override fun onServerReady(message: String) {
         Logger.debug("--->$message")
     }
 
-    override fun q(torrent: Torrent?, streamStatus: a_2?) {
+    override fun onStreamProgress(torrent: Torrent?, streamStatus: StreamStatus?) {
         streamStatus?.let { status ->
             torrent?.let { tor ->
-                val progress = status.a
+                val progress = status.progress
                 // Skips values above 100 and repeats, so the view updates only when progress
                 // changes.
                 if (progress <= 100f && progress != viewModel.progress.value) {
                     // Built from the string form to keep the shown float digits; e.g. 42.31
                     // becomes 42.4 since rounding is UP.
                     viewModel.progress.value = BigDecimal(progress.toString()).setScale(1, RoundingMode.UP).toFloat()
-                    viewModel.updateStats(status.d, tor.d().n().l())
-                    viewModel.peers.value = status.c
+                    viewModel.updateStats(status.downloadSpeed, tor.torrentHandle.status().uploadRate())
+                    viewModel.peers.value = status.seeds
                 }
             }
         }
     }
 
-    override fun B(torrent: Torrent) {
+    override fun onStreamReady(torrent: Torrent) {
         Logger.debug("--->onStreamReady $torrent")
     }
 
-    override fun N() {
+    override fun onStreamStopped() {
         Logger.debug("--->onStreamStopped")
     }
 
-    override fun F(torrent: Torrent, e: Exception?) {
+    override fun onStreamError(torrent: Torrent?, e: Exception?) {
         Logger.debug("--->onStreamError $e")
         // Any stream error ends the whole activity, not only this dialog.
         showErrorAndFinish()
@@ -120,14 +118,14 @@ class TorrentInfoFragment
 
 
     private fun showErrorAndFinish() {
-        showToastWithDefaults(R.string.download_error)
+        showToast(R.string.download_error)
         requireActivity().finish()
     }
 
 
-    override fun x1() {
-        super.x1()
-        streamServer?.f(this)
+    override fun onStop() {
+        super.onStop()
+        streamServer?.removeListener(this)
     }
 
 }

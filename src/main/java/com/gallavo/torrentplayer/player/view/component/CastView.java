@@ -43,26 +43,26 @@ import app.data.mapper.SubtitleViewData;
 
 import app.core.Analytics;
 
-import hv.Logger;
+import logging.Logger;
 
-import i9.CastButtonHelper;
-import i9.RouteSession;
-import i9.SessionListener;
+import com.google.android.gms.cast.framework.CastButtonFactory;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.SessionManagerListener;
 
 import on.SubtitleConverter;
 
-import po.BlurTransformation;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
-import q6.CastAvailabilityListener;
+import com.google.android.exoplayer2.ext.cast.SessionAvailabilityListener;
 
 import app.utils.DialogHelper;
 import app.utils.MediaStorageHelper;
 import app.utils.NetworkUtils;
 
-import dashboard.bindings.ErrorLogger;
+import dashboard.bindings.MiscUtilsKt;
 import dashboard.bindings.GlideUtilsKt;
 
-import t3.ImageTransformation;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import v4.ControlComponent;
 import v4.ControlUtils;
@@ -83,7 +83,7 @@ public class CastView extends ConstraintLayout implements ControlComponent {
   public ControlWrapper controller;
 
   public MediaViewData media;
-  public final SessionListener sessionListener = new CastSessionListener();
+  public final SessionManagerListener<CastSession> sessionListener = new CastSessionListener();
   public CastPlayer castPlayer;
   public PlayerControlView playerControlView;
   public TextView titleView;
@@ -115,21 +115,21 @@ public class CastView extends ConstraintLayout implements ControlComponent {
     // castPlayer and sessionManager remain null for the life of the view.
     if (PlayerManager.findInstance().isCastAvailable()) {
       this.castPlayer = PlayerManager.findInstance().getCastPlayer();
-      this.sessionManager = CastContext.e(getContext()).c();
+      this.sessionManager = CastContext.getSharedInstance(getContext()).getSessionManager();
       // releaseCast is the only place that unregisters this listener, so it must run before the
       // view is dropped.
-      sessionManager.a(sessionListener);
+      sessionManager.addSessionManagerListener(sessionListener, CastSession.class);
       initCast();
     }
   }
 
   private void onCcClick(View v) {
     if (media != null) {
-      SubtitleChooserFragment chooserFragment = SubtitleChooserFragment.create(media.getId());
+      SubtitleChooserFragment chooserFragment = SubtitleChooserFragment.Companion.newInstance(media.getId());
       // Assumes the hosting activity is a PlayerActivity; any other host throws ClassCastException
       // here.
-      chooserFragment.c3(((PlayerActivity) ActivityUtils.getActivity(getContext())).A(),
-          SubtitleChooserFragment.TAG);
+      chooserFragment.show(((PlayerActivity) ActivityUtils.getActivity(getContext())).getSupportFragmentManager(),
+          SubtitleChooserFragment.Companion.getTAG());
     }
   }
 
@@ -161,17 +161,17 @@ public class CastView extends ConstraintLayout implements ControlComponent {
    */
   public void loadRemoteMedia(final int subtitleId) {
     if (!isCastAvailable()) return;
-    RemoteMediaClient remoteMediaClient = sessionManager.d().o();
+    RemoteMediaClient remoteMediaClient = sessionManager.getCurrentCastSession().getRemoteMediaClient();
     long[] subIds = new long[] { subtitleId };
     long[] emptyIds = new long[0];
     if (subtitleId == -1) {
-      remoteMediaClient.L(emptyIds);
+      remoteMediaClient.setActiveMediaTracks(emptyIds);
     } else {
-      remoteMediaClient.L(subIds);
+      remoteMediaClient.setActiveMediaTracks(subIds);
     }
     SubtitleSettingViewData settings = PlayerManager.findInstance().getListener();
     if (settings == null) return;
-    remoteMediaClient.M(settings.applyTo(getContext()));
+    remoteMediaClient.setTextTrackStyle(settings.applyTo(getContext()));
   }
 
   public final void initViews() {
@@ -179,7 +179,7 @@ public class CastView extends ConstraintLayout implements ControlComponent {
     titleView = findViewById(R.id.text_title);
     blurHorizontalView = findViewById(R.id.image_thumb_blur_hoz);
     blurVerticalView = findViewById(R.id.image_thumb_blur_ver);
-    CastButtonHelper.setUpMediaRouteButton(getContext().getApplicationContext(),
+    CastButtonFactory.setUpMediaRouteButton(getContext().getApplicationContext(),
         playerControlView.findViewById(R.id.button_cast));
     playerControlView.findViewById(R.id.button_cc).setOnClickListener(this::onCcClick);
     findViewById(R.id.button_minimize).setOnClickListener(this::onMinimizeClick);
@@ -198,33 +198,33 @@ public class CastView extends ConstraintLayout implements ControlComponent {
     // later sends.
     for (SubtitleViewData subtitle : media.getSubtitlesOrdered()) {
       Logger.debug("Cast sub " + subtitle.toString());
-      MediaTrack track = new MediaTrack.Builder(subtitle.getId(), MediaTrack.TYPE_TEXT).d(subtitle.getName())
-          .e(MediaTrack.SUBTYPE_CAPTIONS)
-          .b(resolveSubtitleUrl(subtitle))
-          .c(subtitle.getLanguage())
-          .a();
+      MediaTrack track = new MediaTrack.Builder(subtitle.getId(), MediaTrack.TYPE_TEXT).setName(subtitle.getName())
+          .setSubtype(MediaTrack.SUBTYPE_CAPTIONS)
+          .setContentId(resolveSubtitleUrl(subtitle))
+          .setLanguage(subtitle.getLanguage())
+          .build();
       tracks.add(track);
     }
 
     MediaMetadata movieMetadata = new MediaMetadata(MediaMetadata.MEDIA_TYPE_MOVIE);
-    movieMetadata.L(MediaMetadata.KEY_TITLE, media.getTitle());
+    movieMetadata.putString(MediaMetadata.KEY_TITLE, media.getTitle());
 
     String link = resolveMediaUrl(media);
     if (link == null) return null;
 
     // The content type is always "application/mp4", whatever the source is.
-    MediaInfo mediaInfo = new MediaInfo.Builder(Uri.parse(link).toString()).e(MediaInfo.STREAM_TYPE_BUFFERED)
-        .b("application/mp4")
-        .d(movieMetadata)
-        .c(tracks)
-        .a();
+    MediaInfo mediaInfo = new MediaInfo.Builder(Uri.parse(link).toString()).setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
+        .setContentType("application/mp4")
+        .setMetadata(movieMetadata)
+        .setMediaTracks(tracks)
+        .build();
 
-    return new MediaQueueItem.Builder(mediaInfo).a();
+    return new MediaQueueItem.Builder(mediaInfo).build();
   }
 
   public final void updateCastState() {
     if (castPlayer != null && controller != null) {
-      if (castPlayer.E0()) {
+      if (castPlayer.isCastSessionAvailable()) {
         controller.setCast(true);
       } else {
         controller.setCast(false);
@@ -243,7 +243,7 @@ public class CastView extends ConstraintLayout implements ControlComponent {
       return mediaViewData.getEnabledQualities().isEmpty() ? null : mediaViewData.getEnabledQualities().get(0).getUri();
     } else {
       final String fullPath = mediaViewData.getUrl();
-      if (NetworkUtils.instance.isUrl(fullPath)) {
+      if (NetworkUtils.INSTANCE.isUrl(fullPath)) {
         return mediaViewData.getUrl();
       } else {
         MediaServer.getInstance().setVideoFile(new File(fullPath));
@@ -265,7 +265,7 @@ public class CastView extends ConstraintLayout implements ControlComponent {
    */
   public final String resolveSubtitleUrl(final SubtitleViewData subtitle){
     final String localPath = subtitle.getUrlSub();
-    if (NetworkUtils.instance.isUrl(localPath)){
+    if (NetworkUtils.INSTANCE.isUrl(localPath)){
       return localPath;
     }else {
       MediaServer.getInstance().addSubtitle(subtitle.getId(), prepareSubtitleFile(localPath));
@@ -288,20 +288,20 @@ public class CastView extends ConstraintLayout implements ControlComponent {
     if (castPlayer == null) return;
     Logger.debug("Cast--initCast");
     playerControlView.setPlayer(castPlayer);
-    castPlayer.V0(new CastAvailabilityListener() {
+    castPlayer.setSessionAvailabilityListener(new SessionAvailabilityListener() {
       @Override public void onCastSessionAvailable() {
         try {
           Logger.debug("Cast--onCastSessionAvailable");
           startLocalServer();
           // A negative local position is clamped to 0 before the item is loaded.
           long currPosition = controller.getCurrentPosition() >= 0 ? controller.getCurrentPosition() : 0;
-          castPlayer.N0(buildMediaInfo(), currPosition);
+          castPlayer.loadItem(buildMediaInfo(), currPosition);
           controller.setCast(true);
 
           if (media != null) {
             GlideUtilsKt.loadImage(findViewById(R.id.image_thumb),
                 media.getPoster(),
-                new ImageTransformation());
+                new CenterCrop());
           }
 
           updatePosterLayout(controller.isFullScreen());
@@ -310,9 +310,9 @@ public class CastView extends ConstraintLayout implements ControlComponent {
           // fullscreen flag.
           if (activity != null) activity.setRequestedOrientation(
               ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-          Analytics.obtain(getContext()).logEventWithRef("cast_connected", null);
+          Analytics.getInstance(getContext()).logEventWithRef("cast_connected", null);
         } catch (Exception e) {
-          ErrorLogger.logError(e);
+          MiscUtilsKt.logError(e);
         }
       }
 
@@ -339,7 +339,7 @@ public class CastView extends ConstraintLayout implements ControlComponent {
         if (media != null) {
           GlideUtilsKt.loadImage(blurHorizontalView,
               getPoster(),
-              new ImageTransformation(),
+              new CenterCrop(),
               new BlurTransformation(100));
         }
       } else {
@@ -348,7 +348,7 @@ public class CastView extends ConstraintLayout implements ControlComponent {
         if (media != null) {
           GlideUtilsKt.loadImage(blurVerticalView,
               getPoster(),
-              new ImageTransformation(),
+              new CenterCrop(),
               new BlurTransformation(100));
         }
       }
@@ -386,8 +386,8 @@ public class CastView extends ConstraintLayout implements ControlComponent {
    * served instead.
    */
   public final File prepareSubtitleFile(final String localPath) {
-    final String subtitlePath = MediaStorageHelper.instance.getStorageDirectory(getContext()) + "/"
-        + MediaStorageHelper.instance.getFileExtension(localPath) + ".vtt";
+    final String subtitlePath = MediaStorageHelper.INSTANCE.getStorageDirectory(getContext()) + "/"
+        + MediaStorageHelper.INSTANCE.getFileExtension(localPath) + ".vtt";
 
     final boolean parseSubtitle = SubtitleConverter.getInstance()
         .convert(localPath, subtitlePath);
@@ -416,13 +416,13 @@ public class CastView extends ConstraintLayout implements ControlComponent {
 
       Logger.debug("Cast--prepareCast" + media.getUrl() + "currTime" + currTime);
       startLocalServer();
-      castPlayer.P0(Player.REPEAT_MODE_OFF);
-      castPlayer.d0();
-      castPlayer.N0(buildMediaInfo(), currTime);
-      castPlayer.z(true);
+      castPlayer.setRepeatMode(Player.REPEAT_MODE_OFF);
+      castPlayer.stop();
+      castPlayer.loadItem(buildMediaInfo(), currTime);
+      castPlayer.setPlayWhenReady(true);
       postDelayed(this::resumeRemotePlayback, 1000);
     } catch (Exception e) {
-      ErrorLogger.logError(e);
+      MiscUtilsKt.logError(e);
     }
   }
 
@@ -443,8 +443,8 @@ public class CastView extends ConstraintLayout implements ControlComponent {
 
     Logger.debug("release");
 
-    castPlayer.V0(null);
-    sessionManager.f(sessionListener);
+    castPlayer.setSessionAvailabilityListener(null);
+    sessionManager.removeSessionManagerListener(sessionListener, CastSession.class);
   }
 
   @Override public View getView() {
@@ -488,11 +488,11 @@ public class CastView extends ConstraintLayout implements ControlComponent {
     titleView.setText(media.getTitle());
     GlideUtilsKt.loadImage(findViewById(R.id.image_thumb),
         media.getPoster(),
-        new ImageTransformation());
+        new CenterCrop());
     if(controller != null) updatePosterLayout(controller.isFullScreen());
   }
 
-  public class CastSessionListener implements SessionListener {
+  public class CastSessionListener implements SessionManagerListener<CastSession> {
 
     private void restoreRemotePosition() {
       if (media != null) {
@@ -500,35 +500,35 @@ public class CastView extends ConstraintLayout implements ControlComponent {
       }
     }
 
-    @Override public void onSessionStarting(RouteSession castSession) {
+    @Override public void onSessionStarting(CastSession castSession) {
       if (controller != null) controller.pause();
       // The connecting dialog is hidden only on session start or start failure.
-      dialog = DialogHelper.instance.showConnectingDialog(getContext());
+      dialog = DialogHelper.INSTANCE.showConnectingDialog(getContext());
     }
 
-    @Override public void onSessionResumeFailed(RouteSession castSession, int i) {
+    @Override public void onSessionResumeFailed(CastSession castSession, int i) {
     }
 
     @Override
-    public void onSessionEnded(RouteSession castSession, int i) {
+    public void onSessionEnded(CastSession castSession, int i) {
       Logger.debug("Cast--onSessionEnded");
       if (controller != null) {
         controller.setCast(false);
         if (castPlayer != null) {
           controller.start();
           controller.seekTo(castPlayer.getCurrentPosition());
-          castPlayer.d0();
+          castPlayer.stop();
         }
         MediaServer.getInstance().stop();
         MediaServer.getInstance().release();
       }
     }
 
-    @Override public void onSessionSuspended(RouteSession castSession, int i) {
+    @Override public void onSessionSuspended(CastSession castSession, int i) {
       Logger.debug("Cast--onSessionSuspended");
     }
 
-    @Override public void onSessionStarted(final RouteSession castSession, String s) {
+    @Override public void onSessionStarted(final CastSession castSession, String s) {
       // The dialog is hidden before the media check, so it also closes when no media is set. The
       // current subtitle is sent again after 1000 ms.
       if (dialog != null) dialog.hide();
@@ -539,23 +539,23 @@ public class CastView extends ConstraintLayout implements ControlComponent {
       postDelayed(this::restoreRemotePosition, 1000);
     }
 
-    @Override public void onSessionEnding(RouteSession castSession) {
+    @Override public void onSessionEnding(CastSession castSession) {
 
     }
 
-    @Override public void onSessionResuming(RouteSession castSession, String s) {
+    @Override public void onSessionResuming(CastSession castSession, String s) {
 
     }
 
-    @Override public void onSessionStartFailed(RouteSession castSession, int i) {
+    @Override public void onSessionStartFailed(CastSession castSession, int i) {
       Logger.debug("Cast--onSessionStartFailed");
       if (dialog != null) dialog.hide();
       // Resumes the local playback that onSessionStarting paused.
       if (controller != null) controller.resume();
-      Analytics.obtain(getContext()).logEventWithRef("cast_fail", null);
+      Analytics.getInstance(getContext()).logEventWithRef("cast_fail", null);
     }
 
-    @Override public void onSessionResumed(RouteSession castSession, boolean b) {
+    @Override public void onSessionResumed(CastSession castSession, boolean b) {
       Logger.debug("Cast--onSessionResumed");
     }
   }

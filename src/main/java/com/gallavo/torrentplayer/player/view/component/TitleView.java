@@ -45,23 +45,26 @@ import com.gallavo.torrentplayer.player.utils.PopupMenuUtils;
 
 import app.data.mapper.MediaViewData;
 import app.binding.ImageLoader;
-import app.utils.FileShareHelper;
 import app.utils.NetworkUtils;
 
 import a5.ActivityUtils;
+import app.player.settings.PlayerControlSettingViewData;
+import audio.PlaybackFlags;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.google.android.gms.cast.framework.CastButtonFactory;
+import com.permissionx.guolindev.PermissionX;
+import com.yanzhenjie.permission.AndPermission;
+import controls.MenuListener;
+import logging.Logger;
+import v4.ControlComponent;
 import v4.ControlWrapper;
-import v4.PlayerControlView;
-import pm.MenuListener;
-import hv.Logger;
-import i9.CastButtonHelper;
-import vl.PlayerConfig;
-import w4.PlaybackFlags;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-public class TitleView extends RelativeLayout implements PlayerControlView {
+public class TitleView extends RelativeLayout implements ControlComponent {
 
     public ControlWrapper controlWrapper;
 
@@ -181,7 +184,7 @@ public class TitleView extends RelativeLayout implements PlayerControlView {
                     .setAudioSessionId(controlWrapper.getAudioSessionId())
                     .build();
             FragmentManager fm = ((FragmentActivity) ActivityUtils.scanForActivity(getContext())).getSupportFragmentManager();
-            fragment.c3(fm, null);
+            fragment.show(fm, null);
         } else {
             Logger.debug("Equalizer mControlWrapper.getAudioSessionId() = " + controlWrapper.getAudioSessionId());
         }
@@ -203,8 +206,8 @@ public class TitleView extends RelativeLayout implements PlayerControlView {
 
     private void onCaptureClick(View view) {
         // Needs WRITE_EXTERNAL_STORAGE before the frame is saved; a denial only shows a toast.
-        sd.b_2.a((FragmentActivity) ActivityUtils.scanForActivity(getContext()))
-                .b(Manifest.permission.WRITE_EXTERNAL_STORAGE).c((allGranted, grantedList, deniedList) -> {
+        PermissionX.init((FragmentActivity) ActivityUtils.scanForActivity(getContext()))
+                .permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE).request((allGranted, grantedList, deniedList) -> {
             if (allGranted) {
                 // save screenshot to device
                 try {
@@ -219,11 +222,11 @@ public class TitleView extends RelativeLayout implements PlayerControlView {
                     // show thumbnail
                     captureImage.setVisibility(VISIBLE);
                     ImageLoader.with(this)
-                            .D(newBitmap)
-                            .A1(v3.c_2.j(200))
-                            .j(m3.c_2.b)
-                            .q0(true)
-                            .J0(captureImage);
+                            .load(newBitmap)
+                            .transition(DrawableTransitionOptions.withCrossFade(200))
+                            .diskCacheStrategy(DiskCacheStrategy.NONE)
+                            .skipMemoryCache(true)
+                            .into(captureImage);
                     controlWrapper.startFadeOut();
                 } catch (Exception error) {
                     Logger.error(error);
@@ -241,7 +244,7 @@ public class TitleView extends RelativeLayout implements PlayerControlView {
      */
     private void onShareCaptureClick(View view) {
         if (captureFile != null) {
-            FileShareHelper.instance.share(getContext(), captureFile);
+            BitmapFileUtils.BitmapFileSaver.share(getContext(), captureFile);
         }
     }
 
@@ -249,21 +252,21 @@ public class TitleView extends RelativeLayout implements PlayerControlView {
         if (media == null) {
             return;
         }
-        SubtitleChooserFragment fragment = SubtitleChooserFragment.newInstance(media.getPath());
+        SubtitleChooserFragment fragment = SubtitleChooserFragment.Companion.newInstance(media.getUrl());
         FragmentManager fm = ((FragmentActivity) ActivityUtils.scanForActivity(getContext())).getSupportFragmentManager();
-        fragment.c3(fm, SubtitleChooserFragment.TAG);
+        fragment.show(fm, SubtitleChooserFragment.Companion.getTAG());
     }
 
     private void onInfoClick(View view) {
-        MovieInfoFragment fragment = MovieInfoFragment.newInstance();
+        MovieInfoFragment fragment = MovieInfoFragment.Companion.newInstance();
         FragmentManager fm = ((FragmentActivity) ActivityUtils.scanForActivity(getContext())).getSupportFragmentManager();
-        fragment.c3(fm, MovieInfoFragment.TAG);
+        fragment.show(fm, MovieInfoFragment.Companion.getTAG());
     }
 
     private void onTorrentClick(View view) {
-        TorrentInfoFragment fragment = TorrentInfoFragment.newInstance();
+        TorrentInfoFragment fragment = TorrentInfoFragment.create();
         FragmentManager fm = ((FragmentActivity) ActivityUtils.scanForActivity(getContext())).getSupportFragmentManager();
-        fragment.c3(fm, TorrentInfoFragment.TAG);
+        fragment.show(fm, TorrentInfoFragment.Companion.getTAG());
     }
 
     private void onSpeedDownClick(View view) {
@@ -277,7 +280,7 @@ public class TitleView extends RelativeLayout implements PlayerControlView {
     private void onEpisodesClick(View view) {
         EpisodesFragment fragment = EpisodesFragment.newInstance();
         FragmentManager fm = ((FragmentActivity) ActivityUtils.scanForActivity(getContext())).getSupportFragmentManager();
-        fragment.c3(fm, EpisodesFragment.TAG);
+        fragment.show(fm, EpisodesFragment.TAG);
     }
 
     private void onRotationClick(View view) {
@@ -319,10 +322,10 @@ public class TitleView extends RelativeLayout implements PlayerControlView {
         // shown instead; confirming it releases the player and closes the activity.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || !isPipSupported(ActivityUtils.scanForActivity(getContext()))) {
             // picture-in-picture is unavailable here
-            dn.b_2.c(getContext())
-                    .a()
-                    .c(ignored -> onExitConfirmed(ignored))
-                    .b(ignored -> onIgnored(ignored))
+            AndPermission.with(getContext())
+                    .overlay()
+                    .onGranted(ignored -> onExitConfirmed(ignored))
+                    .onDenied(ignored -> onIgnored(ignored))
                     .start();
         } else {
             enterPip();
@@ -357,7 +360,7 @@ public class TitleView extends RelativeLayout implements PlayerControlView {
         subtitleUpButton = findViewById(R.id.button_subtitle_up);
         subtitleDownButton = findViewById(R.id.button_subtitle_down);
 
-        CastButtonHelper.setUp(getContext().getApplicationContext(), (MediaRouteButton) findViewById(R.id.button_cast));
+        CastButtonFactory.setUpMediaRouteButton(getContext().getApplicationContext(), (MediaRouteButton) findViewById(R.id.button_cast));
     }
 
     public final void bindClickListeners() {
@@ -413,9 +416,9 @@ public class TitleView extends RelativeLayout implements PlayerControlView {
     }
 
     @Override
-    public void onPlayerStateChanged(boolean playState) {
-        // true hides the bar; false shows it and refreshes the system time.
-        if (playState) {
+    public void onLockStateChanged(boolean isLocked) {
+        // Locked hides the bar; unlocked shows it and refreshes the system time.
+        if (isLocked) {
             setVisibility(GONE);
         } else {
             setVisibility(VISIBLE);
@@ -463,12 +466,12 @@ public class TitleView extends RelativeLayout implements PlayerControlView {
     }
 
     @Override
-    public void setControlWrapper(ControlWrapper controlWrapper) {
+    public void attach(ControlWrapper controlWrapper) {
         this.controlWrapper = controlWrapper;
     }
 
     @Override
-    public void onLockStateChanged(int lockState) {
+    public void onScreenStateChanged(int screenState) {
         if (controlWrapper == null) {
             return;
         }
@@ -513,14 +516,14 @@ public class TitleView extends RelativeLayout implements PlayerControlView {
     }
 
     @Override
-    public void onLockChanged(boolean isLocked) {
-        if (isLocked) {
+    public void onCastVisibilityChanged(boolean isVisible) {
+        if (isVisible) {
             setVisibility(GONE);
         }
     }
 
     public final void onMoreClick(View anchor) {
-        popupMenu.show(anchor);
+        popupMenu.showMainMenu(anchor);
     }
 
     public final void onRotationAction() {
@@ -586,7 +589,7 @@ public class TitleView extends RelativeLayout implements PlayerControlView {
     public void setMedia(MediaViewData media) {
         this.media = media;
         // The title is URL-decoded before display.
-        titleText.setText(NetworkUtils.instance.decodeUrl(media.getTitle()));
+        titleText.setText(NetworkUtils.INSTANCE.decodeUrl(media.getTitle()));
 
         // Streams get the info button, and the episodes row only when season is nonzero; torrent
         // sources get the torrent button instead.
@@ -601,16 +604,16 @@ public class TitleView extends RelativeLayout implements PlayerControlView {
 
         popupMenu.setMedia(media);
 
-        equalizerButton.setSelected(PlaybackFlags.equalizerEnabled);
+        equalizerButton.setSelected(PlaybackFlags.enabled);
     }
 
     public void setMenuListener(MenuListener listener) {
         this.menuListener = listener;
-        popupMenu.setMenuListener(listener);
+        popupMenu.setListener(listener);
     }
 
     public void refreshEqualizerState() {
-        equalizerButton.setSelected(PlaybackFlags.equalizerEnabled);
+        equalizerButton.setSelected(PlaybackFlags.enabled);
     }
 
     public static void onIgnored(Void ignored) {}
@@ -669,20 +672,20 @@ public class TitleView extends RelativeLayout implements PlayerControlView {
     public final void applyFeatureVisibility() {
         // Requires an existing PlayerManager, since findInstance() is dereferenced directly. A
         // null config leaves every feature row as laid out in XML.
-        PlayerConfig config = PlayerManager.findInstance().getSubtitleTrack();
+        PlayerControlSettingViewData config = PlayerManager.findInstance().getSubtitleTrack();
         if (config == null) {
             return;
         }
 
-        findViewById(R.id.layout_playback_speed).setVisibility(config.isPlaybackSpeedEnabled() ? VISIBLE : GONE);
-        findViewById(R.id.layout_equalizer).setVisibility(config.isEqualizerEnabled() ? VISIBLE : GONE);
-        findViewById(R.id.layout_loop).setVisibility(config.isLoopEnabled() ? VISIBLE : GONE);
-        findViewById(R.id.layout_pip).setVisibility(config.isPipEnabled() ? VISIBLE : GONE);
-        findViewById(R.id.layout_rotation).setVisibility(config.isRotationEnabled() ? VISIBLE : GONE);
-        findViewById(R.id.layout_capture).setVisibility(config.isCaptureEnabled() ? VISIBLE : GONE);
-        findViewById(R.id.layout_cast).setVisibility(config.isCastEnabled() ? VISIBLE : GONE);
+        findViewById(R.id.layout_playback_speed).setVisibility(config.isPlaybackSpeed() ? VISIBLE : GONE);
+        findViewById(R.id.layout_equalizer).setVisibility(config.isEqualizer() ? VISIBLE : GONE);
+        findViewById(R.id.layout_loop).setVisibility(config.isLoop() ? VISIBLE : GONE);
+        findViewById(R.id.layout_pip).setVisibility(config.isPip() ? VISIBLE : GONE);
+        findViewById(R.id.layout_rotation).setVisibility(config.isScreenRotation() ? VISIBLE : GONE);
+        findViewById(R.id.layout_capture).setVisibility(config.isCapture() ? VISIBLE : GONE);
+        findViewById(R.id.layout_cast).setVisibility(config.isCast() ? VISIBLE : GONE);
 
-        findViewById(R.id.layout_background_play).setVisibility(config.isBackgroundPlayEnabled() ? VISIBLE : GONE);
+        findViewById(R.id.layout_background_play).setVisibility(config.isBackgroundPlay() ? VISIBLE : GONE);
     }
 
     @Override

@@ -17,7 +17,10 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
 
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.ui.CaptionStyleCompat;
 import com.google.android.exoplayer2.ui.SubtitleView;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.gallavo.torrentplayer.player.R;
@@ -26,17 +29,14 @@ import com.gallavo.torrentplayer.player.base.PlayerManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import control.VodControlListener;
-import controller.ControlWrapper;
-import controller.PlayerControlView;
+import a5.ActivityUtils;
+import controls.PlayerControlListener;
 import logging.Logger;
-import resources.ServiceLauncher;
 import app.data.mapper.SubtitleSettingViewData;
-import subtitle.SubtitleCue;
-import subtitle.SubtitleStyle;
-import util.ActivityUtils;
+import v4.ControlComponent;
+import v4.ControlWrapper;
 
-public class VodControlView extends LinearLayout implements PlayerControlView,
+public class VodControlView extends LinearLayout implements ControlComponent,
         View.OnClickListener,
         SeekBar.OnSeekBarChangeListener {
 
@@ -72,7 +72,7 @@ public class VodControlView extends LinearLayout implements PlayerControlView,
      * True between onStartTrackingTouch and onStopTrackingTouch.
      */
     public boolean seeking;
-    public VodControlListener controlListener;
+    public PlayerControlListener controlListener;
 
     public VodControlView(Context context) {
         super(context);
@@ -165,8 +165,8 @@ public class VodControlView extends LinearLayout implements PlayerControlView,
     }
 
     @Override
-    public void onPlayModeChanged(int playMode) {
-        switch (playMode) {
+    public void onScreenStateChanged(int screenState) {
+        switch (screenState) {
             case 10:
                 fullScreenButton.setSelected(false);
                 break;
@@ -177,7 +177,7 @@ public class VodControlView extends LinearLayout implements PlayerControlView,
     }
 
     @Override
-    public void bindPlayer(ControlWrapper player) {
+    public void attach(ControlWrapper player) {
         this.player = player;
         // Syncs the index with the player's current scale type so the icon matches before any
         // click.
@@ -186,7 +186,7 @@ public class VodControlView extends LinearLayout implements PlayerControlView,
     }
 
     @Override
-    public void setControllerVisible(boolean isVisible, Animation anim) {
+    public void onVisibilityChanged(boolean isVisible, Animation anim) {
         // Showing makes the whole view visible and animates it; hiding only hides and animates the
         // bottom container.
         if (isVisible) {
@@ -204,7 +204,7 @@ public class VodControlView extends LinearLayout implements PlayerControlView,
     }
 
     @Override
-    public void updateProgress(int duration, int position) {
+    public void setProgress(int duration, int position) {
         // While the user drags, player updates are skipped so they don't pull the thumb away from
         // the finger.
         if (seeking) return;
@@ -240,7 +240,7 @@ public class VodControlView extends LinearLayout implements PlayerControlView,
     public void onLockStateChanged(boolean isLocked) {
         // Locking hides the controls; unlocking shows them and hides the thin bottom bar they
         // replace.
-        setControllerVisible(!isLocked, null);
+        onVisibilityChanged(!isLocked, null);
         if (!isLocked) {
             bottomProgress.setVisibility(GONE);
         }
@@ -318,20 +318,21 @@ public class VodControlView extends LinearLayout implements PlayerControlView,
     }
 
     @Override
-    public void setSubtitles(Object subtitle) {
-        List currentSubtitles = new ArrayList<>();
-        List<SubtitleCue> subs = (List<SubtitleCue>) subtitle;
+    public void onDataChanged(Object subtitle) {
+        if (!(subtitle instanceof List)) return;
+        List<Cue> currentSubtitles = new ArrayList<>();
+        List<Cue> subs = (List<Cue>) subtitle;
         SubtitleSettingViewData listener = PlayerManager.findInstance().getListener();
 
         // With subtitle settings, each cue is rebuilt with the user's alignment and vertical line;
         // without them cues pass through unchanged.
         if (listener != null) {
-            for (SubtitleCue item : subs) {
-                currentSubtitles.add(item.toBuilder()
+            for (Cue item : subs) {
+                currentSubtitles.add(item.buildUpon()
                         .setTextAlignment(
                                 listener.getAlignmentLayout()
                         )
-                        .setAlignmentIndex(
+                        .setPositionAnchor(
                                 listener.getAlignmentIndex()
                         )
                         .setLine(
@@ -343,13 +344,13 @@ public class VodControlView extends LinearLayout implements PlayerControlView,
         } else {
             currentSubtitles.addAll(subs);
         }
-        if (subtitle instanceof List) this.subtitleView
+        this.subtitleView
                 .setCues(
                         currentSubtitles
                 );
     }
 
-    public void setControlListener(VodControlListener controlListener) {
+    public void setControlListener(PlayerControlListener controlListener) {
         this.controlListener = controlListener;
     }
 
@@ -359,10 +360,10 @@ public class VodControlView extends LinearLayout implements PlayerControlView,
         // follows the system font scale.
         if (listener == null) return;
         // Edge type 2 draws a drop shadow, 0 none
-        SubtitleStyle compat = new SubtitleStyle(listener.getTextColor(),
+        CaptionStyleCompat compat = new CaptionStyleCompat(listener.getTextColor(),
                 listener.getBackgroundColor(),
                 Color.TRANSPARENT,
-                listener.isShadowEnabled() ? 2 : 0,
+                listener.isShadow() ? 2 : 0,
                 -15066855,
                 listener.getTypeface());
         this.subtitleView.setFixedTextSize(
@@ -404,7 +405,7 @@ public class VodControlView extends LinearLayout implements PlayerControlView,
             } else {
                 scaleIndex = 0;
             }
-            fullScreenButton.setImageDrawable(ServiceLauncher.getDrawable(getContext(), SCALE_TYPES[scaleIndex][0]));
+            fullScreenButton.setImageDrawable(ContextCompat.getDrawable(getContext(), SCALE_TYPES[scaleIndex][0]));
             player.setScreenScaleType(SCALE_TYPES[scaleIndex][1]);
             scaleTypeText.setText(SCALE_TYPES[scaleIndex][2]);
             scaleTypeText.setVisibility(VISIBLE);
@@ -432,7 +433,7 @@ public class VodControlView extends LinearLayout implements PlayerControlView,
     }
 
     public final void refreshScaleIcon() {
-        fullScreenButton.setImageDrawable(ServiceLauncher.getDrawable(getContext(), SCALE_TYPES[scaleIndex][0]));
+        fullScreenButton.setImageDrawable(ContextCompat.getDrawable(getContext(), SCALE_TYPES[scaleIndex][0]));
     }
 
     public final int indexOfScaleType(int scaleType) {
@@ -447,9 +448,9 @@ public class VodControlView extends LinearLayout implements PlayerControlView,
     }
 
     @Override
-    public void setHidden(boolean hidden) {
-        // INVISIBLE keeps the view's layout space while hidden.
-        setVisibility(hidden ? INVISIBLE : VISIBLE);
+    public void onCastVisibilityChanged(boolean isVisible) {
+        // Hidden while casting; INVISIBLE keeps the view's layout space.
+        setVisibility(isVisible ? INVISIBLE : VISIBLE);
     }
 
     @Override

@@ -1,14 +1,14 @@
 package com.gallavo.torrentplayer.dashboard.data.stream.repository
 
-import cache.StreamCache
+import di.stream.cache.ItemStore
 import entry.StreamEntryMapper
 import app.stream.Stream
 import app.data.playlist.PlaylistRepository
-import wr.Flow
-import wr.map
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 class StreamRepositoryImpl(
-  private val cache: StreamCache
+  private val cache: ItemStore
 ) : PlaylistRepository {
 
   /**
@@ -23,7 +23,7 @@ class StreamRepositoryImpl(
     cache.addStream(StreamEntryMapper.toEntry(item))
   }
 
-  override suspend fun replaceAll(items: List<Stream>) {
+  override suspend fun replaceAll(items: List<Stream>?) {
     cache.replaceStreams(
       StreamEntryMapper.toEntries(items))
   }
@@ -35,7 +35,7 @@ class StreamRepositoryImpl(
      * inside the lock keeps two racing callers from building two instances. Later calls ignore
      * their cache argument.
      */
-    fun getOrCreate(cache: StreamCache): PlaylistRepository = instance ?: synchronized(this) {
+    fun getOrCreate(cache: ItemStore): PlaylistRepository = instance ?: synchronized(this) {
       instance ?: StreamRepositoryImpl(
         cache
       ).also { instance = it }

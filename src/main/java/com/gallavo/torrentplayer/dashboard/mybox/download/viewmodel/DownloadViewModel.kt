@@ -10,18 +10,17 @@ import app.dashboard.AdViewManager
 import adconfig.isLoadMoreAdNeeded
 import ads.InterstitialAds
 import com.gallavo.torrentplayer.dashboard.home.model.DashboardItemType
-import dashboard.items.AdItemModel
+import dashboard.items.NativeAdViewData
 import dashboard.items.DashboardItem
 import dashboard.items.FileViewData
-import items.sortFiles
-import items.toVideoFile
-import items.toVideoItems
+import dashboard.items.sortFiles
+import dashboard.items.toVideoFile
+import dashboard.items.toVideoItems
 import common.Analytics
-import common.EventLiveData
-import common.VideoSource
-import repository.HistoryRepository
-import repository.VideoStore
-import state.TorrentState
+import app.core.EventLiveData
+import domain.usecase2.HistoryRepository
+import domain.usecase2.VideoStore
+import torrent.TorrentState
 import logging.Logger
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
@@ -33,11 +32,11 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import torrent.DownloadRepository
 import torrent.TorrentEngine
-import downloads.VideoItem
+import torrent.TorrentInfo
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import settings.SettingsRepository
+import app.torrent.usecase.SettingsRepository
 import events.TorrentFinishedEvent
 
 class DownloadViewModel(
@@ -64,7 +63,7 @@ class DownloadViewModel(
     private val disposables = CompositeDisposable()
     val refreshing = MutableLiveData<Boolean>()
     private val downloadItems = EventLiveData<List<DashboardItem>>()
-    private val videoItems = EventLiveData<List<VideoItem>>()
+    private val videoItems = EventLiveData<List<TorrentInfo>>()
 
     private val torrentState = MutableLiveData<TorrentState>()
     val torrentStateLiveData: LiveData<TorrentState>
@@ -73,11 +72,11 @@ class DownloadViewModel(
     val downloadItemsLiveData: LiveData<List<DashboardItem>>
         get() = downloadItems
 
-    val videoItemsLiveData: LiveData<List<VideoItem>>
+    val videoItemsLiveData: LiveData<List<TorrentInfo>>
         get() = videoItems
 
     private val adBannerManager: AdViewManager by lazy {
-        AdViewManager(settings.getAdSettings(), application)
+        AdViewManager(settings.getAppSettings(), application)
     }
 
     private val numberOfItemsBetweenTwoAds: Int by lazy {
@@ -89,7 +88,7 @@ class DownloadViewModel(
      */
     private val needLoadMoreAd: Boolean by lazy(LazyThreadSafetyMode.NONE) {
         isLoadMoreAdNeeded(
-            settings.getAdSettings(),
+            settings.getAppSettings(),
             "download_tab"
         )
     }
@@ -99,11 +98,12 @@ class DownloadViewModel(
             .register(this)
     }
 
-    val isFeatureEnabled: Boolean get() = settings.isFeatureEnabled()
+    /** True until the user asks not to see the battery-optimisation dialog again. */
+    val isFeatureEnabled: Boolean get() = settings.shouldShowBatteryOptimizeAgain()
 
+    /** The My Box sort type (setting 3) the downloaded videos are sorted by. */
     private fun getMaxDownloads(): Int {
-        // The limit falls back to 3 when no setting is stored.
-        return settings.getMaxDownloadsLimit(3)
+        return settings.getIntSetting(3)
     }
 
     // Short lists get a single ad on top; longer ones get one after every numberOfItemsBetweenTwoAds items.
@@ -119,7 +119,7 @@ class DownloadViewModel(
 
         if (videoSize < numberOfItemsBetweenTwoAds) {
             torrentManager.config?.let {
-                mutableFileViewDataList.add(0, AdItemModel.fromNativeAd(it))
+                mutableFileViewDataList.add(0, NativeAdViewData.create(it))
             }
             return mutableFileViewDataList
         }
@@ -136,7 +136,7 @@ class DownloadViewModel(
                 break
             }
             torrentManager.config?.let {
-                mutableFileViewDataList.add(adIndex, AdItemModel.fromNativeAd(it))
+                mutableFileViewDataList.add(adIndex, NativeAdViewData.create(it))
             }
         }
         return mutableFileViewDataList
@@ -145,11 +145,11 @@ class DownloadViewModel(
     fun fetchDownloadedVideo() {
         viewModelScope.launch {
             withContext(dispatcher) {
-                videoStore.getVideos(VideoSource.downloads())
+                videoStore.getVideos(settings.getDownloadLocation())
                     .map { it.sortFiles(getMaxDownloads()).toVideoItems() }
                     .collect {
                         // Collection goes on for every emission of the store, so each new video
-                        // list is sorted, trimmed to the download limit and gets fresh ads.
+                        // list of the download folder is sorted and gets fresh ads.
                         val data = if (numberOfItemsBetweenTwoAds > 0) {
                             insertAds(it)
                         } else it
@@ -219,8 +219,13 @@ class DownloadViewModel(
         torrentSession.setPaused(listOf(magnetLink), isPaused)
     }
 
-    fun removeTorrent(magnetLink: String) {
-        torrentSession.removeTorrent(magnetLink)
+    /**
+     * Removes the torrent from the engine; withFiles also deletes what it downloaded. Observers of
+     * torrentStateLiveData then drop its row.
+     */
+    fun removeTorrent(torrent: TorrentInfo, withFiles: Boolean) {
+        torrentSession.removeTorrents(listOf(torrent.infoHash), withFiles)
+        torrentState.value = TorrentState.Removed(torrent)
     }
 
     fun saveHistoryVideo(fileViewData: FileViewData) {
@@ -231,8 +236,9 @@ class DownloadViewModel(
         }
     }
 
+    /** The battery-optimisation dialog is not shown again. */
     fun clearCache() {
-        settings.clearCache()
+        settings.disableBatteryOptimizeAgain()
     }
 
     private fun observeDownloadingTorrents() {
@@ -267,5 +273,7 @@ class DownloadViewModel(
     ) {
         // Delivery on the main thread allows setting the value directly instead of posting it.
         torrentState.value = TorrentState.Finished(event.hash)
+        // The finished torrent's files now belong to the downloaded videos.
+        fetchDownloadedVideo()
     }
 }

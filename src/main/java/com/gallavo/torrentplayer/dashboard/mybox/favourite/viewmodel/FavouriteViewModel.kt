@@ -7,11 +7,11 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import ads.InterstitialAds
 import com.gallavo.torrentplayer.dashboard.home.model.DashboardItemType
-import events.EventLiveData
-import history.HistoryRepository
+import app.core.EventLiveData
+import domain.usecase2.HistoryRepository
 import logging.Logger
-import config.SettingsRepository
-import app.dashboard.AdInsertion
+import app.torrent.usecase.SettingsRepository
+import app.dashboard.insertAdsAtInterval
 import app.dashboard.AdViewManager
 import dashboard.items.DashboardItem
 import dashboard.items.FileViewData
@@ -43,7 +43,7 @@ class FavouriteViewModel(
 
     private val adBannerManager: AdViewManager by lazy {
         AdViewManager(
-            preferences.getAdSettings(),
+            preferences.getAppSettings(),
             application
         )
     }
@@ -56,10 +56,10 @@ class FavouriteViewModel(
     }
 
     /**
-     * Read on every access, with 3 as the default when no span count is stored.
+     * The My Box sort type (setting 3), read on every access.
      */
     private val spanCount
-        get() = preferences.getSpanCount(3)
+        get() = preferences.getIntSetting(3)
 
 
     fun showAdBanner() {
@@ -101,7 +101,7 @@ class FavouriteViewModel(
                     }
                     .collectLatest { files ->
                         _items.postValue(
-                            AdInsertion.insertAdsAtInterval(
+                            insertAdsAtInterval(
                                 settings,
                                 files,
                                 numberOfItemsBetweenTwoAds
@@ -115,7 +115,7 @@ class FavouriteViewModel(
     fun saveHistoryVideo(file: FileViewData) {
         viewModelScope.launch {
             withContext(dispatcher) {
-                historyRepository.save(file.toVideoFile())
+                historyRepository.saveHistory(file.toVideoFile())
             }
         }
     }

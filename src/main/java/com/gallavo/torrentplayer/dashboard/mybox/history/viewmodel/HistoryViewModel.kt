@@ -6,13 +6,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import ads.InterstitialAds
-import app.dashboard.AdInsertion
+import app.dashboard.insertAdsAtInterval
 import app.dashboard.AdViewManager
 import dashboard.items.DashboardItem
-import items.toVideoItems
-import livedata.EventLiveData
-import repository.HistoryClearer
-import repository.HistoryRepository
+import dashboard.items.toVideoItems
+import app.core.EventLiveData
+import domain.usecase2.FeaturedUseCase
+import domain.usecase2.SyncUseCase
 import logging.Logger
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.delay
@@ -20,18 +20,18 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import settings.SettingsRepository
+import app.torrent.usecase.SettingsRepository
 
 class HistoryViewModel(
-    private val historyRepository: HistoryRepository,
-    private val historyClearer: HistoryClearer, private val adProvider: SettingsRepository,
+    private val historyRepository: FeaturedUseCase,
+    private val historyClearer: SyncUseCase, private val adProvider: SettingsRepository,
 private val preferences: InterstitialAds, private val application: Application, private val dispatcher: CoroutineDispatcher
 ) : ViewModel() {
 
     private val historyItems = EventLiveData<List<DashboardItem>>()
     val refreshing = MutableLiveData<Boolean>()
     private val adBannerManager by lazy {
-        AdViewManager(adProvider.getSettings(),application)
+        AdViewManager(adProvider.getAppSettings(),application)
     }
 
     /**
@@ -73,7 +73,7 @@ private val preferences: InterstitialAds, private val application: Application, 
                     .collectLatest {
                         // postValue is needed because this runs on the dispatcher, not the main
                         // thread.
-                        historyItems.postValue(AdInsertion.insertAdsAtInterval(preferences,
+                        historyItems.postValue(insertAdsAtInterval(preferences,
                             it,
                             numberOfItemsBetweenTwoAds
                         ))

@@ -3,7 +3,7 @@ package com.gallavo.torrentplayer.dashboard.mybox.safebox.viewmodel
 import ads.InterstitialAds
 import android.app.Application
 import app.dashboard.AdViewManager
-import adbanner.insertAdsAtInterval
+import app.dashboard.insertAdsAtInterval
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
@@ -11,18 +11,18 @@ import androidx.lifecycle.switchMap
 import androidx.lifecycle.viewModelScope
 import com.gallavo.torrentplayer.dashboard.home.model.DashboardItemType
 import dashboard.items.FileViewData
-import items.sortFiles
-import items.toVideoItems
+import dashboard.items.sortFiles
+import dashboard.items.toVideoItems
 import domain.usecase.CacheStatusUseCase
 import domain.usecase.ExistsUseCase
 import domain.usecase.ObserveItemsUseCase
-import event.EventLiveData
+import app.core.EventLiveData
 import logging.Logger
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import preferences.SettingsRepository
+import app.torrent.usecase.SettingsRepository
 
 class SafeBoxViewModel(
     private val repository: ObserveItemsUseCase,
@@ -57,28 +57,28 @@ class SafeBoxViewModel(
 
     fun login(password:String) {
         viewModelScope.launch {
-            withContext(dispatcher) {
-                val isValid = authenticator.exists(password)
-                loginState.value = isValid
-                if(loginState.value == true) {
-                    // postValue is used because this block runs on the injected dispatcher, not
-                    // necessarily the main thread.
-                    reloadTrigger.postValue(true)
-                }
+            // The check runs on the injected dispatcher; the result is set back on the main
+            // thread, where viewModelScope runs.
+            val isValid = withContext(dispatcher) {
+                authenticator.exists(password)
+            }
+            loginState.setValue(isValid)
+            if(loginState.value == true) {
+                reloadTrigger.value = true
             }
         }
     }
 
     /**
-     * The column count is read again on every emission and falls back to 3.
+     * The My Box sort type (setting 3), read again on every emission.
      */
     private val columnCount: Int
-        get() = layoutProvider.getColumnCount(3)
+        get() = layoutProvider.getIntSetting(3)
 
     private val itemsBetweenAds : Int
         get() = numberOfItemsBetweenTwoAds.value
 
-    private val adBannerManager = lazy { AdViewManager(layoutProvider.getBannerConfig(), application) }
+    private val adBannerManager = lazy { AdViewManager(layoutProvider.getAppSettings(), application) }
 
     /**
      * The slot count is computed once, on first use, and reused for every later emission.

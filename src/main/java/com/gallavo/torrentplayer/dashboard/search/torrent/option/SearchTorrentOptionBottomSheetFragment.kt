@@ -10,16 +10,16 @@ import app.ui.binding.BaseBindingBottomSheetFragment
 import com.gallavo.torrentplayer.core.utils.extensions.setOnClick
 import com.gallavo.torrentplayer.dashboard.R
 import com.gallavo.torrentplayer.dashboard.addtorrent.AddTorrentActivity
-import com.gallavo.torrentplayer.dashboard.search.torrent.model.TorrentInfoViewData
+import dashboard.model.TorrentInfoViewData
 import com.gallavo.torrentplayer.dashboard.viewmodel.DashboardViewModel
-import databinding.TorrentActionsBaseBinding
-import extensions.copyToClipboard
-import extensions.showToastWithDefaults
-import magnet.addMagnet
+import app.databinding.GridMenuBinding
+import dashboard.bindings.copyToClipboard
+import dashboard.bindings.showToast
+import app.navigation.openPlayer
 import app.utils.FileShareHelper
 
 class SearchTorrentOptionBottomSheetFragment :
-    BaseBindingBottomSheetFragment<TorrentActionsBaseBinding>(R.layout.search_torrent_bottom_sheet_fragment) {
+    BaseBindingBottomSheetFragment<GridMenuBinding>(R.layout.search_torrent_bottom_sheet_fragment) {
     // Read from the fragment arguments set in newInstance
     private val torrentInfo: TorrentInfoViewData by lazy {
         // The cast is non-null, so a missing argument or a value that is not TorrentInfoViewData
@@ -43,11 +43,11 @@ class SearchTorrentOptionBottomSheetFragment :
         with(binding) {
             titleText.text = torrentInfo.title
             downloadButton.setOnClickListener {
-                // The add is deferred until the dashboard view model reports ready; activity is
-                // read again inside because the fragment may have been detached by then.
-                dashboardViewModel.runWhenReady(activity) {
+                // The stream is handed to the dashboard view model, which runs the block when it may
+                // proceed; activity is read again inside because the fragment may be detached by then.
+                dashboardViewModel.proceed(requireActivity()) {
                     activity?.also {
-                        it.addMagnet(listOf(magnetLink), type = "torrent")
+                        it.openPlayer(listOf(magnetLink), mode = "torrent")
                     }
                 }
             }
@@ -67,7 +67,7 @@ class SearchTorrentOptionBottomSheetFragment :
             }
             copyButton.setOnClick {
                 requireContext().copyToClipboard(magnetLink)
-                showToastWithDefaults(R.string.search_torrent_copied)
+                showToast(R.string.search_torrent_copied)
                 // Only copy dismisses the sheet; the other actions leave it open.
                 dismiss()
             }

@@ -5,10 +5,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
+import app.core.PathStore
+import app.torrent.usecase.SettingsRepository
 import com.gallavo.torrentplayer.app.fetch.config.FetchConfigFactory
-import com.gallavo.torrentplayer.app.fetch.support.FetchSupport
-import com.gallavo.torrentplayer.app.settings.SettingsRepository
-import com.gallavo.torrentplayer.app.storage.DownloadFolderStore
+import com.tonyodev.fetch2.Fetch
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -22,7 +22,7 @@ class SettingGeneralViewModel(
     /**
      * Both values are read once at construction; later changes come only through the save methods.
      */
-    private val downloadFolder = MutableLiveData(settings.getDownloadFolder())
+    private val downloadFolder = MutableLiveData(settings.getDownloadLocation())
 
     private val concurrentLimit = MutableLiveData(settings.getDownloadConcurrentLimit())
     fun getConcurrentLimit(): LiveData<Int> = concurrentLimit
@@ -40,11 +40,11 @@ class SettingGeneralViewModel(
             }
         }
         // update concurrent limit in fetch
-        with(FetchSupport) {
-            getFetch().setGlobalDownloadConcurrentLimit(limit)
+        with(Fetch) {
+            getDefaultInstance().setGlobalDownloadConcurrentLimit(limit)
             val config = FetchConfigFactory.create(application, limit)
-            getFetch().close()
-            setConfig(config)
+            getDefaultInstance().close()
+            setDefaultInstanceConfiguration(config)
         }
     }
 
@@ -52,8 +52,8 @@ class SettingGeneralViewModel(
         // Updates the observed value, the stored setting and the shared store together so all
         // three agree.
         downloadFolder.value = uri
-        settings.setDownloadFolder(uri)
+        settings.setDownloadLocation(uri)
         // save to a simple object
-        DownloadFolderStore.setDownloadFolder(uri)
+        PathStore.savedPath = uri
     }
 }

@@ -11,7 +11,7 @@ import app.ui.binding.BaseBindingFragment
 import com.gallavo.torrentplayer.dashboard.R
 import com.gallavo.torrentplayer.dashboard.stream.addstream.StreamAddViewModel
 import dashboard.bindings.observeOtherNonNull
-import hj.AddUrlViewModel
+import addurl.AddUrlViewModel
 
 class StreamFromUrlFragment : BaseBindingFragment<SearchBarBinding>(R.layout.stream_from_url_fragment) {
   companion object{
@@ -45,7 +45,7 @@ class StreamFromUrlFragment : BaseBindingFragment<SearchBarBinding>(R.layout.str
       }
     }
     urlViewModel.apply {
-      binding.viewModel = urlViewModel
+      binding.setViewModel(urlViewModel)
       // Prefill with the first clipboard item, if any
       (requireContext().getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager)
           .primaryClip?.getItemAt(0)?.text

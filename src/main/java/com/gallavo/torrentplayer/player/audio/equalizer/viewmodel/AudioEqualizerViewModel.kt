@@ -3,12 +3,12 @@ package com.gallavo.torrentplayer.player.audio.equalizer.viewmodel
 import android.app.Application
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import entity.EqualizerSetting
+import app.torrent.EqualizerSetting
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import playback.PlaybackFlags
-import repository.SettingsRepository
+import audio.PlaybackFlags
+import app.torrent.usecase.SettingsRepository
 
 class AudioEqualizerViewModel(
     private val repository: SettingsRepository,
@@ -25,7 +25,7 @@ class AudioEqualizerViewModel(
             // The repository write runs on the injected dispatcher rather than on the main thread
             // that launches it.
             withContext(dispatcher) {
-                repository.saveSettings(
+                repository.setEqualizerSetting(
                     EqualizerSetting(
                         PlaybackFlags.enabled,
                         PlaybackFlags.preset,

@@ -2,8 +2,8 @@ package com.gallavo.torrentplayer.player.data.movie.repository
 
 import app.movie.data.Movie
 import app.movie.data.Source
-import app.movie.mapper.toMovie
-import app.movie.mapper.toSource
+import app.movie.mapper.MovieMapper
+import app.movie.mapper.SourceMapper
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.gallavo.torrentplayer.shared.ErrorCode
@@ -14,7 +14,7 @@ import logging.Logger
 
 import moviesource.MovieDataSource
 
-import results.OperationResult
+import result.OperationResult
 
 class MovieRepositoryImpl(private val dataSource: MovieDataSource) : MovieRepository {
 
@@ -27,7 +27,7 @@ class MovieRepositoryImpl(private val dataSource: MovieDataSource) : MovieReposi
         if(response == null){
             OperationResult.Error(ErrorCode.DATA_NOT_FOUND)
         } else {
-            OperationResult.Success(response.toMovie())
+            OperationResult.Success(MovieMapper.toMovie(response))
         }
     } catch (e: Exception) {
         OperationResult.Error(ErrorCode.UN_KNOWN)
@@ -38,7 +38,7 @@ class MovieRepositoryImpl(private val dataSource: MovieDataSource) : MovieReposi
         if(response == null){
             OperationResult.Error(ErrorCode.DATA_NOT_FOUND)
         }else{
-            OperationResult.Success(response.toSource())
+            OperationResult.Success(SourceMapper.toSource(response))
         }
     } catch (e: Exception){
         OperationResult.Error(ErrorCode.UN_KNOWN)
@@ -50,7 +50,7 @@ class MovieRepositoryImpl(private val dataSource: MovieDataSource) : MovieReposi
      */
     override suspend fun confirmDownloaded(id:String) {
         try {
-            dataSource.confirmDownloaded(id)
+            dataSource.registerDevice(id)
         }catch (error:Exception){
             Logger.error(error)
             FirebaseCrashlytics.getInstance().recordException(error)

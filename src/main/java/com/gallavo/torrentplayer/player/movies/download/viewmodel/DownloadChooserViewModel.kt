@@ -9,13 +9,14 @@ import com.tonyodev.fetch2.Fetch
 import com.gallavo.torrentplayer.player.R
 import com.gallavo.torrentplayer.player.domain.movie.FetchMovieMediaUseCase
 import com.gallavo.torrentplayer.player.domain.movie.model.QualityType
-import common.OperationResult
-import extensions.showToast
+import result.OperationResult
+import dashboard.bindings.showToast
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.data.mapper.MediaViewData
 import app.data.mapper.MediaViewDataMapper
+import viewdata.QualityMapper
 import viewdata.SourceViewData
 
 class DownloadChooserViewModel(
@@ -40,10 +41,10 @@ class DownloadChooserViewModel(
         // Downloads are ignored until getMediaById has succeeded and set selectedMedia.
         val media = selectedMedia ?: return
         // For a title "Movie" and x720 the file name is "Movie 720".
-        val fileName = "${media.getTitle()} ${type.getType()}"
+        val fileName = "${media.title} ${type.type}"
 
         // Only the first request built for this quality is enqueued; an empty list throws here.
-        getFetch().enqueue(media.getSources().buildRequests(fileName, type, application)[0])
+        getFetch().enqueue(QualityMapper.toRequests(media.sources.forQuality(type), fileName, application)[0])
         downloadEvent.value = Unit
     }
 
@@ -57,7 +58,7 @@ class DownloadChooserViewModel(
             }) {
                 is OperationResult.Success -> {
                     selectedMedia = MediaViewDataMapper.toMediaViewData(result.data)
-                    updateTracks(selectedMedia!!.getSources())
+                    updateTracks(selectedMedia!!.sources)
                     isLoading.value = false
                 }
 
@@ -73,10 +74,10 @@ class DownloadChooserViewModel(
     private fun updateTracks(sourceData: SourceViewData) {
         // postValue delivers these later, while mediaLoaded below is set at once, so observers can
         // see mediaLoaded before the track flags.
-        hasVideoTracks.postValue(sourceData.getVideoTracks().isNotEmpty())
-        hasAudioTracks.postValue(sourceData.getAudioTracks().isNotEmpty())
-        hasSubtitleTracks.postValue(sourceData.getSubtitleTracks().isNotEmpty())
-        mediaLoaded.value = sourceData.isMediaLoaded()
+        hasVideoTracks.postValue(sourceData.source360.isNotEmpty())
+        hasAudioTracks.postValue(sourceData.source720.isNotEmpty())
+        hasSubtitleTracks.postValue(sourceData.source1080.isNotEmpty())
+        mediaLoaded.value = sourceData.qualities(true).isNotEmpty()
     }
 
     fun getHasVideoTracks(): LiveData<Boolean> {

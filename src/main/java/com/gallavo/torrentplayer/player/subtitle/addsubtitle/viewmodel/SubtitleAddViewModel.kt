@@ -5,19 +5,19 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.gallavo.torrentplayer.player.R
-import extensions.showToast
+import dashboard.bindings.showToast
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.data.mapper.SubtitleViewData
-import model.toViewData
-import subtitles.SubtitleRepository
-import subtitles.SubtitleSource
-import utils.StringUtils
+import app.data.mapper.toSubtitleViewData
+import app.utils.NetworkUtils
+import storage.usecase.DetailsUseCase
+import storage.usecase.ProgressUpdater
 
 class SubtitleAddViewModel(
-    private val repository: SubtitleRepository,
-    private val subtitleSource: SubtitleSource,
+    private val repository: ProgressUpdater,
+    private val subtitleSource: DetailsUseCase,
     private val ioDispatcher: CoroutineDispatcher
 ) : ViewModel() {
 
@@ -30,8 +30,8 @@ class SubtitleAddViewModel(
     fun onClickAdd(view: View) {
         val subtitleLink = linkText.value
         // Blank, non-subtitle or non-URL text shows a toast and starts no fetch.
-        if (subtitleLink == null || subtitleLink.isBlank() || !StringUtils.isSubtitleFile(subtitleLink) ||
-            !StringUtils.isUrl(subtitleLink)
+        if (subtitleLink == null || subtitleLink.isBlank() || !NetworkUtils.isSubtitleFile(subtitleLink) ||
+            !NetworkUtils.isUrl(subtitleLink)
         ) {
             view.context.showToast(R.string.subtitle_link_invalid)
             return
@@ -41,9 +41,9 @@ class SubtitleAddViewModel(
             withContext(ioDispatcher) {
                 // With no media url set, nothing is fetched and no result is posted.
                 url?.let {
-                    val subtitle = subtitleSource.fetchSubtitle(it, subtitleLink)
-                    val viewData = subtitle.toViewData()
-                    repository.save(viewData.id, viewData.urlMedia)
+                    val subtitle = subtitleSource[it, subtitleLink] ?: return@let
+                    val viewData = subtitle.toSubtitleViewData()
+                    repository[viewData.id] = viewData.urlMedia
                     // postValue because this runs on the IO dispatcher, not the main thread.
                     subtitleResult.postValue(viewData)
                 }

@@ -22,17 +22,17 @@ import kotlinx.coroutines.flow.flow
 import okio.buffer
 import okio.sink
 import okio.source
-import repository.DownloadRepository
-import repository.SearchRepository
-import extensions.combineLiveData
-import extensions.showToast
+import app.torrent.usecase.TorrentListUseCase
+import app.torrent.usecase.UrlFetchUseCase
+import dashboard.bindings.combineLiveData
+import dashboard.bindings.showToast
 import files.SubtitleFiles
 import result.OperationResult
 
 class SubtitleSearchViewModel(
     private val application: Application,
-    private val searchRepository: SearchRepository,
-    private val downloadRepository: DownloadRepository,
+    private val searchRepository: TorrentListUseCase,
+    private val downloadRepository: UrlFetchUseCase,
     private val ioDispatcher: CoroutineDispatcher
 ) : ViewModel() {
 
@@ -50,7 +50,7 @@ class SubtitleSearchViewModel(
     val language: LiveData<String> get() = _language
 
     // Searches again whenever the query or the language changes, debounced
-    val subtitles = combineLiveData(query, language) { s, l -> Pair(s, l) }
+    val subtitles = query.combineLiveData(language) { s, l -> Pair(s, l) }
         .asFlow()
         .debounce(500L)
         .flatMapLatest { (query, lang) ->
@@ -67,7 +67,7 @@ class SubtitleSearchViewModel(
                         _downloading.postValue(true)
                         // A new query or language cancels this search through flatMapLatest, so a
                         // slower older result never replaces a newer one.
-                        when (val result = searchRepository.search(query, lang)) {
+                        when (val result = searchRepository.fetchTorrentList(query, lang)) {
                             is OperationResult.Success -> {
                                 emit(SubtitleMapper.map(result.data))
                             }
@@ -106,7 +106,7 @@ class SubtitleSearchViewModel(
     private fun showError() {
         viewModelScope.launch {
             withContext(Dispatchers.Main) {
-                showToast(application, R.string.subtitle_search_download_error)
+                application.showToast(R.string.subtitle_search_download_error)
             }
         }
     }
@@ -117,7 +117,7 @@ class SubtitleSearchViewModel(
             // withContext returns on every path, including the early return and caught exceptions.
             _downloading.value = true
             withContext(ioDispatcher) {
-                when (val result = downloadRepository.download(url)) {
+                when (val result = downloadRepository.fetchUrl(url)) {
                     is OperationResult.Success -> {
                         try {
                             // The downloaded subtitle is gzip-compressed; unpack it into the output file

@@ -3,17 +3,17 @@ package com.gallavo.torrentplayer.player.torrent.buffering.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import app.torrent.matchesFlag
+import app.torrent.isPlacementEnabled
 
 import app.utils.NetworkUtils
 
 import ads.InterstitialAds
 
-import app.analytics.Analytics
+import common.Analytics
 
 import kotlin.LazyThreadSafetyMode
 
-import app.settings.SettingsRepository
+import app.torrent.usecase.SettingsRepository
 
 class TorrentBufferingViewModel(
         private val analytics: Analytics,
@@ -27,7 +27,7 @@ class TorrentBufferingViewModel(
      * once, so later flag changes are not seen.
      */
     val needLoadMoreAd by lazy(LazyThreadSafetyMode.NONE) {
-        (repository.getFlag() matchesFlag "safe_box")
+        isPlacementEnabled(repository.getAppSettings(), "safe_box")
     }
     private val progressVisibility = MutableLiveData<Int>()
     val bufferingPercent = MutableLiveData(0)
@@ -55,7 +55,7 @@ class TorrentBufferingViewModel(
         bufferingText.value = NetworkUtils.formatSpeed(percent)
     }
 
-    private fun logScreen(screen: String) {
+    fun logScreen(screen: String) {
         analytics.trackScreen(screen)
     }
 }

@@ -2,9 +2,9 @@ package com.gallavo.torrentplayer.dashboard.data.repository.source.cache
 
 import android.content.SharedPreferences
 import androidx.core.content.edit
-import be.GenericTypes
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import dashboard.cache.DashboardCache
 import logging.Logger
 import media.files.VideoItem
@@ -16,7 +16,7 @@ class DashboardCacheImpl(
 ) : DashboardCache {
 
     val adapter: JsonAdapter<List<VideoItem>> by lazy {
-        moshi.adapter(GenericTypes.newParameterizedType(List::class.java, VideoItem::class.java))
+        moshi.adapter(Types.newParameterizedType(List::class.java, VideoItem::class.java))
     }
 
     override suspend fun getHistoryVideos(): List<VideoItem> {
@@ -98,7 +98,8 @@ class DashboardCacheImpl(
 
     override suspend fun removeFromSafeBox(videoItems: List<VideoItem>) {
         val list = getSafeBoxVideos().toMutableList()
-        list.removeAll(videoItems)
+        // Entries are matched by path, the key every list is kept distinct by.
+        list.removeAll { item -> videoItems.any { it.path == item.path } }
         // Clear the stored list first, since saving merges with what is stored
         preferences.edit { putString(
             KEY_SAFE_BOX_VIDEOS,
@@ -117,14 +118,16 @@ class DashboardCacheImpl(
 
     override suspend fun changeSafeBoxPassword(password: String, oldPassword: String?): Boolean {
         val oldPasswordAgain = preferences.getString(KEY_SAFE_BOX_PASSWORD, null)
-        if(oldPassword != null && oldPasswordAgain != oldPassword) return false
+        // Once a password is stored, only the caller who gives it (a null old password included
+        // in the refusal) may replace it; the first password needs none.
+        if(oldPasswordAgain != null && oldPasswordAgain != oldPassword) return false
         saveSafeBoxPassword(password)
         return true
     }
 
     override suspend fun unFavoriteVideo(videoItems: List<VideoItem>) {
         val list = getFavoriteVideos().toMutableList()
-        list.removeAll(videoItems)
+        list.removeAll { item -> videoItems.any { it.path == item.path } }
         preferences.edit { putString(
             KEY_FAVORITE_VIDEOS,
             null
@@ -141,7 +144,7 @@ class DashboardCacheImpl(
             return
         }
         val list = getHistoryVideos().toMutableList()
-        list.removeAll(videoItems)
+        list.removeAll { item -> videoItems.any { it.path == item.path } }
         preferences.edit { putString(
             KEY_HISTORY_VIDEOS,
             adapter.toJson(list)
@@ -162,7 +165,7 @@ class DashboardCacheImpl(
 
     override suspend fun unpinFolder(videoItems: List<VideoItem>) {
         val list = getPinnedFolders().toMutableList()
-        list.removeAll(videoItems)
+        list.removeAll { item -> videoItems.any { it.path == item.path } }
         preferences.edit { putString(
             KEY_PINNED_FOLDERS,
             null

@@ -48,9 +48,9 @@ public class FileUtils
 			long hours = duration / 1000 / 60 / 60 % 24;
 
 			if(hours == 0)
-				formattedDuration = String.format(Locale.getDefault(),"",minutes,seconds);
+				formattedDuration = String.format(Locale.getDefault(),"%02d:%02d",minutes,seconds);
 			else
-				formattedDuration = String.format(Locale.getDefault(),"",hours,minutes,seconds);
+				formattedDuration = String.format(Locale.getDefault(),"%02d:%02d:%02d",hours,minutes,seconds);
 		}
 		catch (Exception e)
 		{

@@ -2,21 +2,21 @@ package com.gallavo.torrentplayer.dashboard.data.stream.repository.source.cache
 
 import android.content.SharedPreferences
 import androidx.core.content.edit
-import be.d_2
-import cache.StreamCache
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import com.gallavo.torrentplayer.dashboard.data.common.observeString
+import di.stream.cache.ItemStore
 import entry.StreamEntry
-import wr.Flow
-import wr.map
+import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.map
 
 internal class StreamCacheImpl(
   private val moshi: Moshi,
   private val preferences: SharedPreferences
-) : StreamCache {
+) : ItemStore {
 
   private val adapter by lazy {
-    val type = d_2.j(List::class.java, StreamEntry::class.java)
+    val type = Types.newParameterizedType(List::class.java, StreamEntry::class.java)
     moshi.adapter<List<StreamEntry>>(type)
   }
 
@@ -43,7 +43,7 @@ internal class StreamCacheImpl(
   }
 
   override fun observeStreams(): Flow<List<StreamEntry>> =
-    preferences.observeString(KEY_STREAMS, null)
+    preferences.observeString(KEY_STREAMS, "")
       .map { json ->
         when {
           // A missing or blank value, including the empty string written when replaceStreams gets

@@ -4,14 +4,13 @@ import android.content.SharedPreferences
 
 import androidx.core.content.edit
 
-import app.media.model.MediaDaoModel
-import app.media.model.SubtitleDaoModel
+import app.media.model.MediaDAOModel
+import app.media.model.SubtitleDAOModel
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import com.gallavo.torrentplayer.player.domain.media.model.MediaType
-
-import generics.GenericTypes
 
 import mediacache.MediaCache
 
@@ -25,7 +24,7 @@ class MediaCacheImpl(private val moshi: Moshi, private val preferences: SharedPr
         addMedia(media)
     }
 
-    override fun findOrCreateMedia(url: String): MediaDaoModel {
+    override fun findOrCreateMedia(url: String): MediaDAOModel {
         // Entries are keyed by the identity of the URL, not the raw URL, so two URLs with the same
         // identity share one entry.
         val id = StringUtils.identity(url)
@@ -35,7 +34,7 @@ class MediaCacheImpl(private val moshi: Moshi, private val preferences: SharedPr
            }
         }
         // A new entry is written straight away, so a mere lookup adds the media to storage.
-        val media = MediaDaoModel(
+        val media = MediaDAOModel(
                 id,
                 NetworkAddressHelper.getLastSegment(id),
                 id,
@@ -53,10 +52,10 @@ class MediaCacheImpl(private val moshi: Moshi, private val preferences: SharedPr
         return media
     }
 
-    override fun addCaption(mediaUrl: String, captionUrl: String): SubtitleDaoModel {
+    override fun addCaption(mediaUrl: String, captionUrl: String): SubtitleDAOModel {
         // The id is the current caption count plus 100; it is built before the duplicate check and
         // thrown away if the URL is already present.
-        val caption = SubtitleDaoModel(
+        val caption = SubtitleDAOModel(
                 getCaptions(mediaUrl).size + 100,
                 "caption",
                 mediaUrl,
@@ -72,10 +71,10 @@ class MediaCacheImpl(private val moshi: Moshi, private val preferences: SharedPr
             }
         }
 
-        // A media's first caption list starts with a default entry, so the first added caption is
-        // the second element.
+        // A media's first caption list starts with the entry that turns subtitles off, so the
+        // first added caption is the second element.
         if(captions.isEmpty()){
-            captions.add(SubtitleDaoModel.createDefault(mediaUrl))
+            captions.add(SubtitleDAOModel.createDisabled(mediaUrl))
         }
         captions.add(caption)
         media.subtitles = captions
@@ -83,10 +82,10 @@ class MediaCacheImpl(private val moshi: Moshi, private val preferences: SharedPr
         return caption
     }
 
-    override fun addMedias(medias: List<MediaDaoModel>) {
+    override fun addMedias(medias: List<MediaDAOModel>) {
         val list =  getMedias().toMutableList()
         medias.forEach { media ->
-            var oldMedia: MediaDaoModel? = null
+            var oldMedia: MediaDAOModel? = null
             list.forEach { local ->
                 if(media.id == local.id){
                     oldMedia = local
@@ -103,8 +102,8 @@ class MediaCacheImpl(private val moshi: Moshi, private val preferences: SharedPr
     }
 
 
-    fun addMedia(mediaDaoModel: MediaDaoModel) {
-        val list: MutableList<MediaDaoModel> =  getMedias().toMutableList()
+    fun addMedia(mediaDaoModel: MediaDAOModel) {
+        val list: MutableList<MediaDAOModel> =  getMedias().toMutableList()
         // Removing by id before appending keeps one entry per id; the updated entry moves to the
         // end of the list.
         list.removeAll { it.id == mediaDaoModel.id }
@@ -114,7 +113,7 @@ class MediaCacheImpl(private val moshi: Moshi, private val preferences: SharedPr
 
 
     // Falls back to an empty list when nothing is stored or the stored JSON can't be read
-    fun getMedias(): List<MediaDaoModel> {
+    fun getMedias(): List<MediaDAOModel> {
         val json = preferences.getString(KEY_MEDIAS,null) ?: return emptyList()
         return try {
             adapter.fromJson(json) ?: emptyList()
@@ -124,7 +123,7 @@ class MediaCacheImpl(private val moshi: Moshi, private val preferences: SharedPr
     }
 
 
-    fun getCaptions(mediaUrl: String): List<SubtitleDaoModel>{
+    fun getCaptions(mediaUrl: String): List<SubtitleDAOModel>{
         val media = findOrCreateMedia(mediaUrl)
         return media.subtitles
     }
@@ -132,8 +131,8 @@ class MediaCacheImpl(private val moshi: Moshi, private val preferences: SharedPr
     /**
      * Built lazily because Moshi needs the parameterized List type to read a generic list.
      */
-    val adapter: JsonAdapter<List<MediaDaoModel>> by lazy {
-        val type = GenericTypes.parameterizedType(List::class.java, MediaDaoModel::class.java)
+    val adapter: JsonAdapter<List<MediaDAOModel>> by lazy {
+        val type = Types.newParameterizedType(List::class.java, MediaDAOModel::class.java)
         moshi.adapter(type)
     }
 

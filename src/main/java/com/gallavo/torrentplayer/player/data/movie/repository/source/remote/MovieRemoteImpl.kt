@@ -6,21 +6,21 @@ import android.provider.Settings
 import app.movie.MovieApiService
 import com.gallavo.torrentplayer.player.data.movie.repository.source.remote.model.MovieDTOModel
 import com.gallavo.torrentplayer.player.data.movie.repository.source.remote.model.SourceDTOModel
-import datasource.MovieRemote
+import moviesource.MovieDataSource
 import network.NetworkAddressHelper
 
-class MovieRemoteImpl(private val remote: MovieApiService, private val application: Application): MovieRemote {
-    override suspend fun fetchMovie(id: String): MovieDTOModel {
+class MovieRemoteImpl(private val remote: MovieApiService, private val application: Application): MovieDataSource {
+    override suspend fun fetchMovie(id: String): MovieDTOModel? {
         return remote.fetchMovie(id).movie
     }
 
-    override suspend fun fetchSource(id: String, headers: Map<String, String>, link: String): SourceDTOModel {
+    override suspend fun fetchSource(id: String, headers: Map<String, String>, link: String): SourceDTOModel? {
         // An empty string stands in for the address when no local IP is found, so the play-source
         // request is still sent.
         val ip = NetworkAddressHelper.getLocalIpAddress(true) ?: ""
         // Debug message is built but not used
         "fetchSource: " + headers
-        return remote.fetchPlaySource(id, headers, link, ip).data
+        return remote.fetchSource(id, headers, link, ip).data
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.gallavo.torrentplayer.player.data.movie.repository.source.remote.model
 
-import be.Json
+import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 /**

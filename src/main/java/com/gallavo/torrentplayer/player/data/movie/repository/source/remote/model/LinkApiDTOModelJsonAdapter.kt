@@ -1,6 +1,6 @@
 package com.gallavo.torrentplayer.player.data.movie.repository.source.remote.model
 
-import be.Types
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

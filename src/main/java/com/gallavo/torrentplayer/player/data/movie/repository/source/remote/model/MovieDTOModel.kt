@@ -1,6 +1,6 @@
 package com.gallavo.torrentplayer.player.data.movie.repository.source.remote.model
 
-import jsonsupport.JsonName
+import com.squareup.moshi.Json
 
 import com.squareup.moshi.JsonClass
 
@@ -10,60 +10,60 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class MovieDTOModel(
-        @JsonName(name = "id")
+        @Json(name = "id")
         val id: Int,
 
-        @JsonName(name = "title")
+        @Json(name = "title")
         val title: String,
 
-        @JsonName(name = "type")
+        @Json(name = "type")
         val type: Int,
 
-        @JsonName(name = "release_date")
+        @Json(name = "release_date")
         val releaseDate: String?,
 
-        @JsonName(name = "runtime")
+        @Json(name = "runtime")
         val runtime: Int?,
 
-        @JsonName(name = "latest_season")
+        @Json(name = "latest_season")
         val latestSeason: Int?,
 
-        @JsonName(name = "latest_episode")
+        @Json(name = "latest_episode")
         val latestEpisode: Int?,
 
-        @JsonName(name = "trailer")
+        @Json(name = "trailer")
         val trailer: String?,
 
-        @JsonName(name = "quality")
+        @Json(name = "quality")
         val quality: String?,
 
-        @JsonName(name = "imdb_rating")
+        @Json(name = "imdb_rating")
         val imdbRating: Double?,
 
-        @JsonName(name = "overview")
+        @Json(name = "overview")
         val overview: String?,
 
-        @JsonName(name = "poster")
+        @Json(name = "poster")
         val poster: String?,
 
-        @JsonName(name = "backdrop")
+        @Json(name = "backdrop")
         val backdrop: String?,
 
-        @JsonName(name = "genres")
+        @Json(name = "genres")
         val genres: List<String>?,
 
-        @JsonName(name = "actors")
+        @Json(name = "actors")
         val actors: List<String>?,
 
-        @JsonName(name = "countries")
+        @Json(name = "countries")
         val countries: List<String>?,
 
-        @JsonName(name = "productions")
+        @Json(name = "productions")
         val productions: List<String>?,
 
-        @JsonName(name = "seasons")
+        @Json(name = "seasons")
         val seasons: List<SeasonDTOModel>?,
 
-        @JsonName(name = "episode")
+        @Json(name = "episode")
         val episode: EpisodeDTOModel?
 )

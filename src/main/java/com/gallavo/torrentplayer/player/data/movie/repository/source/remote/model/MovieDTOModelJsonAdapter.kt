@@ -1,8 +1,8 @@
 package com.gallavo.torrentplayer.player.data.movie.repository.source.remote.model
 
-import jsonsupport.GenericTypes
+import com.squareup.moshi.Types
 
-import jsonerrors.JsonErrors
+import com.squareup.moshi.internal.Util
 
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonAdapter
@@ -11,7 +11,7 @@ import com.squareup.moshi.Moshi
 
 import java.util.Objects
 
-import collectionutil.Sets
+
 
 /**
  * Reads and writes MovieDTOModel by the JSON names in options, not the Kotlin property names.
@@ -31,35 +31,35 @@ class MovieDTOModelJsonAdapter(moshi: Moshi) : JsonAdapter<MovieDTOModel>() {
    * Shared by id and type; the primitive type means a JSON null comes back as null and is turned
    * into an error by the caller.
    */
-  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, Sets.emptySet(), "id")
+  private val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "id")
 
-  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, Sets.emptySet(), "title")
+  private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "title")
 
-  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, Sets.emptySet(),
+  private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(),
       "releaseDate")
 
   /**
    * Boxed Int so JSON null maps to a Kotlin null instead of failing; used for runtime,
    * latestSeason and latestEpisode.
    */
-  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, Sets.emptySet(),
+  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),
       "runtime")
 
   private val nullableDoubleAdapter: JsonAdapter<Double?> = moshi.adapter(Double::class.javaObjectType,
-      Sets.emptySet(), "imdbRating")
+      emptySet(), "imdbRating")
 
   /**
    * One adapter serves genres, actors, countries and productions, since all are nullable lists of
    * strings.
    */
-  private val nullableListOfStringAdapter: JsonAdapter<List<String>?> = moshi.adapter(GenericTypes.newParameterizedType(
-      List::class.java, String::class.java), Sets.emptySet(), "genres")
+  private val nullableListOfStringAdapter: JsonAdapter<List<String>?> = moshi.adapter(Types.newParameterizedType(
+      List::class.java, String::class.java), emptySet(), "genres")
 
-  private val listOfSeasonDTOModelAdapter: JsonAdapter<List<SeasonDTOModel>?> = moshi.adapter(GenericTypes.newParameterizedType(
-      List::class.java, SeasonDTOModel::class.java), Sets.emptySet(), "seasons")
+  private val listOfSeasonDTOModelAdapter: JsonAdapter<List<SeasonDTOModel>?> = moshi.adapter(Types.newParameterizedType(
+      List::class.java, SeasonDTOModel::class.java), emptySet(), "seasons")
 
   private val episodeDTOModelAdapter: JsonAdapter<EpisodeDTOModel?> = moshi.adapter(EpisodeDTOModel::class.java,
-      Sets.emptySet(), "episode")
+      emptySet(), "episode")
 
   /**
    * Missing optional keys stay null; a repeated key keeps its last value because each branch
@@ -97,15 +97,15 @@ class MovieDTOModelJsonAdapter(moshi: Moshi) : JsonAdapter<MovieDTOModel>() {
         }
         // An explicit null for a required field fails here, before the object is finished.
         0 -> id = intAdapter.fromJson(reader)
-            ?: throw JsonErrors.unexpectedNull("id",
+            ?: throw Util.unexpectedNull("id",
                 "id",
                 reader)
         1 -> title = stringAdapter.fromJson(reader)
-            ?: throw JsonErrors.unexpectedNull("title",
+            ?: throw Util.unexpectedNull("title",
                 "title",
                 reader)
         2 -> type = intAdapter.fromJson(reader)
-            ?: throw JsonErrors.unexpectedNull("type",
+            ?: throw Util.unexpectedNull("type",
                 "type",
                 reader)
         3 -> releaseDate = nullableStringAdapter.fromJson(reader)
@@ -129,9 +129,9 @@ class MovieDTOModelJsonAdapter(moshi: Moshi) : JsonAdapter<MovieDTOModel>() {
     reader.endObject()
     // A required field that never appeared is reported only now, after the whole object is read.
     return MovieDTOModel(
-        id = id ?: throw JsonErrors.missingProperty("id", "id", reader),
-        title = title ?: throw JsonErrors.missingProperty("title", "title", reader),
-        type = type ?: throw JsonErrors.missingProperty("type", "type", reader),
+        id = id ?: throw Util.missingProperty("id", "id", reader),
+        title = title ?: throw Util.missingProperty("title", "title", reader),
+        type = type ?: throw Util.missingProperty("type", "type", reader),
         releaseDate = releaseDate,
         runtime = runtime,
         latestSeason = latestSeason,

@@ -1,6 +1,6 @@
 package com.gallavo.torrentplayer.player.data.movie.repository.source.remote.model
 
-import jsonsupport.JsonName
+import com.squareup.moshi.Json
 
 import com.squareup.moshi.JsonClass
 
@@ -9,21 +9,21 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class QualityDTOModel(
-        @JsonName(name = "uri")
+        @Json(name = "uri")
         val uri: String?,
 
-        @JsonName(name = "priority")
+        @Json(name = "priority")
         val priority: Int?,
 
-        @JsonName(name = "castable")
+        @Json(name = "castable")
         val castable: Boolean?,
 
-        @JsonName(name = "quality")
+        @Json(name = "quality")
         val quality: Int?,
 
-        @JsonName(name = "downloadable")
+        @Json(name = "downloadable")
         val downloadable: Boolean?,
 
-        @JsonName(name = "headers")
+        @Json(name = "headers")
         val headers: List<HeaderDTOModel>?
 )

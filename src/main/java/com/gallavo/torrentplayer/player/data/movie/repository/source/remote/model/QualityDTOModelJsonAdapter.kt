@@ -1,6 +1,6 @@
 package com.gallavo.torrentplayer.player.data.movie.repository.source.remote.model
 
-import jsonsupport.GenericTypes
+import com.squareup.moshi.Types
 
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonAdapter
@@ -9,7 +9,7 @@ import com.squareup.moshi.Moshi
 
 import java.util.Objects
 
-import collectionutil.Sets
+
 
 /**
  * Reads and writes QualityDTOModel; no field is required, so fromJson never throws for a missing
@@ -23,22 +23,22 @@ class QualityDTOModelJsonAdapter(moshi: Moshi) : JsonAdapter<QualityDTOModel>() 
   private val options: JsonReader.Options = JsonReader.Options.of("uri",
       "priority", "castable", "quality", "downloadable", "headers")
 
-  private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, Sets.emptySet(), "uri")
+  private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "uri")
 
   /**
    * Shared by priority and quality, both nullable integers.
    */
-  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, Sets.emptySet(),
+  private val nullableIntAdapter: JsonAdapter<Int?> = moshi.adapter(Int::class.javaObjectType, emptySet(),
       "priority")
 
   /**
    * Boxed Boolean so JSON null stays null; shared by castable and downloadable.
    */
   private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType,
-      Sets.emptySet(), "castable")
+      emptySet(), "castable")
 
-  private val listOfHeaderDTOModelAdapter: JsonAdapter<List<HeaderDTOModel>?> = moshi.adapter(GenericTypes.newParameterizedType(
-      List::class.java, HeaderDTOModel::class.java), Sets.emptySet(), "headers")
+  private val listOfHeaderDTOModelAdapter: JsonAdapter<List<HeaderDTOModel>?> = moshi.adapter(Types.newParameterizedType(
+      List::class.java, HeaderDTOModel::class.java), emptySet(), "headers")
 
   /**
    * Keys may arrive in any order; absent keys leave their field null.

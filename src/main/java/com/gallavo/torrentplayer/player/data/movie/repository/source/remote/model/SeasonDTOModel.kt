@@ -1,6 +1,6 @@
 package com.gallavo.torrentplayer.player.data.movie.repository.source.remote.model
 
-import jsonsupport.JsonName
+import com.squareup.moshi.Json
 
 import com.squareup.moshi.JsonClass
 
@@ -9,12 +9,12 @@ import com.squareup.moshi.JsonClass
  */
 @JsonClass(generateAdapter = true)
 data class SeasonDTOModel(
-        @JsonName(name = "id")
+        @Json(name = "id")
         val id: Int,
 
-        @JsonName(name = "name")
+        @Json(name = "name")
         val name: String?,
 
-        @JsonName(name = "episodes")
+        @Json(name = "episodes")
         val episodes: List<EpisodeDTOModel>?
 )

@@ -1,0 +1,9 @@
+package com.gallavo.torrentplayer.ui.deeplink.type
+
+/**
+ * Marks an activity the app opens through its own deep links (torrentplayerinapp://...); value
+ * lists extra paths. The link itself reaches the activity through its manifest intent filter.
+ */
+@Target(AnnotationTarget.CLASS)
+@Retention(AnnotationRetention.RUNTIME)
+annotation class AllDeepLink(vararg val value: String)
