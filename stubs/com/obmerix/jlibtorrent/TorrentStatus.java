@@ -10,13 +10,26 @@ public class TorrentStatus {
     private final int uploadRate;
     private final long totalDone;
     private final int numPeers;
+    private final long totalWanted;
 
-    public TorrentStatus(float progress, int downloadRate, int uploadRate, long totalDone, int numPeers) {
+    public TorrentStatus(float progress, int downloadRate, int uploadRate, long totalDone, int numPeers,
+                         long totalWanted) {
         this.progress = progress;
         this.downloadRate = downloadRate;
         this.uploadRate = uploadRate;
         this.totalDone = totalDone;
         this.numPeers = numPeers;
+        this.totalWanted = totalWanted;
+    }
+
+    /** True once every wanted piece is downloaded. */
+    public boolean isFinished() {
+        return progress >= 1f;
+    }
+
+    /** Bytes of the files chosen for download. */
+    public long totalWanted() {
+        return totalWanted;
     }
 
     /** 0..1 */

@@ -7,5 +7,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.gallavo.torrentplayer.DataBinderMapperImpl());
+    addMapper(new com.gallavo.torrentplayer.dashboard.DataBinderMapperImpl());
   }
 }

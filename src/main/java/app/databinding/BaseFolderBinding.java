@@ -7,14 +7,14 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import app.dashboard.home2.DashboardListener;
-import dashboard.items.FolderItem;
+import dashboard.items.PinnedFolderViewData;
 
 /**
  * Base for folder row bindings, holding the folder, position and handler variables that subclasses
  * set.
  */
 public abstract class BaseFolderBinding extends ViewDataBinding {
-    public FolderItem folder;
+    public PinnedFolderViewData folder;
     public Integer position;
     public DashboardListener handler;
 

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import dashboard.items.FolderItem;
+import dashboard.items.PinnedFolderViewData;
 import app.dashboard.home2.DashboardListener;
 
 /**
@@ -18,7 +18,7 @@ public abstract class ContentBinding extends ViewDataBinding {
     public final ConstraintLayout mRootLayout;
     public final TextView mTitleView;
     public DashboardListener handler;
-    public FolderItem mViewModel;
+    public PinnedFolderViewData mViewModel;
     public Integer mCachedValue;
 
     public ContentBinding(Object _bindingComponent, View _root, int _localFieldCount

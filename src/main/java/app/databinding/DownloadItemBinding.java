@@ -213,13 +213,13 @@ public class DownloadItemBinding extends PlayerControlsBinding implements dashbo
         // change only to model or handler skips the status fields.
         if ((dirtyFlags & 0xdL) != 0 && (viewModelDirty = dirtyFlags & 0x9L) != 0) {
             if (viewModel != null) {
-                time = viewModel.getTime();
-                subtitle = viewModel.getSubtitle();
+                time = viewModel.getDurationText();
+                subtitle = viewModel.getProgressText();
                 progress = viewModel.getProgress();
                 // Status stays null when viewModel is null, so all status checks below compare
                 // against null: notPaused and notCompleted come out true.
-                status = viewModel.getStatus();
-                title = viewModel.getTitle();
+                status = viewModel.getStatus2();
+                title = viewModel.getFileName();
             } else {
                 time = null;
                 subtitle = null;

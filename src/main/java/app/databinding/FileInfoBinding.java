@@ -117,12 +117,12 @@ public class FileInfoBinding extends FileInfoBindingBase  {
             if(presenterFile != null) {
                 // read presenter.file.path
                 presenterPath = presenterFile.getPath();
-                // read presenter.file.lastModified
-                presenterLastModified = presenterFile.getLastModified();
-                // read presenter.file.name
-                presenterFileName = presenterFile.getName();
-                // read presenter.file.sizeText
-                presenterSizeText = presenterFile.getSizeText();
+                // read presenter.file.formattedLastModified
+                presenterLastModified = presenterFile.getFormattedLastModified();
+                // read presenter.file.title
+                presenterFileName = presenterFile.getTitle();
+                // read presenter.file.formattedSize
+                presenterSizeText = presenterFile.getFormattedSize();
             }
         }
         // Same test as the read block, so the views always get the values read there.
@@ -131,13 +131,13 @@ public class FileInfoBinding extends FileInfoBindingBase  {
 
 
 
-            // read presenter.file != null ? presenter.file.lastModified : null
+            // read presenter.file != null ? presenter.file.formattedLastModified : null
             TextViewBindingAdapter.setText(this.dateValue, presenterLastModified);
 
 
             // read presenter.file != null ? presenter.file.path : null
             TextViewBindingAdapter.setText(this.locationValue, presenterPath);
-            // read presenter.file != null ? presenter.file.name : null
+            // read presenter.file != null ? presenter.file.title : null
 
             TextViewBindingAdapter.setText(this.titleText, presenterFileName);
         }

@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.ViewDataBinding;
 
 import cards.CardCallback;
-import items.FolderInfo;
+import dashboard.items.FileViewData;
 
 /**
  * Base type for the folder card binding. It holds the layout variables itemState, position and
@@ -18,7 +18,7 @@ public abstract class FolderBaseBinding extends ViewDataBinding {
     // variables
     public CardCallback itemState;
     public Integer position;
-    public FolderInfo folderInfo;
+    public FileViewData folderInfo;
 
     @NonNull
     public final ImageView iconView;

@@ -16,11 +16,11 @@ import dashboard.callback.PositionClickListener;
 import dashboard.callback.PositionLongClickListener;
 import com.gallavo.torrentplayer.core.utils.extensions.ViewExtensionKt;
 import app.dashboard.home2.DashboardListener;
-import items.FolderInfo;
+import dashboard.items.FileViewData;
 import dashboard.items.FolderViewData;
 
 /**
- * Binds one folder row: title, video count, checked marker and ongoing icon from FolderViewData,
+ * Binds one folder row: title, video count, checked marker and selection marker from FolderViewData,
  * plus click and long-click forwarding to DashboardListener.
  */
 public class FolderItemBinding extends ItemBindingBase implements PositionClickListener.ItemClickCallback, PositionLongClickListener.ItemLongClickCallback {
@@ -189,9 +189,9 @@ public class FolderItemBinding extends ItemBindingBase implements PositionClickL
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        boolean viewModelGetOngoingVisibility = false;
+        boolean viewModelSelected = false;
         boolean viewModelGetValueChecked = false;
-        FolderInfo viewModelValue = null;
+        FileViewData viewModelValue = null;
         String viewModelGetValueTitle = null;
         FolderViewData viewModel = this.viewModel;
         int viewModelGetValueVideosNumber = 0;
@@ -202,8 +202,8 @@ public class FolderItemBinding extends ItemBindingBase implements PositionClickL
         if ((dirtyFlags & 0x9L) != 0) {
 
             if (viewModel != null) {
-                // read viewModel.getOngoingVisibility()
-                viewModelGetOngoingVisibility = viewModel.getOngoingVisibility();
+                // read viewModel.selected
+                viewModelSelected = viewModel.isSelected();
                 // read viewModel.getValue()
                 viewModelValue = viewModel.getValue();
             }
@@ -211,8 +211,8 @@ public class FolderItemBinding extends ItemBindingBase implements PositionClickL
             if (viewModelValue != null) {
                 // read viewModel.getValue().getTitle()
                 viewModelGetValueTitle = viewModelValue.getTitle();
-                // read viewModel.getValue().getChecked()
-                viewModelGetValueChecked = viewModelValue.getChecked();
+                // read viewModel.getValue().isChecked()
+                viewModelGetValueChecked = viewModelValue.isChecked();
                 // read viewModel.getValue().getVideosNumber()
                 viewModelGetValueVideosNumber = viewModelValue.getVideosNumber();
             }
@@ -227,7 +227,7 @@ public class FolderItemBinding extends ItemBindingBase implements PositionClickL
         }
         if ((dirtyFlags & 0x9L) != 0) {
             ViewExtensionKt.setVisible(this.mboundView1, viewModelGetValueChecked);
-            ViewExtensionKt.setVisible(this.playIconView, viewModelGetOngoingVisibility);
+            ViewExtensionKt.setVisible(this.playIconView, viewModelSelected);
             TextViewBindingAdapter.setText(this.titleView2, viewModelValueVideosNumberVideos);
             TextViewBindingAdapter.setText(this.textTitle, viewModelGetValueTitle);
         }

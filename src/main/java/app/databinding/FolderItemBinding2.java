@@ -16,7 +16,7 @@ import com.gallavo.torrentplayer.core.utils.extensions.ViewExtensionKt;
 import com.gallavo.torrentplayer.dashboard.R;
 import app.dashboard.home2.DashboardListener;
 import dashboard.items.FileViewData;
-import dashboard.items.FolderItem;
+import dashboard.items.PinnedFolderViewData;
 
 /**
  * Binds a pinned folder row: title, video count text and a selection marker, with click and
@@ -88,7 +88,7 @@ public class FolderItemBinding2 extends ContentBinding implements PositionClickL
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (8257542 == variableId) {
-            setFolder((FolderItem) variable);
+            setFolder((PinnedFolderViewData) variable);
         } else if (8257545 == variableId) {
             setPosition((java.lang.Integer) variable);
         } else if (8257543 == variableId) {
@@ -99,7 +99,7 @@ public class FolderItemBinding2 extends ContentBinding implements PositionClickL
         return variableSet;
     }
 
-    public void setFolder(FolderItem Folder) {
+    public void setFolder(PinnedFolderViewData Folder) {
         this.mViewModel = Folder;
         synchronized (this) {
             mDirtyFlags |= 0x1L;
@@ -145,7 +145,7 @@ public class FolderItemBinding2 extends ContentBinding implements PositionClickL
         java.lang.String ViewModelGetVideosNumber1 = null;
         java.lang.String FolderValueGetTitle = null;
         int ViewModelGetVideosNumber = 0;
-        FolderItem Folder = mViewModel;
+        PinnedFolderViewData Folder = mViewModel;
         FileViewData FolderValue = null;
         boolean ViewModelSelected = false;
 
@@ -184,7 +184,7 @@ public class FolderItemBinding2 extends ContentBinding implements PositionClickL
     @Override
     public final void onItemClick(int sourceId, View view) {
         // Folder
-        FolderItem Folder = mViewModel;
+        PinnedFolderViewData Folder = mViewModel;
         // handler != null
         boolean handlerJavaLangObjectNull = false;
         // handler
@@ -203,7 +203,7 @@ public class FolderItemBinding2 extends ContentBinding implements PositionClickL
     @Override
     public final boolean onItemLongClick(int sourceId, View view) {
         // Folder
-        FolderItem Folder = mViewModel;
+        PinnedFolderViewData Folder = mViewModel;
         // position
         java.lang.Integer Position = mCachedValue;
         // handler

@@ -87,7 +87,7 @@ public class FolderItemBindingImpl2 extends BaseFolderBinding implements dashboa
         // The folder, position and handler variables each have their own id. An unknown id is
         // rejected with false.
         if (8257542 == variableId) {
-            setFolder((dashboard.items.FolderItem) variable);
+            setFolder((dashboard.items.PinnedFolderViewData) variable);
         }
         else if (8257545 == variableId) {
             setPosition((java.lang.Integer) variable);
@@ -101,7 +101,7 @@ public class FolderItemBindingImpl2 extends BaseFolderBinding implements dashboa
             return variableSet;
     }
 
-    public void setFolder(@Nullable dashboard.items.FolderItem Folder) {
+    public void setFolder(@Nullable dashboard.items.PinnedFolderViewData Folder) {
         this.folder = Folder;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -145,7 +145,7 @@ public class FolderItemBindingImpl2 extends BaseFolderBinding implements dashboa
         java.lang.String XinlineString0 = null;
         java.lang.String folderValueTitle = null;
         int folderValueVideosNumber = 0;
-        dashboard.items.FolderItem folder = this.folder;
+        dashboard.items.PinnedFolderViewData folder = this.folder;
         dashboard.items.FileViewData folderValue = null;
 
         // 0x9 = folder (0x1) | invalidateAll (0x8).
@@ -192,7 +192,7 @@ public class FolderItemBindingImpl2 extends BaseFolderBinding implements dashboa
     @Override
     public final void onItemClick(int position, android.view.View view) {
         // folder
-        dashboard.items.FolderItem folder = this.folder;
+        dashboard.items.PinnedFolderViewData folder = this.folder;
         // handler != null
         boolean handlerJavaLangObjectNull = false;
         // handler
@@ -215,7 +215,7 @@ public class FolderItemBindingImpl2 extends BaseFolderBinding implements dashboa
         // handler != null
         boolean handlerJavaLangObjectNull = false;
         // folder
-        dashboard.items.FolderItem folder = this.folder;
+        dashboard.items.PinnedFolderViewData folder = this.folder;
         // handler
         app.dashboard.home2.DashboardListener handler = this.handler;
         // position

@@ -88,7 +88,7 @@ public class FrameValueBinding extends ListItemBinding {
         if ((dirtyFlags & 0x3L) != 0) {
             // Runs on both a new item and a full rebind, so AdBinder may get the same item more
             // than once and may get null.
-            AdBinder.bind(this.frameLayout, viewModelItem);
+            AdBinder.attachAd(this.frameLayout, viewModelItem);
         }
     }
     // dirty flags: 0x1 item, 0x2 full rebind

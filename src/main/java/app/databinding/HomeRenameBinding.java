@@ -35,7 +35,7 @@ public class HomeRenameBinding extends RenameDialogBinding implements dashboard.
             // viewModel.fileName != null
             boolean viewModelFileNameJavaLangObjectNull = false;
             // viewModel
-            com.gallavo.torrentplayer.dashboard.home.rename.HomeRenameViewModel viewModel = this.viewModel;
+            com.gallavo.torrentplayer.dashboard.home.rename.HomeRenameViewModel viewModel = HomeRenameBinding.this.viewModel;
             // viewModel.fileName
             androidx.lifecycle.MutableLiveData<java.lang.String> viewModelFileName = null;
             // viewModel != null

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import dashboard.items.TorrentListItem;
+import dashboard.items.VideoViewData;
 import app.dashboard.home2.DashboardListener;
 import app.binding.TorrentItem;
 
@@ -17,7 +17,7 @@ import app.binding.TorrentItem;
 public abstract class ItemBinding extends ViewDataBinding {
     public Integer count;
     public DashboardListener clickListener;
-    public TorrentListItem item;
+    public VideoViewData item;
     public TorrentItem listener;
 
     public ItemBinding(Object object, View view, int i, ImageView imageView, ImageView imageView2, TextView textView, TextView textView2) {

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class ItemDetailBinding extends ViewDataBinding {
     // variables
-    public dashboard.items.DetailItem detailItem;
+    public dashboard.items.TitleViewData detailItem;
 
     public ItemDetailBinding(Object _bindingComponent, View _root, int _localFieldCount
         ) {

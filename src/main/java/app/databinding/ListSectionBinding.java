@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import filter.FilterViewModel;
+import player.viewmodel.FilterViewModel;
 
 /**
  * Base binding for the filter section list. It exposes six sections and two titles.

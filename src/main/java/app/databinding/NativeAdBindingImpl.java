@@ -7,12 +7,12 @@ import androidx.databinding.ViewDataBinding;
 
 import com.gallavo.ad.nativead.googletemplates.TemplateView;
 
-import ads.NativeAdData;
 import app.dashboard.home2.AdBinder;
-import dashboard.items.AdItemModel;
+import com.google.android.gms.ads.nativead.NativeAd;
+import dashboard.items.NativeAdViewData;
 
 /**
- * Binding for a native ad item. Each rebind hands the item's NativeAdData to AdBinder.
+ * Binding for a native ad item. Each rebind hands the item's NativeAd to AdBinder.
  */
 public class NativeAdBindingImpl extends ItemBinding2 {
 
@@ -58,10 +58,10 @@ public class NativeAdBindingImpl extends ItemBinding2 {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        // This id differs from the 8257550 used by the other bindings. Only this value sets the
-        // AdItemModel.
+        // 8257542 is the item variable (BR.item), which the dashboard adapter sets to the row's
+        // NativeAdViewData; it is not the 8257550 view-model id of the screen bindings.
         if (8257542 == variableId) {
-            setViewModel((AdItemModel) variable);
+            setViewModel((NativeAdViewData) variable);
         }
         else {
             variableSet = false;
@@ -69,7 +69,7 @@ public class NativeAdBindingImpl extends ItemBinding2 {
         return variableSet;
     }
 
-    public void setViewModel(AdItemModel ViewModel) {
+    public void setViewModel(NativeAdViewData ViewModel) {
         this.viewModel5 = ViewModel;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
@@ -90,14 +90,14 @@ public class NativeAdBindingImpl extends ItemBinding2 {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        NativeAdData viewModelGetItem = null;
-        AdItemModel viewModel = viewModel5;
+        NativeAd viewModelGetItem = null;
+        NativeAdViewData viewModel = viewModel5;
 
         // 0x3 = view model | full rebind. With a null model, null is passed to bindNativeAd.
         if ((dirtyFlags & 0x3L) != 0) {
             if (viewModel != null) {
-                // read viewModel.getItem()
-                viewModelGetItem = viewModel.getItem();
+                // read viewModel.getNativeAd()
+                viewModelGetItem = viewModel.getNativeAd();
             }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -14,11 +14,12 @@ import androidx.databinding.adapters.CompoundButtonBindingAdapter;
 import dashboard.callback.PositionClickListener;
 import com.gallavo.torrentplayer.core.utils.extensions.ViewExtensionKt;
 import com.gallavo.torrentplayer.dashboard.R;
-import filter.FilterViewModel;
+import player.viewmodel.FilterViewModel;
 
 /**
  * Binds the sort options section to a FilterViewModel; sort type and ascending radios are checked
- * from its state and ascending LiveData, and the count LiveData shows or hides two sections.
+ * from its state (seekDelta, the sort type) and ascending (forward) LiveData, and the count
+ * (seekTarget, the tab the dialog sorts) LiveData shows or hides two sections.
  */
 public class SortOptionsBinding extends ListSectionBinding implements PositionClickListener.ItemClickCallback {
 
@@ -233,18 +234,18 @@ public class SortOptionsBinding extends ListSectionBinding implements PositionCl
         // 0x1f covers the four data bits plus the full rebind bit; if none is set, no LiveData is
         // read.
         if ((dirtyFlags & 0x1fL) != 0) {
-            // read ViewModel.state
+            // read ViewModel.state (seekDelta)
             if ((dirtyFlags & 0x19L) != 0) {
                 if (ViewModel != null) {
-                    // read ViewModel.getState()
-                    ViewModelState = ViewModel.getState();
+                    // read ViewModel.getSeekDelta()
+                    ViewModelState = ViewModel.getSeekDelta();
                 }
                 // Registering with a null LiveData removes any earlier observer for slot 0, so a
                 // removed view model leaves no stale listener.
                 updateLiveDataRegistration(0, ViewModelState);
 
                 if (ViewModelState != null) {
-                    // read ViewModel.getState().getValue()
+                    // read ViewModel.getSeekDelta().getValue()
                     StateInt = ViewDataBinding.safeUnbox(ViewModelState.getValue());
                 }
                 StateIs3 = (StateInt) == (3);
@@ -255,28 +256,28 @@ public class SortOptionsBinding extends ListSectionBinding implements PositionCl
             // read ViewModel.ascending
             if ((dirtyFlags & 0x1aL) != 0) {
                 if (ViewModel != null) {
-                    // read ViewModel.getAscending()
-                    ViewModelAscending = ViewModel.getAscending();
+                    // read ViewModel.getForward()
+                    ViewModelAscending = ViewModel.getForward();
                 }
                 updateLiveDataRegistration(1, ViewModelAscending);
 
                 if (ViewModelAscending != null) {
-                    // read ViewModel.getAscending().getValue()
+                    // read ViewModel.getForward().getValue()
                     AscendingActive = ViewDataBinding.safeUnbox(ViewModelAscending.getValue());
                 }
                 // A null ascending value unboxes to false, which checks the descending radio.
                 AscendingDesc = !(AscendingActive);
             }
-            // read ViewModel.count
+            // read ViewModel.count (seekTarget)
             if ((dirtyFlags & 0x1cL) != 0) {
                 if (ViewModel != null) {
-                    // read ViewModel.getCount()
-                    ViewModelCount = ViewModel.getCount();
+                    // read ViewModel.getSeekTarget()
+                    ViewModelCount = ViewModel.getSeekTarget();
                 }
                 updateLiveDataRegistration(2, ViewModelCount);
 
                 if (ViewModelCount != null) {
-                    // read ViewModel.getCount().getValue()
+                    // read ViewModel.getSeekTarget().getValue()
                     CountInt = ViewDataBinding.safeUnbox(ViewModelCount.getValue());
                 }
                 CountIs1 = (CountInt) == (1);
@@ -347,7 +348,7 @@ public class SortOptionsBinding extends ListSectionBinding implements PositionCl
                 // ViewModel != null
                 boolean ViewModelJavaLangObjectNull = (ViewModel) != (null);
                 if (ViewModelJavaLangObjectNull) {
-                    ViewModel.setAscending(false);
+                    ViewModel.setForward(false);
                 }
                 break;
             }
@@ -355,7 +356,7 @@ public class SortOptionsBinding extends ListSectionBinding implements PositionCl
                 FilterViewModel ViewModel = mViewModel;
                 boolean ViewModelJavaLangObjectNull = (ViewModel) != (null);
                 if (ViewModelJavaLangObjectNull) {
-                    ViewModel.setSortType(3);
+                    ViewModel.setSeekDelta(3);
                 }
                 break;
             }
@@ -363,7 +364,7 @@ public class SortOptionsBinding extends ListSectionBinding implements PositionCl
                 FilterViewModel ViewModel = mViewModel;
                 boolean ViewModelJavaLangObjectNull = (ViewModel) != (null);
                 if (ViewModelJavaLangObjectNull) {
-                    ViewModel.setSortType(2);
+                    ViewModel.setSeekDelta(2);
                 }
                 break;
             }
@@ -371,7 +372,7 @@ public class SortOptionsBinding extends ListSectionBinding implements PositionCl
                 FilterViewModel ViewModel = mViewModel;
                 boolean ViewModelJavaLangObjectNull = (ViewModel) != (null);
                 if (ViewModelJavaLangObjectNull) {
-                    ViewModel.setSortType(4);
+                    ViewModel.setSeekDelta(4);
                 }
                 break;
             }
@@ -379,7 +380,7 @@ public class SortOptionsBinding extends ListSectionBinding implements PositionCl
                 FilterViewModel ViewModel = mViewModel;
                 boolean ViewModelJavaLangObjectNull = (ViewModel) != (null);
                 if (ViewModelJavaLangObjectNull) {
-                    ViewModel.resetFilter();
+                    ViewModel.completeStep();
                 }
                 break;
             }
@@ -387,7 +388,7 @@ public class SortOptionsBinding extends ListSectionBinding implements PositionCl
                 FilterViewModel ViewModel = mViewModel;
                 boolean ViewModelJavaLangObjectNull = (ViewModel) != (null);
                 if (ViewModelJavaLangObjectNull) {
-                    ViewModel.setAscending(true);
+                    ViewModel.setForward(true);
                 }
                 break;
             }
@@ -395,7 +396,7 @@ public class SortOptionsBinding extends ListSectionBinding implements PositionCl
                 FilterViewModel ViewModel = mViewModel;
                 boolean ViewModelJavaLangObjectNull = (ViewModel) != (null);
                 if (ViewModelJavaLangObjectNull) {
-                    ViewModel.setSortType(1);
+                    ViewModel.setSeekDelta(1);
                 }
                 break;
             }
@@ -403,7 +404,7 @@ public class SortOptionsBinding extends ListSectionBinding implements PositionCl
                 FilterViewModel ViewModel = mViewModel;
                 boolean ViewModelJavaLangObjectNull = (ViewModel) != (null);
                 if (ViewModelJavaLangObjectNull) {
-                    ViewModel.applyFilter();
+                    ViewModel.seek();
                 }
                 break;
             }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 
 import app.binding.TorrentItem;
 import app.dashboard.home2.DashboardListener;
-import dashboard.items.TorrentListItem;
+import dashboard.items.VideoViewData;
 
 /**
  * Base binding for a torrent list row. item, position, actions and handler are the variables that
@@ -28,7 +28,7 @@ public abstract class TorrentItemBaseBinding extends ViewDataBinding {
 
     public final TextView sizeView;
 
-    public TorrentListItem item;
+    public VideoViewData item;
 
     public Integer position;
 

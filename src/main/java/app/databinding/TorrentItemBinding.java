@@ -17,7 +17,7 @@ import dashboard.callback.PositionLongClickListener;
 import com.gallavo.torrentplayer.core.utils.extensions.ViewExtensionKt;
 import app.dashboard.home2.DashboardListener;
 import dashboard.items.FileViewData;
-import dashboard.items.TorrentListItem;
+import dashboard.items.VideoViewData;
 import app.dashboard.video.ImageLoader;
 
 /**
@@ -46,8 +46,8 @@ public class TorrentItemBinding extends ItemBinding implements PositionClickList
     }
 
     public TorrentItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Indexes 6, 1, 3 and 5 fill the base class views actionIcon, iconView, titleView and
-        // subtitleView.
+        // Indexes 6, 1, 3 and 5 fill the base class views iconView (the thumbnail), actionIcon,
+        // titleView and subtitleView.
         super(bindingComponent, root, 0, (ImageView) bindings[6], (ImageView) bindings[1], (TextView) bindings[3], (TextView) bindings[5]);
         this.dirtyFlags = -1L;
         this.actionIcon.setTag(null);
@@ -85,7 +85,7 @@ public class TorrentItemBinding extends ItemBinding implements PositionClickList
         if (8257537 == variableId) {
             this.setTorrent((TorrentItem) variable);
         } else if (8257542 == variableId) {
-            this.setItem((TorrentListItem) variable);
+            this.setItem((VideoViewData) variable);
         } else if (8257545 == variableId) {
             this.setPosition((Integer) variable);
         } else if (8257543 == variableId) {
@@ -110,7 +110,7 @@ public class TorrentItemBinding extends ItemBinding implements PositionClickList
         super.requestRebind();
     }
 
-    public void setItem(TorrentListItem Item) {
+    public void setItem(VideoViewData Item) {
         this.item = Item;
         synchronized (this) {
             this.dirtyFlags |= 2L;
@@ -163,7 +163,7 @@ public class TorrentItemBinding extends ItemBinding implements PositionClickList
         DashboardListener handler;
         switch(sourceId) {
             case 1: {
-                TorrentListItem torrentListItem = this.item;
+                VideoViewData torrentListItem = this.item;
                 Integer position = this.count;
                 handler = this.clickListener;
                 boolean handlerIsNotNull = handler != null;
@@ -177,7 +177,7 @@ public class TorrentItemBinding extends ItemBinding implements PositionClickList
             default:
                 break;
             case 3: {
-                TorrentListItem torrentListItem = this.item;
+                VideoViewData torrentListItem = this.item;
                 Integer position = this.count;
                 handler = this.clickListener;
                 boolean handlerIsNotNull = handler != null;
@@ -190,7 +190,7 @@ public class TorrentItemBinding extends ItemBinding implements PositionClickList
 
     @Override
     public final boolean onItemLongClick(int sourceId, View callbackArg_0) {
-        TorrentListItem torrentListItem = this.item;
+        VideoViewData torrentListItem = this.item;
         Integer position = this.count;
         DashboardListener handler = this.clickListener;
         boolean handlerIsNotNull = handler != null;
@@ -214,7 +214,7 @@ public class TorrentItemBinding extends ItemBinding implements PositionClickList
         String fileViewDataGetPath = null;
         String fileViewDataGetTitle = null;
         TorrentItem torrentItem = this.listener;
-        TorrentListItem torrentListItem = this.item;
+        VideoViewData torrentListItem = this.item;
         // 19 is bits 1, 2 and 16: torrent, item or full rebind.
         long divideByZero = dirtyFlags & 19L;
         if (divideByZero != 0L) {
@@ -222,7 +222,7 @@ public class TorrentItemBinding extends ItemBinding implements PositionClickList
             // everything changed.
             divideByZero = dirtyFlags & 18L;
             if (divideByZero != 0L && torrentListItem != null) {
-                torrentItemIsActive = torrentListItem.isActive();
+                torrentItemIsActive = torrentListItem.isSelected();
             }
 
             FileViewData torrentItemValue = null;

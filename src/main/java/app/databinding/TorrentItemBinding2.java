@@ -18,7 +18,7 @@ import com.gallavo.torrentplayer.core.utils.extensions.ViewExtensionKt;
 import dashboard.callback.PositionClickListener;
 import dashboard.callback.PositionLongClickListener;
 import dashboard.items.FileViewData;
-import dashboard.items.TorrentListItem;
+import dashboard.items.VideoViewData;
 
 /**
  * Row binding for a torrent item. The dirty bits are 1 item, 2 position, 4 handler, 8 actions, and
@@ -89,7 +89,7 @@ public class TorrentItemBinding2 extends TorrentItemBaseBinding implements Posit
         boolean variableSet = true;
         switch (id) {
             case 8257542: {
-                this.setItem((TorrentListItem) variable);
+                this.setItem((VideoViewData) variable);
                 break;
             }
             case 8257545: {
@@ -121,7 +121,7 @@ public class TorrentItemBinding2 extends TorrentItemBaseBinding implements Posit
         super.requestRebind();
     }
 
-    public void setItem(TorrentListItem item) {
+    public void setItem(VideoViewData item) {
         this.item = item;
         synchronized (this) {
             this.dirtyFlags |= 1L;
@@ -154,17 +154,17 @@ public class TorrentItemBinding2 extends TorrentItemBaseBinding implements Posit
     public final void onItemClick(int sourceViewId, View view) {
         switch (sourceViewId) {
             case 3: {
-                TorrentListItem item = this.item;
+                VideoViewData item = this.item;
                 Integer position = this.position;
                 DashboardListener handler = this.handler;
                 boolean handlerNotNull = handler != null;
                 if (handlerNotNull) {
-                    handler.onVideoIconClick(item, position);
+                    handler.onVideoClick(item, position);
                 }
                 break;
             }
             case 1: {
-                TorrentListItem item = this.item;
+                VideoViewData item = this.item;
                 Integer position = this.position;
                 DashboardListener handler = this.handler;
                 boolean handlerNotNull = handler != null;
@@ -181,7 +181,7 @@ public class TorrentItemBinding2 extends TorrentItemBaseBinding implements Posit
     public final boolean onItemLongClick(int sourceViewId, View view) {
         // position is unboxed. If a handler is set but no position has been bound, this throws
         // NullPointerException.
-        TorrentListItem item = this.item;
+        VideoViewData item = this.item;
         Integer position = this.position;
         DashboardListener handler = this.handler;
         boolean handlerNotNull = handler != null;
@@ -200,7 +200,7 @@ public class TorrentItemBinding2 extends TorrentItemBaseBinding implements Posit
             this.dirtyFlags = 0L;
         }
 
-        TorrentListItem listItem = this.item;
+        VideoViewData listItem = this.item;
         TorrentItem itemAction = actions;
 
         boolean checkIconVisibility = false;
@@ -219,7 +219,7 @@ public class TorrentItemBinding2 extends TorrentItemBaseBinding implements Posit
             long valueFlags = dflags & 0x11L;
             // Text and visibility come from the item alone (mask 0x11), so an actions-only change
             // keeps them as they are.
-            progressLayoutVisibility = valueFlags != 0L && listItem != null ? listItem.isInProgress() : false;
+            progressLayoutVisibility = valueFlags != 0L && listItem != null ? listItem.isSelected() : false;
 
             FileViewData itemValue = null;
             if (listItem != null) {
@@ -227,16 +227,16 @@ public class TorrentItemBinding2 extends TorrentItemBaseBinding implements Posit
             }
 
             if (itemValue != null) {
-                imagePath = itemValue.getImagePath();
+                imagePath = itemValue.getPath();
             } else {
                 imagePath = null;
             }
 
             if (valueFlags != 0L && itemValue != null) {
-                subtitleVisibility = itemValue.isSubtitleVisible();
-                extraText = itemValue.getExtraText();
-                size = itemValue.getSizeText();
-                subtitle = itemValue.getSubtitle();
+                subtitleVisibility = itemValue.hasDuration();
+                extraText = itemValue.getFormattedLastModified();
+                size = itemValue.getFormattedSize();
+                subtitle = itemValue.getDuration();
                 // When the item has no value, this keeps its initial false, so the check icon is
                 // hidden.
                 checkIconVisibility = itemValue.isChecked();

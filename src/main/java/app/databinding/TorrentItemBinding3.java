@@ -194,7 +194,7 @@ public class TorrentItemBinding3 extends AbstractDownloadItemBinding implements 
       if (item != null) {
         itemUploadSpeedText = item.getUploadSpeedText();
         itemSeeders = item.getSeedCount();
-        itemStatus = item.getFormattedStatusText();
+        itemStatus = item.getName();
         itemProgressText = item.getProgressText();
         itemProgress = item.getProgress();
         itemIsPaused = item.isPaused();

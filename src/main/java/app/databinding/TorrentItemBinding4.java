@@ -236,19 +236,19 @@ public class TorrentItemBinding4 extends FolderBaseBinding implements PositionLo
         // is null.
         if (folderInfoChanged && folderInfo != null) {
                 // read folderInfo.name
-                folderInfoName = folderInfo.getName();
+                folderInfoName = folderInfo.getTitle();
                 // read folderInfo.path
                 folderInfoThumb = folderInfo.getPath();
                 // read folderInfo.isThumbnailVisible
-                folderInfoThumbnailVisible = folderInfo.isThumbnailVisible();
+                folderInfoThumbnailVisible = folderInfo.isFavorite();
                 // read folderInfo.isBadgeVisible
-                folderInfoBadgeVisible = folderInfo.isBadgeVisible();
+                folderInfoBadgeVisible = folderInfo.isPinned();
                 // read folderInfo.lastModified
-                folderInfoLastModified = folderInfo.getLastModified();
+                folderInfoLastModified = folderInfo.getFormattedLastModified();
                 // read folderInfo.sizeText
-                folderInfoSizeText = folderInfo.getSizeText();
+                folderInfoSizeText = folderInfo.getFormattedSize();
                 // read folderInfo.fileCountText
-                folderInfoFileCountText = folderInfo.getFileCountText();
+                folderInfoFileCountText = folderInfo.getDuration();
         } else {
                 folderInfoFileCountText = null;
                 folderInfoSizeText = null;

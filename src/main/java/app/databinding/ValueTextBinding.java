@@ -10,12 +10,12 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 
-import dashboard.items.DetailItem;
+import dashboard.items.TitleViewData;
 
 /**
  * Binding for a single TextView showing a detail item's value.
  */
-public class ValueTextBinding extends ValueBindingBase {
+public class ValueTextBinding extends ItemDetailBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -79,7 +79,7 @@ public class ValueTextBinding extends ValueBindingBase {
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        DetailItem item = this.detailItem;
+        TitleViewData item = this.detailItem;
 
         String itemValue = null;
         if ((dirtyFlags & 3L) != 0) {
@@ -96,7 +96,7 @@ public class ValueTextBinding extends ValueBindingBase {
         }
     }
 
-    public void setItem(@Nullable DetailItem Item) {
+    public void setItem(@Nullable TitleViewData Item) {
         this.detailItem = Item;
         synchronized (this) {
             mDirtyFlags |= 1L;
@@ -110,7 +110,7 @@ public class ValueTextBinding extends ValueBindingBase {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         if (8257542 == variableId) {
-            setItem((DetailItem) variable);
+            setItem((TitleViewData) variable);
         } else {
             variableSet = false;
         }

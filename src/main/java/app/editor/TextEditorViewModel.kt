@@ -1,6 +1,6 @@
 package app.editor
 
-import adapters.TextBindingAdapter
+import androidx.databinding.adapters.TextViewBindingAdapter
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.gallavo.torrentplayer.dashboard.data.repository.source.mem.FileUtils
@@ -16,12 +16,12 @@ class TextEditorViewModel : ViewModel() {
      * Any edit clears a previous failure flag, so the error state lasts only until the user types
      * again.
      */
-    val textChangeListener = TextBindingAdapter.TextChangeListener {
-        saveFailed.n(false)
+    val textChangeListener = TextViewBindingAdapter.AfterTextChanged {
+        saveFailed.value = false
     }
 
     fun clearContent() {
-        content.n("")
+        content.value = ""
     }
 
     fun saveContent() {
@@ -31,9 +31,9 @@ class TextEditorViewModel : ViewModel() {
         try {
             FileUtils.createDirectory(File(filePath!!), content.value)
         } catch (e: Exception) {
-            saveFailed.n(true)
+            saveFailed.value = true
             return
         }
-        saveSuccess.n(true)
+        saveSuccess.value = true
     }
 }

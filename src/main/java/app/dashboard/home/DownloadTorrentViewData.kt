@@ -28,7 +28,7 @@ class DownloadTorrentViewData : DownloadItem<Torrent> {
     }
 
     override fun isFinished(): Boolean {
-        return getValue().d().n().f()
+        return getValue().torrentHandle.status().isFinished()
     }
 
     override fun setAnimating(animating: Boolean) {
@@ -44,7 +44,7 @@ class DownloadTorrentViewData : DownloadItem<Torrent> {
     }
 
     fun getName2(): String? {
-        return getValue().e().name
+        return getValue().videoFile.name
     }
 
     /**
@@ -52,12 +52,12 @@ class DownloadTorrentViewData : DownloadItem<Torrent> {
      * toInt() cut drops the fractional part.
      */
     override fun getProgress(): Int {
-        val des = getValue().d().n().i()
-        return (100 * getValue().d().n().i()).toInt()
+        val des = getValue().torrentHandle.status().progress()
+        return (100 * getValue().torrentHandle.status().progress()).toInt()
     }
 
     override fun getUrl(): String {
-        return getValue().e().path
+        return getValue().videoFile.path
     }
 
     override fun getId(): Int {
@@ -65,7 +65,7 @@ class DownloadTorrentViewData : DownloadItem<Torrent> {
     }
 
     fun getDownloadedText(): String {
-        return NetworkUtils.formatBytes(getValue().d().n().k()) ?: ""
+        return NetworkUtils.formatBytes(getValue().torrentHandle.status().totalDone()) ?: ""
     }
 
     /**
@@ -79,7 +79,7 @@ class DownloadTorrentViewData : DownloadItem<Torrent> {
         else if (!isDurationResolved) {
             Logger.log("--->load duration $durationRetries")
             durationRetries++
-            durationText = MediaStorageHelper.getDurationText(getValue().e().path)
+            durationText = MediaStorageHelper.getDurationText(getValue().videoFile.path)
             if (durationRetries == 20) setDurationResolved(true)
         }
 
@@ -87,7 +87,7 @@ class DownloadTorrentViewData : DownloadItem<Torrent> {
     }
 
     fun getTotalText(): String {
-        return NetworkUtils.formatBytes(getValue().d().n().j()) ?: ""
+        return NetworkUtils.formatBytes(getValue().torrentHandle.status().totalWanted()) ?: ""
     }
 
     fun setDurationResolved(durationResolved: Boolean) {
@@ -115,16 +115,16 @@ class DownloadTorrentViewData : DownloadItem<Torrent> {
 
     fun getDownloadSpeedText(): String {
         return if (isPaused()) "0" else NetworkUtils
-            .formatSpeed(getValue().d().n().e()) ?: ""
+            .formatSpeed(getValue().torrentHandle.status().downloadRate()) ?: ""
     }
 
     fun getPeerCount(): Int {
-        return if (isPaused()) 0 else getValue().d().n().h()
+        return if (isPaused()) 0 else getValue().torrentHandle.status().numPeers()
     }
 
     fun getUploadSpeedText(): String {
         return if (isPaused()) "0" else NetworkUtils
-                .formatSpeed(getValue().d().n().l()) ?: ""
+                .formatSpeed(getValue().torrentHandle.status().uploadRate()) ?: ""
     }
 
     override fun isAnimating(): Boolean {

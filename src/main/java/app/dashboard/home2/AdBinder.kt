@@ -1,17 +1,21 @@
+@file:JvmName("AdBinder")
+
 package app.dashboard.home2
 
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.google.android.gms.ads.AdView
+import com.google.android.gms.ads.nativead.NativeAd
 import com.gallavo.ad.nativead.googletemplates.TemplateView
 import com.gallavo.torrentplayer.core.utils.extensions.setVisible
 import dashboard.items.BannerAdsViewData
 
 /**
  * Moves the item's shared ad view into this container, detaching it from any former parent first;
- * a view can have only one parent.
+ * a view can have only one parent. With no item (a rebind before one is set) nothing changes.
  */
-fun attachAd(container: FrameLayout, content: BannerAdsViewData) {
+fun attachAd(container: FrameLayout, content: BannerAdsViewData?) {
+    if (content == null) return
     if (container.childCount > 0){
         container.removeAllViews()
     }
@@ -40,7 +44,7 @@ fun attachAd(container: FrameLayout, content: BannerAdsViewData) {
 /**
  * A null ad leaves the template as it is.
  */
-fun bindNativeAd(adView: TemplateView, nativeAd: a9.a_2?) {
+fun bindNativeAd(adView: TemplateView, nativeAd: NativeAd?) {
    nativeAd?.let {
        adView.setNativeAd(it)
    }

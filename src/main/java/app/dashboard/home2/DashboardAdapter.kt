@@ -27,14 +27,14 @@ import app.databinding.ItemBinding
 import app.databinding.RecyclerBinding
 import app.databinding.TorrentItemBaseBinding
 import app.home.HorizontalSpacingDecoration
-import app.logging.Logger
+import logging.Logger
 import dashboard.items.BannerAdsViewData
 import dashboard.items.DashboardItem
 import dashboard.items.DashboardItemDiffCallback
 import dashboard.items.FileViewData
-import dashboard.items.FolderItem
+import dashboard.items.PinnedFolderViewData
 import dashboard.items.FolderViewData
-import dashboard.items.TorrentListItem
+import dashboard.items.VideoViewData
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.asExecutor
 
@@ -188,13 +188,13 @@ class DashboardAdapter(
         // The rebuilt item keeps the old row's type and takes newItem's path as its id, so the
         // stable id changes with the path.
         val replaceItem = when(localList[itemIndex].type){
-            DashboardItemType.PINNED_FOLDER -> FolderItem(
+            DashboardItemType.PINNED_FOLDER -> PinnedFolderViewData(
                 id = newItem.path,
                 value = oldItem.copy(title = newItem.title, path = newItem.path),
                 type = DashboardItemType.PINNED_FOLDER
             )
             DashboardItemType.VIDEO->
-                TorrentListItem(
+                VideoViewData(
                     id = newItem.path,
                     value = oldItem.copy(title = newItem.title, path = newItem.path),
                     type = DashboardItemType.VIDEO,
@@ -243,7 +243,7 @@ class DashboardAdapter(
         // View types depend on displayType, so every row must be rebound.
         notifyDataSetChanged()
 
-        viewModel.displayType = type
+        viewModel.setDisplayType(type)
     }
 
     fun toggleDisplayType(){
@@ -287,15 +287,15 @@ class DashboardAdapter(
 
             binding.apply {
                 setVariable(8257542, item)
-                setVariable(8257545, this@ItemViewHolder.l())
+                setVariable(8257545, this@ItemViewHolder.bindingAdapterPosition)
                 executePendingBindings()
             }
 
-            if (item is TorrentListItem){
+            if (item is VideoViewData){
                 val currentTorrent = item.value
                 // "00:00" marks a duration not yet known, so it is fetched on bind.
                 if (currentTorrent.duration == "00:00"){
-                    viewModel.fetchDuration(l(),currentTorrent)
+                    viewModel.fetchDuration(bindingAdapterPosition, currentTorrent)
                 }
             }
         }

@@ -38,8 +38,8 @@ class SectionAdapter(
         // The view model and listener are fixed per holder at creation, so bind only sets the
         // item.
         val binding = LatestVideoItemBinding.inflate(inflater, parent, false).apply {
-            this.viewModel = this@SectionAdapter.viewModel
-            thumbnail = listener
+            setViewModel(this@SectionAdapter.viewModel)
+            setThumbnail(listener)
         }
 
         return SectionViewHolder(binding,listener)

@@ -168,7 +168,7 @@ public final class HomeComponentImpl implements HomeFragmentComponent {
     }
 
     @Override
-    public void inject(HomeFragment fragment) {
+    public void onValue(HomeFragment fragment) {
         injectFragment(fragment);
     }
 

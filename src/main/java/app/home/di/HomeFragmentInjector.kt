@@ -11,13 +11,13 @@ object HomeFragmentInjector {
      * requireContext throws if the fragment is not attached.
      */
     fun inject(fragment: HomeFragment) {
-        HomeFragmentComponents
-            .factory()
+        HomeComponentImpl
+            .builder()
             .create(
                 appComponent = fragment.appComponent(),
                 preferences = PreferenceStore(
                     context = fragment.requireContext(),
-                    preference = "DASH_BOARD_PREF"
+                    fileName = "DASH_BOARD_PREF"
                 ),
                 fragment = fragment
             ).onValue(fragment)

@@ -3,6 +3,7 @@ package com.gallavo.torrentplayer.dashboard.addtorrent
 import addtorrent.AddTorrentOptions
 import android.app.Application
 import android.net.Uri
+import androidx.databinding.Observable
 import androidx.databinding.ObservableField
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
@@ -67,10 +68,18 @@ class AddTorrentViewModel(application: Application) : AndroidViewModel(applicati
     private var infoHash: String? = null
 
     init {
-        val saveDir = File(PathStore.savedPath)
-        options.getDirPath().set(Uri.fromFile(saveDir))
-        options.setDirName(saveDir.name)
-        options.setStorageFreeSpace(saveDir.usableSpace)
+        // The folder's name and free space follow the chosen folder.
+        options.getDirPath().addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+            override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
+                val dir = options.getDirPath().get()?.path?.let(::File) ?: return
+                options.setDirName(dir.name)
+                // Measured on the nearest folder that exists; -1 when none does (free space unknown).
+                options.setStorageFreeSpace(
+                    generateSequence(dir) { it.parentFile }.firstOrNull { it.exists() }?.usableSpace ?: -1
+                )
+            }
+        })
+        options.getDirPath().set(Uri.fromFile(File(PathStore.savedPath)))
     }
 
     /** Reads the torrent the screen was opened with; does nothing once a torrent has been read. */

@@ -1,6 +1,5 @@
 package com.gallavo.torrentplayer.dashboard.home
 
-import actions.DashboardEvent
 import app.dashboard.home2.DashboardAdapter
 import app.dashboard.home2.DashboardListener
 import android.content.Context
@@ -24,17 +23,16 @@ import com.gallavo.torrentplayer.dashboard.viewmodel.DashboardViewModel
 import app.databinding.HomeFragmentBinding
 import app.home.di.HomeFragmentInjector
 import events.HomeEvent
-import extensions.observeNonNull
-import extensions.observeOtherNonNull
-import extensions.pop
-import extensions.push
+import uistate.DashboardAction
+import dashboard.bindings.observeNonNull
+import dashboard.bindings.observeOtherNonNull
 import app.binding.ImageLoader
 import app.binding.TorrentItem
 import dashboard.items.FileViewData
-import dashboard.items.FolderItem
+import dashboard.items.PinnedFolderViewData
 import dashboard.items.FolderViewData
-import dashboard.items.TorrentListItem
-import items.containsNoFolders
+import dashboard.items.VideoViewData
+import dashboard.items.containsNoFolders
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
 import logging.Logger
@@ -77,7 +75,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>(R.layout.home_frag
 
         // This must be assigned before homeAdapter is first read just below. The lazy adapter
         // captures navigator when it is constructed, and reading the lateinit earlier would throw.
-        navigator = ImageLoader.navigatorOf(this)
+        navigator = ImageLoader.with(this)
 
         binding.viewModel = homeViewModel
         binding.recyclerView.apply {
@@ -88,7 +86,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>(R.layout.home_frag
             animation = null
         }
         homeAdapter.resetDisplayType()
-        binding.topbar.setListener(this)
+        binding.topbar.listener = this
         binding.topbar.setDisplayViewType(homeViewModel.displayType)
         observeViewModels()
     }
@@ -101,7 +99,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>(R.layout.home_frag
                     // Each folder opened pushes one entry, and each restore pops one. If the stack
                     // is empty, pop yields null, and the list falls back to the top with no
                     // offset.
-                    val (position, offset) = scrollPositions.pop() ?: Pair(0, 0)
+                    val (position, offset) = scrollPositions.removeLastOrNull() ?: Pair(0, 0)
                     (binding.recyclerView.layoutManager as LinearLayoutManager).apply {
                         scrollToPositionWithOffset(position, offset)
                     }
@@ -113,7 +111,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>(R.layout.home_frag
             homeAdapter.setItems(items)
             // The layout is wide only when the loaded list has no folders. onError reads this flag
             // when choosing a tab index.
-            wideLayout = items.containsNoFolders()
+            wideLayout = containsNoFolders(items)
             updateTopbar()
             Logger.log("onViewModel $items")
         }
@@ -122,9 +120,9 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>(R.layout.home_frag
             homeAdapter.notifyPositionChanged(position)
         }
 
-        homeViewModel.navigationEvents.observe(this) { event ->
-            event?.getContent()?.run {
-                dashboardViewModel.runWhenReady(activity) {
+        homeViewModel.getNavigationEvents().observe(this) { event ->
+            event?.getContentIfNotHandled()?.run {
+                dashboardViewModel.proceed(requireActivity()) {
                     VideoLauncher.playLocalVideos(this@HomeFragment, first, second)
                 }
             }
@@ -134,19 +132,19 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>(R.layout.home_frag
             homeViewModel.refreshFiles()
         }
 
-        observeOtherNonNull(dashboardViewModel.actionEvents) {
+        observeOtherNonNull(dashboardViewModel.action) {
             when (it) {
-                is DashboardEvent.FilesRemoved -> homeAdapter.removeItems(it.items)
-                is DashboardEvent.ItemUpdated -> {
+                is DashboardAction.FilesRemoved -> homeAdapter.removeItems(it.files.orEmpty())
+                is DashboardAction.FileReplaced -> {
                     // Replacing an item may change the selection state, so the top bar is redrawn.
-                    homeAdapter.replaceItem(it.previous, it.item)
+                    homeAdapter.replaceItem(it.oldFile, it.newFile)
                     updateTopbar()
                 }
-                is DashboardEvent.SelectionChanged -> {
-                    homeAdapter.updateSelection(it.items, it.selected)
+                is DashboardAction.FavouritesChanged -> {
+                    homeAdapter.updateSelection(it.files.orEmpty(), it.removed)
                     updateTopbar()
                 }
-                is DashboardEvent.TabReselected -> {
+                is DashboardAction.TabSelected -> {
                     if (it.tab == DashboardTab.HOME) {
                         // The list is reloaded only when the reselect event asks for it. Either
                         // way, the list scrolls back to the top.
@@ -164,15 +162,15 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>(R.layout.home_frag
         // Selection mode takes precedence over both folder states. Leaving it in either of the
         // other branches also clears any selection the view model still holds.
         if (dashboardViewModel.hasSelection()) {
-            binding.topbar.setType(TopbarType.HOME_SELECTED)
-                .setSelectedCount(dashboardViewModel.getSelectedCount(), homeViewModel.currentFiles.size)
+            binding.topbar.applyType(TopbarType.HOME_SELECTED)
+                .setSelectedCount(dashboardViewModel.getSelectionCount(), homeViewModel.getCurrentFiles().size)
         } else if (homeViewModel.isCurrentPathValid()) {
-            binding.topbar.setType(TopbarType.HOME)
-            dashboardViewModel.clearSelection()
+            binding.topbar.applyType(TopbarType.HOME)
+            dashboardViewModel.clearSelected()
         } else {
-            binding.topbar.setType(TopbarType.HOME_FOLDER)
-                .setFolderPath(homeViewModel.currentPath)
-            dashboardViewModel.clearSelection()
+            binding.topbar.applyType(TopbarType.HOME_FOLDER)
+                .setFileName(homeViewModel.getCurrentPath())
+            dashboardViewModel.clearSelected()
         }
     }
 
@@ -198,22 +196,22 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>(R.layout.home_frag
     override fun onSeek() {
         // This acts as a toggle. When every current file is already selected, it clears the
         // selection. Otherwise it selects all files and syncs the count shown in the top bar.
-        if (dashboardViewModel.getSelectedCount() == homeViewModel.currentFiles.size)
+        if (dashboardViewModel.getSelectionCount() == homeViewModel.getCurrentFiles().size)
             dashboardViewModel.clearSelectedAndRefresh()
         else {
             homeAdapter.selectAll()
-            dashboardViewModel.setSelectedItems(homeViewModel.currentFiles)
+            dashboardViewModel.updateSelection(homeViewModel.getCurrentFiles())
             updateTopbar()
         }
     }
 
     override fun onEnd() {
-        HomeNewFolderFragment.newInstance(homeViewModel.currentPath)
+        HomeNewFolderFragment.newInstance(homeViewModel.getCurrentPath())
             .show(parentFragmentManager, HomeNewFolderFragment.TAG)
     }
 
     override fun onError() {
-        dashboardViewModel.emitTabIndex(if (wideLayout) 6 else 1)
+        dashboardViewModel.selectPage(if (wideLayout) 6 else 1)
     }
 
     override fun onReady() {
@@ -223,11 +221,11 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>(R.layout.home_frag
 
     }
 
-    override fun onRefreshClick() {
+    fun onRefreshClick() {
         homeViewModel.refreshFiles()
     }
 
-    override fun onLayoutToggleClick() {
+    fun onLayoutToggleClick() {
         homeAdapter.toggleDisplayType()
     }
 
@@ -243,7 +241,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>(R.layout.home_frag
             // put the first visible row back at the same pixel position. The state is pushed
             // before openPath, so it belongs to the folder being left.
             val offset = binding.recyclerView.getChildAt(0).top - binding.recyclerView.paddingTop
-            scrollPositions.push(firstVisiblePosition to offset)
+            scrollPositions.add(firstVisiblePosition to offset)
             homeViewModel.openPath(item.value.path)
         }
     }
@@ -254,7 +252,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>(R.layout.home_frag
         return true
     }
 
-    override fun onVideoOptionsClick(item: TorrentListItem, position: Int, view: View) {
+    override fun onVideoOptionsClick(item: VideoViewData, position: Int, view: View) {
         // During selection, tapping a video toggles it instead of starting playback.
         if (dashboardViewModel.hasSelection()) {
             onVideoLongClick(item, position)
@@ -268,29 +266,29 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>(R.layout.home_frag
             // Only VIDEO items in the adapter form the playlist. The start index is the clicked
             // file's place in that filtered list, and indexOf gives -1 if the path is absent.
             val startIndex = videos.indexOf(item.value.path)
-            dashboardViewModel.runWhenReady(activity) {
+            dashboardViewModel.proceed(requireActivity()) {
                 VideoLauncher.playLocalVideos(this, videos, startIndex, "local")
             }
         }
     }
 
-    override fun onVideoMenuClick(item: TorrentListItem, position: Int) {
-        dashboardViewModel.showFileOptions(item.value)
+    override fun onVideoClick(item: VideoViewData, position: Int) {
+        dashboardViewModel.onFileMenuOpened(item.value)
     }
 
-    override fun onVideoLongClick(item: TorrentListItem, position: Int): Boolean {
+    override fun onVideoLongClick(item: VideoViewData, position: Int): Boolean {
         toggleSelection(item.value)
         homeAdapter.toggleItem(item)
         return true
     }
 
-    override fun onPinnedFolderLongClick(item: FolderItem, position: Int): Boolean {
+    override fun onPinnedFolderLongClick(item: PinnedFolderViewData, position: Int): Boolean {
         toggleSelection(item.value)
         homeAdapter.toggleItem(item)
         return true
     }
 
-    override fun onPinnedFolderClick(item: FolderItem, position: Int) {
+    override fun onPinnedFolderClick(item: PinnedFolderViewData, position: Int) {
         // Same rule as for normal folders: a tap during selection toggles the item instead of
         // opening it.
         if (dashboardViewModel.hasSelection())
@@ -300,9 +298,12 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>(R.layout.home_frag
     }
 
     override fun onPause() {
-        super.onPause()
+        super<BaseBindingFragment>.onPause()
         homeViewModel.pauseAds()
     }
+
+    // PlayerListener's onStop is also the fragment's lifecycle method; here it stays the lifecycle one.
+    override fun onStop() = super<BaseBindingFragment>.onStop()
 
     override fun onDestroy() {
         Logger.log("--- destroy")

@@ -6,7 +6,6 @@ import android.content.pm.ActivityInfo;
 import android.util.AttributeSet;
 import android.view.Gravity;
 import android.view.OrientationEventListener;
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
@@ -39,7 +38,6 @@ public class StandardVideoController extends BaseVideoController {
     protected CastView castView;
     protected ProgressBar loadingView;
 
-    private MenuListener menuListener;
     private OrientationEventListener orientationListener;
     private boolean autoRotateEnabled;
     private boolean inPictureInPicture;
@@ -72,7 +70,6 @@ public class StandardVideoController extends BaseVideoController {
      * shows itself (in the title bar). Previous and next go to the control listener.
      */
     public void setListeners(MenuListener menuListener, PlayerControlListener controlListener) {
-        this.menuListener = menuListener;
         titleView.setMenuListener(new MenuListener() {
             @Override public void showSubtitleSearch() { menuListener.showSubtitleSearch(); }
 
@@ -202,12 +199,4 @@ public class StandardVideoController extends BaseVideoController {
         castView.releaseCast();
     }
 
-    @Override
-    public boolean onBackPressed() {
-        return super.onBackPressed();
-    }
-
-    public MenuListener getMenuListener() {
-        return menuListener;
-    }
 }

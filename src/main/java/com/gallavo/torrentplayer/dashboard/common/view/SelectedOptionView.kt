@@ -115,11 +115,11 @@ class SelectedOptionView @JvmOverloads constructor(
             // setUnpin must run before setPin because setPin reads the unpinned flag it stores.
             setUnpin(value.all { it.isChecked })
             setPin(!value.anyChecked() && !isUnpinned())
-            setPlayAll(!value.any { it.isDirectory })
+            setPlayAll(!value.any { it.isDirectory() })
             // setFavourite and setUnFavorite run last so their hiding of pin and unpin wins. An
             // empty list passes every all check.
-            setFavourite(value.all { it.isVideo })
-            setUnFavorite(value.all { it.isVideo && it.isFavourite })
+            setFavourite(value.all { it.isVideo() })
+            setUnFavorite(value.all { it.isVideo() && it.isFavorite })
         }
 
     var listener: MenuActions? = null

@@ -9,12 +9,11 @@ import android.view.View
 import android.widget.RelativeLayout
 import app.callbacks.PlayerListener
 import app.databinding.TopbarBinding
-import app.dashboard.di2.StyleableAttributes
 import com.github.zawadz88.materialpopupmenu.MaterialPopupMenu
 import com.gallavo.torrentplayer.core.utils.extensions.setOnClick
 import com.gallavo.torrentplayer.dashboard.R
 import com.gallavo.torrentplayer.dashboard.common.DisplayType
-import cast.CastButtonHelper
+import com.google.android.gms.cast.framework.CastButtonFactory
 import java.io.File
 
 class TopbarView @JvmOverloads constructor(
@@ -33,7 +32,7 @@ class TopbarView @JvmOverloads constructor(
         this.attrs = attrs
 
         // This runs after the binding is inflated because applyType writes into the binding.
-        context.obtainStyledAttributes(attrs, StyleableAttributes.TopbarView).apply {
+        context.obtainStyledAttributes(attrs, R.styleable.TopbarView).apply {
             val type = getInt(0, 0)
             // An out-of-range enum index in the XML attribute throws here. When the attribute is
             // missing, index 0 selects the first TopbarType constant.
@@ -81,10 +80,10 @@ class TopbarView @JvmOverloads constructor(
 
     private fun onViewBinding() {
         binding.let { self ->
-            CastButtonHelper.install(context.applicationContext, self.castButton)
+            CastButtonFactory.setUpMediaRouteButton(context.applicationContext, self.castButton)
             self.searchButton.setOnClickListener { onExpandClick(self, this, it) }
             self.moreButton.setOnClickListener { onCollapseClick(self, this, it) }
-            self.menuButton.setOnClick(block = { onClickPopupMenu(it) })
+            self.backButton.setOnClick(block = { onClickPopupMenu(it) })
             val type = TopbarType.SETTING
         }
     }

@@ -4,13 +4,13 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.provider.DetailUseCase
-import com.gallavo.torrentplayer.core.common.OperationResult
-import com.gallavo.torrentplayer.dashboard.home.model.FileViewData
-import com.gallavo.torrentplayer.dashboard.home.model.toFileViewData
-import com.gallavo.torrentplayer.dashboard.home.model.toVideoFile
+import dashboard.items.FileViewData
+import dashboard.items.toFileViewData
+import dashboard.items.toVideoFile
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import result.OperationResult
 
 class HomeRenameViewModel(
     private val repository: DetailUseCase,

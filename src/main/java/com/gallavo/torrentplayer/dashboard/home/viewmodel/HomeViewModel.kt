@@ -7,18 +7,18 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import ads.InterstitialAds
 import app.dashboard.AdViewManager
-import banner.insertFilesAds
+import app.dashboard.insertAdsSkippingTitles
 import app.provider.FilteredItemsUseCase
 import app.provider.SearchUseCase
-import home.HomeEvent
-import bindings.showToast
-import items.*
+import events.HomeEvent
+import dashboard.bindings.showToast
+import dashboard.items.*
 import common.Analytics
-import common.EventLiveData
-import repository.FileItemRepository
-import repository.HistoryRepository
-import event.Event
-import logging.logDebug
+import app.core.EventLiveData
+import domain.usecase2.FileItemRepository
+import domain.usecase2.HistoryRepository
+import events.Event
+import logging.Logger
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
@@ -27,17 +27,17 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import settings.SettingsRepository
-import adloading.shouldLoadMoreAd
+import app.torrent.usecase.SettingsRepository
+import app.torrent.isPlacementEnabled
 import com.gallavo.torrentplayer.dashboard.R
 import com.gallavo.torrentplayer.dashboard.common.DisplayType
 import com.gallavo.torrentplayer.dashboard.data.repository.source.mem.FileUtils
-import recent.RecentVideoSource
+import app.di.providers2.SubtitleTrackObserver
 import java.io.File
 
 class HomeViewModel(
     private val localFileSource: FilteredItemsUseCase,
-    private val recentVideoSource: RecentVideoSource,
+    private val recentVideoSource: SubtitleTrackObserver,
     private val historyRepository: HistoryRepository,
     private val settingsStore: SettingsRepository,
     private val fileItemRepository: FileItemRepository,
@@ -50,7 +50,7 @@ class HomeViewModel(
 
     private val adBannerManager: AdViewManager by lazy {
         AdViewManager(
-            settingsStore.getSettings(),
+            settingsStore.getAppSettings(),
             application
         )
     }
@@ -60,7 +60,7 @@ class HomeViewModel(
     }
 
     val needLoadMoreAd: Boolean by lazy(LazyThreadSafetyMode.NONE) {
-        shouldLoadMoreAd(settingsStore.getSettings(), "home")
+        isPlacementEnabled(settingsStore.getAppSettings(), "home")
     }
 
     /**
@@ -94,10 +94,10 @@ class HomeViewModel(
     }
 
     val displayType: DisplayType
-        get() = DisplayType.fromValue(settingsStore.getDisplayTypeValue())
+        get() = DisplayType.fromValue(settingsStore.getDisplayViewType())
 
     private val columnCount: Int
-        get() = settingsStore.getColumnCount(1)
+        get() = settingsStore.getIntSetting(1)
 
     fun isCurrentPathValid() = FileUtils.isRootStorage(File(currentPath))
 
@@ -117,23 +117,23 @@ class HomeViewModel(
 
         val pinnedFlow =
             recentVideoSource.observeRecent()
-                .map { files -> files.sortByColumnCount(columnCount).toPinnedFolderItems() }
+                .map { files -> files.sortFiles(columnCount).toPinnedFolderItems() }
 
         val folderFlow =
             localFileSource
                 .observeFiltered(currentPath)
-                .map { files -> files.sortByColumnCount(columnCount).toFolderItems() }
+                .map { files -> files.sortFiles(columnCount).toFolderItems() }
 
         val videoFlow =
             fileItemRepository.getFiles(path = currentPath)
-                .map { files -> files.sortByColumnCount(columnCount).toVideoItems() }
+                .map { files -> files.sortFiles(columnCount).toVideoItems() }
 
         val maxSize = 30
         val latestFlow =
             fileItemRepository.getFiles(
-                sortBy = 0,
-                maxSize = maxSize,
-                type = -2
+                startIndex = 0,
+                size = maxSize,
+                sortType = -2
             )
 
         viewModelScope.launch {
@@ -141,18 +141,18 @@ class HomeViewModel(
                 combine(latestFlow, pinnedFlow) { latest, pinned ->
                     if (latest.isNotEmpty() && isCurrentPathValid()) {
                         list.add(
-                            DetailItem.create(
+                            TitleViewData.create(
                                 title = application.getString(R.string.home_title_latest_videos)
                             )
                         )
                         list.add(
-                            LatestVideosViewData.create(value = latest)
+                            LatestVideosViewData.create(latest)
                         )
                         setLatestVideoItems(latest.toHomeLatestVideos())
                     }
                     if (pinned.isNotEmpty() && isCurrentPathValid()) {
                         list.add(
-                            DetailItem.create(
+                            TitleViewData.create(
                                 title = application.getString(R.string.home_title_pinned)
                             )
                         )
@@ -163,7 +163,7 @@ class HomeViewModel(
                 }.combine(folderFlow) { latestPinned, folders ->
                     if (folders.isNotEmpty()) {
                         latestPinned.add(
-                            DetailItem.create(
+                            TitleViewData.create(
                                 title = application.getString(R.string.home_title_directories)
                             )
                         )
@@ -174,7 +174,7 @@ class HomeViewModel(
                 }.combine(videoFlow) { allItems, videos ->
                     if (videos.isNotEmpty()) {
                         allItems.add(
-                            DetailItem.create(
+                            TitleViewData.create(
                                 title = application.getString(R.string.home_title_videos)
                             )
                         )
@@ -186,19 +186,19 @@ class HomeViewModel(
                 }
                     .catch {
                         withContext(Dispatchers.Main) {
-                            showToast(application, R.string.error_try_again)
+                            application.showToast(R.string.error_try_again)
                         }
                     }
                     .collect { all ->
-                        val allItems = insertFilesAds(adController, all, numberOfItemsBetweenTwoAds)
+                        val allItems = insertAdsSkippingTitles(adController, all, numberOfItemsBetweenTwoAds)
                         displayItems.postValue(allItems)
 
                         if (isParentFile) {
-                            eventChannel.postValue(HomeEvent.ScrollToTop)
+                            eventChannel.postValue(HomeEvent.RestorePosition)
                         }
 
                         if (isChildFile) {
-                            eventChannel.postValue(HomeEvent.ScrollToStart)
+                            eventChannel.postValue(HomeEvent.ScrollToTop)
                         }
                         loading.postValue(false)
                     }
@@ -265,12 +265,12 @@ class HomeViewModel(
     }
 
     fun refreshFiles() {
-        logDebug("refresh")
+        Logger.debug("refresh")
         loadFiles(currentPath)
     }
 
     fun setDisplayType(displayType: DisplayType) {
-        settingsStore.setDisplayType(displayType.value())
+        settingsStore.setDisplayViewType(displayType.value())
     }
 
     fun saveHistoryVideo(fileViewData: FileViewData) {
@@ -306,7 +306,7 @@ class HomeViewModel(
             withContext(ioDispatcher) {
                 durationRepository.observeDuration(video.path)
                     .collect {
-                        video.duration = it
+                        video.duration = it ?: ""
                         delay(500)
                         positionUpdates.postValue(index)
                     }
@@ -315,7 +315,7 @@ class HomeViewModel(
     }
 
     override fun onCleared() {
-        logDebug("--- cleared")
+        Logger.debug("--- cleared")
         adBannerManager.destroyAll()
         super.onCleared()
     }

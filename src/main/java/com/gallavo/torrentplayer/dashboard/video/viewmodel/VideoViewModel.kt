@@ -1,11 +1,11 @@
 package com.gallavo.torrentplayer.dashboard.video.viewmodel
 
-import adconfig.isAdLoadingNeeded
+import app.torrent.isPlacementEnabled
 import ads.InterstitialAds
 import app.dashboard.AdViewManager
-import adview.insertAdsAtFixedPositions
-import analytics.Analytics
-import analytics.EventLiveData
+import app.dashboard.insertAdsAtFixedPositions
+import common.Analytics
+import app.core.EventLiveData
 import android.app.Application
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -14,8 +14,8 @@ import com.gallavo.torrentplayer.dashboard.common.DisplayType
 import com.gallavo.torrentplayer.dashboard.home.model.DashboardItemType
 import dashboard.items.DashboardItem
 import dashboard.items.FileViewData
-import items.toVideoFile
-import items.toVideoItems
+import dashboard.items.toVideoFile
+import dashboard.items.toVideoItems
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -24,9 +24,9 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger
 import app.provider.SearchUseCase
-import repository.FileItemRepository
-import repository.HistoryRepository
-import settings.SettingsRepository
+import domain.usecase2.FileItemRepository
+import domain.usecase2.HistoryRepository
+import app.torrent.usecase.SettingsRepository
 
 class VideoViewModel(
     private val videoRepository: FileItemRepository,
@@ -51,13 +51,13 @@ class VideoViewModel(
      * Built on first use, because its settings and application context are only needed when ads
      * are shown or managed.
      */
-    private val adBannerManager = lazy { AdViewManager(settings.getAdSettings(), application) }
+    private val adBannerManager = lazy { AdViewManager(settings.getAppSettings(), application) }
     private val numberOfItemsBetweenTwoAds = lazy { adBannerManager.value.getAdSlotCount(AD_TYPE) }
     /**
      * Computed once on first read without synchronization, so the ad settings are read only at
      * that point.
      */
-    private val needLoadMoreAd = lazy(LazyThreadSafetyMode.NONE) { isAdLoadingNeeded(settings.getAdSettings(), AD_TYPE) }
+    private val needLoadMoreAd = lazy(LazyThreadSafetyMode.NONE) { isPlacementEnabled(settings.getAppSettings(), AD_TYPE) }
 
     private val videosLiveData = MediatorLiveData<List<DashboardItem>>()
     private val newVideos = MutableLiveData<List<DashboardItem>>()
@@ -72,7 +72,7 @@ class VideoViewModel(
         viewModelScope.launch {
             // Each time the interstitial becomes ready, the list is rebuilt so ads can be placed
             // into the rows already shown.
-            adManager.getReadyState().collect { isAdLoaded ->
+            adManager.readyState.collect { isAdLoaded ->
                 if (isAdLoaded) {
                     reloadVideos()
                 }
@@ -83,8 +83,8 @@ class VideoViewModel(
     fun fetchDuration(adapterPosition: Int, item: FileViewData) {
         viewModelScope.launch {
             withContext(dispatcher) {
-                fileRepository.search(item.path).collect { duration ->
-                    item.setDuration(duration)
+                fileRepository.observeDuration(item.path).collect { duration ->
+                    item.duration = duration ?: ""
                     // Waits before reporting the position, so each duration result triggers at
                     // most one adapter update per half second.
                     delay(500)
@@ -97,13 +97,14 @@ class VideoViewModel(
     fun fetchVideos(startIndex: Int = 0, toIndex: Int = PAGE_SIZE) {
         viewModelScope.launch {
             withContext(dispatcher) {
-                videoRepository.loadVideos(startIndex = startIndex, toIndex = toIndex, pageSize = getPageSize())
-                    .map { toVideoItems(it) }
+                videoRepository.getFiles(startIndex = startIndex, size = toIndex, sortType = getPageSize())
+                    .map { it.toVideoItems() }
                     .collect {
                         // postValue is needed here because this runs on the injected dispatcher,
                         // not the main thread.
                         newVideos.postValue(
-                            adManager.insertAdsAtFixedPositions(
+                            insertAdsAtFixedPositions(
+                                adManager,
                                 it,
                                 getNumberOfItemsBetweenTwoAds(),
                             )
@@ -122,14 +123,15 @@ class VideoViewModel(
 
     fun isLoading(): Boolean = job?.isActive == true && (job?.isCompleted == false ||
         job?.isCancelled == false)
-    fun getDisplayType(): DisplayType = DisplayType.fromValue(settings.getDisplayType())
+    fun getDisplayType(): DisplayType = DisplayType.fromValue(settings.getDisplayViewType())
 
     fun getPositionLiveData(): MutableLiveData<Int> = positionLiveData
     fun getVideosLiveData(): MediatorLiveData<List<DashboardItem>> = videosLiveData
     fun isNeedLoadMoreAd() = needLoadMoreAd.value
 
     fun getNumberOfItemsBetweenTwoAds() = numberOfItemsBetweenTwoAds.value
-    fun getPageSize(): Int = settings.getPageSizeFor(2)
+    /** The Videos tab's sort type (setting 2), passed to every page load. */
+    fun getPageSize(): Int = settings.getIntSetting(2)
 
     fun getRefreshingLiveData(): MutableLiveData<Boolean> = refreshingLiveData
 
@@ -142,17 +144,18 @@ class VideoViewModel(
             // fetchVideos or refresh.
             job = viewModelScope.launch {
                 withContext(dispatcher) {
-                    videoRepository.loadVideos(
-                        startIndex = videoList.size - getAdBannerManager().getAdViewCount(),
-                        toIndex = PAGE_SIZE,
-                        pageSize = getPageSize(),
-                    ).map { toVideoItems(it) }
+                    videoRepository.getFiles(
+                        startIndex = videoList.size - getAdBannerManager().adViewCount,
+                        size = PAGE_SIZE,
+                        sortType = getPageSize(),
+                    ).map { it.toVideoItems() }
                         .collect { files ->
                             moreVideos.postValue(
-                                adManager.insertAdsAtFixedPositions(
+                                insertAdsAtFixedPositions(
+                                    adManager,
                                     files,
                                     getNumberOfItemsBetweenTwoAds(),
-                                    needReload = true,
+                                    second = true,
                                 )
                             )
                         }
@@ -167,7 +170,7 @@ class VideoViewModel(
 
     fun onResume() {
         getAdBannerManager().resumeAll()
-        analytics.trackEvent("view_video_screen")
+        analytics.trackScreen("view_video_screen")
 
         if (isNeedLoadMoreAd()) {
             adManager.load()
@@ -194,12 +197,12 @@ class VideoViewModel(
         } else {
             // Row count includes ad rows, so the ad count is subtracted to reload only the videos
             // already shown. For example, 44 rows with 4 ads reload videos 0 to 40.
-            fetchVideos(0, videoList.size - getAdBannerManager().getAdViewCount())
+            fetchVideos(0, videoList.size - getAdBannerManager().adViewCount)
         }
     }
 
     fun setDisplayType(type: DisplayType) {
-        settings.setDisplayType(type.value())
+        settings.setDisplayViewType(type.value())
     }
 
     fun saveHistoryVideo(file: FileViewData) {

@@ -4,10 +4,10 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import favorite.AddFavoriteUseCase
-import favorite.RemoveFavoriteUseCase
+import favourite.FavouriteAdder
+import favourite.FavouriteRemover
 import dashboard.items.FileViewData
-import fileitems.toVideoFile
+import dashboard.items.toVideoFile
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -23,9 +23,9 @@ import app.ui.state.ViewState
  */
 class VideoOptionViewModel(
     itemSaveUseCase: ItemSaveUseCase,
-    private val addFavoriteUseCase: AddFavoriteUseCase,
+    private val addFavoriteUseCase: FavouriteAdder,
     private val moveToSafeboxUseCase: ItemStoreUseCase,
-    private val removeFavoriteUseCase: RemoveFavoriteUseCase,
+    private val removeFavoriteUseCase: FavouriteRemover,
     private val removeFromSafeboxUseCase: ReplaceItemsUseCase,
     private val ioDispatcher: CoroutineDispatcher
 ) : ViewModel() {
@@ -58,7 +58,7 @@ class VideoOptionViewModel(
                 // selectedItem is read only when the coroutine runs, so a setSelectedItem call
                 // made before then changes which item is added.
                 selectedItem?.let {
-                    addFavoriteUseCase.addFavorite(listOf(it.toVideoFile()))
+                    addFavoriteUseCase.addToFavourites(listOf(it.toVideoFile()))
                 }
             }
         }
@@ -99,7 +99,7 @@ class VideoOptionViewModel(
         viewModelScope.launch {
             withContext(ioDispatcher) {
                 selectedItem?.let {
-                    removeFavoriteUseCase.removeFavorite(listOf(it.toVideoFile()))
+                    removeFavoriteUseCase.removeFromFavourites(listOf(it.toVideoFile()))
                 }
             }
         }
