@@ -98,7 +98,7 @@ class DashboardAdapter(
         return currentList[position]
     }
 
-    private fun createLayoutManager() : LinearLayoutManager {
+    fun createLayoutManager() : LinearLayoutManager {
         return when (displayType) {
             DisplayType.GRID -> {
                 // Six spans so rows can hold 2 videos (3 spans each), 3 folders (2 spans each) or

@@ -7,14 +7,14 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.component.AppComponent;
-import app.core.Analytics;
+import common.Analytics;
 import app.core.ViewModelFactory;
 import app.core.ViewModelFactoryProvider;
 import app.di.providers.PreferenceStore;
 import app.di.providers.PreferencesProvider;
 import app.media2.FileVideoSource;
 import app.media2.TorrentFileRepositoryImpl;
-import app.media2.TorrentFileRepositoryImplFactory;
+import media.TorrentFileRepositoryImpl_Factory;
 import app.media2.VideoLibrary;
 import app.movie.store.ItemRepository;
 import app.provider.ControllerFactory;
@@ -24,16 +24,16 @@ import app.provider.ServiceFactory;
 import app.torrent.usecase.SettingsRepository;
 import ads.InterstitialAds;
 import dashboard.cache.DashboardCache;
-import dashboard.cache.DashboardCacheImplFactory;
-import dashboard.di.ApiServiceFactory;
+import dashboard.cache.DashboardCacheImpl_Factory;
+import repository.DashboardRepository_Factory;
 import domain.usecase2.FileItemRepository;
-import domain.usecase2.FileItemRepositoryFactory;
+import domain.FileItemRepository_Factory;
 import domain.usecase2.HistoryRepository;
-import domain.usecase2.HistoryRepositoryFactory;
+import domain.HistoryRepository_Factory;
 import playback.state.HomeViewModelFactory;
 import app.home.inject.HomeFragmentMembersInjector;
-import app.recent.RecentVideoSource;
-import app.recent.RecentVideoSourceFactory;
+import app.di.providers2.ClientProvider;
+import app.di.providers2.SubtitleTrackObserver;
 
 import com.squareup.moshi.Moshi;
 import com.gallavo.torrentplayer.dashboard.data.repository.source.cache.DashboardCacheImpl;
@@ -76,7 +76,7 @@ public final class HomeComponentImpl implements HomeFragmentComponent {
 
     public Provider<FilteredItemsUseCase> homeRepositoryProvider;
 
-    public Provider<RecentVideoSource> homeRemoteSourceProvider;
+    public Provider<SubtitleTrackObserver> homeRemoteSourceProvider;
 
     public Provider<HistoryRepository> httpClientProvider;
 
@@ -126,25 +126,25 @@ public final class HomeComponentImpl implements HomeFragmentComponent {
         this.sharedPreferencesProvider =
                 DoubleCheck.provider(PreferencesProvider.create(preferenceStoreParam));
         this.dashboardCacheProvider =
-                DashboardCacheImplFactory.create(moshiProvider, sharedPreferencesProvider);
+                DashboardCacheImpl_Factory.create(moshiProvider, sharedPreferencesProvider);
         // The raw cast widens the DashboardCacheImpl provider to DashboardCache. Every dependent
         // then receives the same memoized instance.
         this.dashboardRepositoryProvider = DoubleCheck.provider((Provider) dashboardCacheProvider);
         this.searchRepositoryProvider = new SearchRepositoryProvider(appComponent);
         this.searchDataSourceProvider =
-                TorrentFileRepositoryImplFactory.create(searchRepositoryProvider);
+                TorrentFileRepositoryImpl_Factory.create(searchRepositoryProvider);
         // Same widening for the file repository type, so one TorrentFileRepositoryImpl is created
         // and shared.
         this.searchRemoteProvider = DoubleCheck.provider((Provider) searchDataSourceProvider);
         // Memoized so ServiceFactory, RecentVideoSourceFactory, HistoryRepositoryFactory,
         // FileItemRepositoryFactory and ControllerFactory all receive the same ItemRepository.
         this.apiServiceProvider = DoubleCheck.provider(
-                ApiServiceFactory.create(dashboardRepositoryProvider, searchRemoteProvider));
+                DashboardRepository_Factory.create(dashboardRepositoryProvider, searchRemoteProvider));
         this.homeRepositoryProvider = ServiceFactory.create(apiServiceProvider);
-        this.homeRemoteSourceProvider = RecentVideoSourceFactory.create(apiServiceProvider);
-        this.httpClientProvider = HistoryRepositoryFactory.create(apiServiceProvider);
+        this.homeRemoteSourceProvider = ClientProvider.of(apiServiceProvider);
+        this.httpClientProvider = HistoryRepository_Factory.create(apiServiceProvider);
         this.preferencesRepositoryProvider = new PreferencesRepositoryProvider(appComponent);
-        this.downloadClientProvider = FileItemRepositoryFactory.create(apiServiceProvider);
+        this.downloadClientProvider = FileItemRepository_Factory.create(apiServiceProvider);
         this.homeLocalSourceProvider = ControllerFactory.create(apiServiceProvider);
         this.settingsManagerProvider = new SettingsManagerProvider(appComponent);
         this.sessionRepositoryProvider = new SessionRepositoryProvider(appComponent);
@@ -235,7 +235,7 @@ public final class HomeComponentImpl implements HomeFragmentComponent {
 
         @Override
         public Analytics get() {
-            return Preconditions.checkNotNullFromComponent(appComponent.getDatabase());
+            return Preconditions.checkNotNullFromComponent(appComponent.dispatcherProvider());
         }
     }
 

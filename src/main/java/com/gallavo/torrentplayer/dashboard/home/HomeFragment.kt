@@ -77,7 +77,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>(R.layout.home_frag
         // captures navigator when it is constructed, and reading the lateinit earlier would throw.
         navigator = ImageLoader.with(this)
 
-        binding.viewModel = homeViewModel
+        binding.setViewModel(homeViewModel)
         binding.recyclerView.apply {
             adapter = homeAdapter
             layoutManager = homeAdapter.createLayoutManager()
@@ -108,7 +108,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>(R.layout.home_frag
         }
 
         observeOtherNonNull(homeViewModel.displayItems) { items ->
-            homeAdapter.setItems(items)
+            homeAdapter.submitList(items)
             // The layout is wide only when the loaded list has no folders. onError reads this flag
             // when choosing a tab index.
             wideLayout = containsNoFolders(items)
@@ -117,7 +117,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>(R.layout.home_frag
         }
 
         observeOtherNonNull(homeViewModel.positionUpdates) { position ->
-            homeAdapter.notifyPositionChanged(position)
+            homeAdapter.notifyItemChanged(position)
         }
 
         homeViewModel.getNavigationEvents().observe(this) { event ->
@@ -258,7 +258,7 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>(R.layout.home_frag
             onVideoLongClick(item, position)
         } else {
             homeViewModel.saveHistoryVideo(item.value)
-            val videos = homeAdapter.items.filter {
+            val videos = homeAdapter.currentList.filter {
                 it.type == DashboardItemType.VIDEO
             }.map {
                 (it.value as FileViewData).path

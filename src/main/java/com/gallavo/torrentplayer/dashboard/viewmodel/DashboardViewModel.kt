@@ -170,7 +170,7 @@ class DashboardViewModel(
      * postValue is used because callers run on coroutineDispatcher. Every listener is told to
      * refresh, whichever action caused it.
      */
-    private fun markAsRefreshed() {
+    fun markAsRefreshed() {
         _itemRefreshRequired.postValue(true)
         pinChanged.postValue(true)
         favouriteChanged.postValue(true)

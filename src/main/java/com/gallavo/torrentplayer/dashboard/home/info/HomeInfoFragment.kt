@@ -12,8 +12,8 @@ import viewstate.StateViewModel
 
 class HomeInfoFragment : BaseBindingDialogFragment<DetailInfoBinding>(R.layout.home_info_fragment) {
 
-      override val backgroundResId: Int?
-            get() = R.drawable.round_dialog_corners_6
+      override fun getBackgroundResId(): Int? =
+            R.drawable.round_dialog_corners_6
 
       /**
        * The cast fails with an exception if the fragment was built without newInstance, since the

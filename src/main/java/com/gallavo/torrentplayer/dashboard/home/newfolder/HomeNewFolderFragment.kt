@@ -10,12 +10,12 @@ import app.editor.TextEditorViewModel
 import app.ui.binding.BaseBindingDialogFragment
 import com.gallavo.torrentplayer.dashboard.R
 import com.gallavo.torrentplayer.dashboard.viewmodel.DashboardViewModel
-import bindings.observeOtherNonNull
+import dashboard.bindings.observeOtherNonNull
 
 class HomeNewFolderFragment : BaseBindingDialogFragment<SearchInputBinding>(R.layout.home_new_folder_fragment) {
 
-      override val backgroundResId: Int?
-            get() = R.drawable.shared_bg_dialog
+      override fun getBackgroundResId(): Int? =
+            R.drawable.shared_bg_dialog
 
       /**
        * Throws on first access if ARG_CURRENT_DIR is missing, because a null cannot be cast to
@@ -43,7 +43,7 @@ class HomeNewFolderFragment : BaseBindingDialogFragment<SearchInputBinding>(R.la
 
             binding.model = viewModel
 
-            binding.titleView.setOnClickListener { onDismissClick() }
+            binding.titleView.setOnClickListener { dismiss() }
 
             setupViewModel()
       }
@@ -51,14 +51,14 @@ class HomeNewFolderFragment : BaseBindingDialogFragment<SearchInputBinding>(R.la
       private fun setupViewModel() {
             // The path is set before the save result is observed, so the editor knows the target
             // directory before any save.
-            viewModel.setFilePath(currentDir)
+            viewModel.filePath = currentDir
             observeOtherNonNull(viewModel.saveSuccess) {
                   // A false result leaves the dialog open so the user can retry.
                   if (it) {
-                        onDismissClick()
+                        dismiss()
                         // Every dashboard list is marked for refresh, since the new folder may
                         // show in more than one of them.
-                        dashboardViewModel.markAllRefreshing()
+                        dashboardViewModel.markAsRefreshed()
                   }
             }
       }

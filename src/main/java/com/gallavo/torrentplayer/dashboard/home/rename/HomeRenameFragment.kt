@@ -63,8 +63,8 @@ class HomeRenameFragment :
         observeViewModel()
     }
 
-    override val backgroundResId: Int?
-        get() = R.drawable.round_dialog_corners_6
+    override fun getBackgroundResId(): Int? =
+        R.drawable.round_dialog_corners_6
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
