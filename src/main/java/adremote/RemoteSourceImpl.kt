@@ -17,6 +17,8 @@ import java.util.concurrent.atomic.AtomicInteger
  * Loads AdMob native ads with the native unit id and the count (numberOfNativeAd) of the ad config
  * stored in adSource. Without a config, a native unit id or a positive count nothing is requested.
  * The lists read the held ads from other threads, so they are kept in a copy-on-write list.
+ * The ready state is false only while a batch is being requested; it turns true again when an ad
+ * arrives or the request fails, so the lists waiting on it are drawn with or without ads.
  */
 class RemoteSourceImpl(
     private val context: Context,
@@ -24,7 +26,7 @@ class RemoteSourceImpl(
 ) : RemoteSource {
 
     private val nativeAds = CopyOnWriteArrayList<NativeAd>()
-    private val ready = MutableStateFlow(false)
+    private val ready = MutableStateFlow(true)
     private val nextIndex = AtomicInteger(0)
     private var adLoader: AdLoader? = null
 
@@ -37,7 +39,6 @@ class RemoteSourceImpl(
     override fun clear() {
         nativeAds.forEach { it.destroy() }
         nativeAds.clear()
-        ready.value = false
         load()
     }
 
@@ -56,6 +57,7 @@ class RemoteSourceImpl(
         if (adId.isNullOrEmpty() || count <= 0) return
         // One batch at a time; a request made while one is loading is dropped.
         if (adLoader?.isLoading == true) return
+        ready.value = false
         adLoader = AdLoader.Builder(context, adId)
             .forNativeAd { nativeAd ->
                 nativeAds.add(nativeAd)
@@ -64,6 +66,7 @@ class RemoteSourceImpl(
             .withAdListener(object : AdListener() {
                 override fun onAdFailedToLoad(error: LoadAdError) {
                     Logger.debug("--- native ad failed to load: ${error.message}")
+                    ready.value = true
                 }
             })
             .build()

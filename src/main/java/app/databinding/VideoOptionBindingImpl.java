@@ -216,7 +216,7 @@ public class VideoOptionBindingImpl extends VideoOptionBinding implements Positi
                     }
                 break;
             }
-            case 3: {
+            case 5: {
                     VideoOptionViewModel viewModel = this.mViewModel;
                     // viewModel != null
                     boolean viewModelJavaLangObjectNull = false;
@@ -260,7 +260,7 @@ public class VideoOptionBindingImpl extends VideoOptionBinding implements Positi
                     }
                 break;
             }
-            case 5: {
+            case 3: {
                     VideoOptionViewModel viewModel = this.mViewModel;
                     // viewModel != null
                     boolean viewModelJavaLangObjectNull = false;

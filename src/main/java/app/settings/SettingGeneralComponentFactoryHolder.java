@@ -16,7 +16,6 @@ import com.gallavo.torrentplayer.dashboard.setting.general.viewmodel.SettingGene
 
 import dagger.internal.DoubleCheck;
 import dagger.internal.MapProviderFactory;
-import injection.Factory;
 import injection.Preconditions;
 
 import java.util.Map;
@@ -90,7 +89,7 @@ public final class SettingGeneralComponentFactoryHolder implements SettingGenera
     }
   }
 
-  public static final class SettingGeneralViewModelFactory implements Factory<SettingGeneralViewModel> {
+  public static final class SettingGeneralViewModelFactory implements injection.Factory<SettingGeneralViewModel> {
     public final Provider<SettingsRepository> settingsProvider;
 
     public final Provider<Application> applicationProvider;

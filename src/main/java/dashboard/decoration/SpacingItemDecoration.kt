@@ -6,13 +6,13 @@ import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import bindings.dpToPxFloat
+import dashboard.bindings.dpToPxFloat
 
 class SpacingItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
     /**
      * Ten dp in pixels, truncated toward zero when applied to the offset.
      */
-    private val spacing = dpToPxFloat(context, 10)
+    private val spacing = context.dpToPxFloat(10)
 
     override fun getItemOffsets(
         outRect: Rect, view: View,

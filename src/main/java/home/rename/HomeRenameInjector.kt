@@ -10,7 +10,7 @@ object HomeRenameInjector {
         // instances.
         DaggerHomeRenameComponent.factory().create(
             appComponent = ComponentProvider.appComponent(fragment),
-            dataStore = PreferenceStore(fragment.m2(), "DASH_BOARD_PREF"),
+            dataStore = PreferenceStore(fragment.requireContext(), "DASH_BOARD_PREF"),
             fragment = fragment,
         ).onValue(fragment)
     }

@@ -19,8 +19,9 @@ import app.paging.EndlessScrollListener
 import com.facebook.ads.Ad
 import com.facebook.ads.AdError
 import com.facebook.ads.AdListener
+import com.google.android.gms.ads.AdRequest
 import com.google.android.gms.ads.AdView
-import com.google.android.gms.ads.d_2
+import com.google.android.gms.ads.LoadAdError
 import com.gallavo.torrentplayer.core.utils.extensions.setPadding
 import com.gallavo.torrentplayer.core.utils.extensions.setVisible
 import com.gallavo.torrentplayer.dashboard.common.DisplayType
@@ -30,7 +31,7 @@ import dashboard.items.BannerAdsViewData
 import dashboard.items.DashboardItem
 import dashboard.items.DashboardItemDiffCallback
 import dashboard.items.FileViewData
-import dashboard.items.TorrentListItem
+import dashboard.items.VideoViewData
 import logging.Logger
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.asExecutor
@@ -46,14 +47,14 @@ class DashboardVideoAdapter(
     private val viewModel: VideoViewModel,
     private val clickListener: DashboardListener
 ) : ListAdapter<DashboardItem, DashboardVideoAdapter.ItemViewHolder>(
-    AsyncDifferConfig.Builder<DashboardItem>(DashboardItemDiffCallback.instance)
+    AsyncDifferConfig.Builder<DashboardItem>(DashboardItemDiffCallback)
         .setBackgroundThreadExecutor(bgThread.asExecutor())
         .build()
 ) {
 
     private var recyclerView: RecyclerView? = null
     private val inflater: LayoutInflater = LayoutInflater.from(context)
-    private var displayType: DisplayType = viewModel.displayType
+    private var displayType: DisplayType = viewModel.getDisplayType()
 
     init {
         // getItemId hashes id plus type, so two entries sharing both collide; stable ids require
@@ -84,9 +85,8 @@ class DashboardVideoAdapter(
         // Does nothing if called before onAttachedToRecyclerView, since recyclerView is still
         // null.
         recyclerView?.addOnScrollListener(object : EndlessScrollListener(layoutManager) {
-            override fun isLoading(): Boolean {
-                return viewModel.isLoading
-            }
+            override val isLoading: Boolean
+                get() = viewModel.isLoading()
 
             override fun loadMore() {
                 viewModel.loadMoreVideos()
@@ -142,7 +142,7 @@ class DashboardVideoAdapter(
         )
         // The new id is the replacement path, so the diff sees a removal plus insertion rather
         // than an update.
-        val newItem = TorrentListItem(
+        val newItem = VideoViewData(
             id = replacementItem.path,
             type = DashboardItemType.VIDEO,
             value = updated
@@ -157,7 +157,7 @@ class DashboardVideoAdapter(
         notifyDataSetChanged()
     }
 
-    fun toggleItem(item: TorrentListItem) {
+    fun toggleItem(item: VideoViewData) {
         // Matches by id alone, so every entry with that id flips and rebinds.
         currentList.forEachIndexed { index, it ->
             if (item.id == it.id) {
@@ -182,7 +182,7 @@ class DashboardVideoAdapter(
         setDisplayType(if (displayType == DisplayType.LIST) DisplayType.GRID else DisplayType.LIST)
 
     fun refreshDisplayType() {
-        setDisplayType(viewModel.displayType)
+        setDisplayType(viewModel.getDisplayType())
     }
 
     fun setItemsSelected(
@@ -232,7 +232,7 @@ class DashboardVideoAdapter(
 
     override fun onViewRecycled(holder: ItemViewHolder) {
         super.onViewRecycled(holder)
-        // Hands the row's icon back to the listener before the holder is reused for another item.
+        // Clears the image request of the row's icon before the holder is reused for another item.
         holder.releaseAdView()
     }
 
@@ -249,7 +249,7 @@ class DashboardVideoAdapter(
             binding.setVariable(8257545, bindingAdapterPosition)
             binding.executePendingBindings()
 
-            if (item is TorrentListItem) {
+            if (item is VideoViewData) {
                 // "00:00" marks an unknown duration; the view model is asked to fill it in for
                 // this row.
                 if (item.value.duration == "00:00") {
@@ -270,14 +270,14 @@ class DashboardVideoAdapter(
                     is AdView -> {
                         // Success and failure both set isHidden, so no further load is attempted
                         // after the first result.
-                        view.adListener = object : n8.a_2() {
-                            override fun l(error: d_2) {
-                                super.l(error)
+                        view.adListener = object : com.google.android.gms.ads.AdListener() {
+                            override fun onAdFailedToLoad(error: LoadAdError) {
+                                super.onAdFailedToLoad(error)
                                 item.isHidden = true
                                 Logger.log("--->ADS ADMOB Home ${item.id} fail")
                             }
 
-                            override fun q() {
+                            override fun onAdLoaded() {
                                 view.setVisible(true)
                                 view.setPadding(bottom = 10, horizontal = 10)
                                 item.isHidden = true
@@ -285,7 +285,7 @@ class DashboardVideoAdapter(
                             }
                         }
                         Logger.log("--->ADS ADMOB Home ${item.id} loading")
-                        view.b(n8.d_2.a_2().c())
+                        view.loadAd(AdRequest.Builder().build())
                         item.isDismissed = true
                     }
 
@@ -324,8 +324,8 @@ class DashboardVideoAdapter(
 
         fun releaseAdView() {
             when (val binding = this.binding) {
-                is ItemBinding -> listener.releaseAdView(binding.actionIcon)
-                is TorrentItemBaseBinding -> listener.releaseAdView(binding.iconRight)
+                is ItemBinding -> listener.clear(binding.actionIcon)
+                is TorrentItemBaseBinding -> listener.clear(binding.iconRight)
             }
         }
     }

@@ -9,29 +9,31 @@ import com.gallavo.torrentplayer.dashboard.video.option.viewmodel.VideoOptionVie
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import nn.d_2;
+import favourite.FavouriteAdder;
+import favourite.FavouriteRemover;
 
-import videooption.repository.PlayerRepository;
-import videooption.repository.SettingsRepository;
+import injection.Factory;
+
+import javax.inject.Provider;
 
 /**
  * Builds a VideoOptionViewModel from six providers; each get() resolves all of them and returns a
  * new view model.
  */
-public final class VideoOptionViewModelFactory implements d_2<VideoOptionViewModel> {
-    public final oo.a_2<ItemSaveUseCase> videoOptionRepository;
+public final class VideoOptionViewModelFactory implements Factory<VideoOptionViewModel> {
+    public final Provider<ItemSaveUseCase> videoOptionRepository;
 
-    public final oo.a_2<PlayerRepository> playerRepository;
+    public final Provider<FavouriteAdder> playerRepository;
 
-    public final oo.a_2<ItemStoreUseCase> torrentRepository;
+    public final Provider<ItemStoreUseCase> torrentRepository;
 
-    public final oo.a_2<SettingsRepository> settingsRepository;
+    public final Provider<FavouriteRemover> settingsRepository;
 
-    public final oo.a_2<ReplaceItemsUseCase> useCase;
+    public final Provider<ReplaceItemsUseCase> useCase;
 
-    public final oo.a_2<CoroutineDispatcher> dispatcher;
+    public final Provider<CoroutineDispatcher> dispatcher;
 
-    public VideoOptionViewModelFactory(oo.a_2<ItemSaveUseCase> videoOptionRepository, oo.a_2<PlayerRepository> playerRepository, oo.a_2<ItemStoreUseCase> torrentRepository, oo.a_2<SettingsRepository> settingsRepository, oo.a_2<ReplaceItemsUseCase> useCase, oo.a_2<CoroutineDispatcher> dispatcher) {
+    public VideoOptionViewModelFactory(Provider<ItemSaveUseCase> videoOptionRepository, Provider<FavouriteAdder> playerRepository, Provider<ItemStoreUseCase> torrentRepository, Provider<FavouriteRemover> settingsRepository, Provider<ReplaceItemsUseCase> useCase, Provider<CoroutineDispatcher> dispatcher) {
         this.videoOptionRepository = videoOptionRepository;
         this.playerRepository = playerRepository;
         this.torrentRepository = torrentRepository;
@@ -47,7 +49,7 @@ public final class VideoOptionViewModelFactory implements d_2<VideoOptionViewMod
         return newInstance(videoOptionRepository.get(), playerRepository.get(), torrentRepository.get(), settingsRepository.get(), useCase.get(), dispatcher.get());
     }
 
-    public static VideoOptionViewModelFactory create(oo.a_2<ItemSaveUseCase> videoOptionRepository, oo.a_2<PlayerRepository> playerRepository, oo.a_2<ItemStoreUseCase> torrentRepository, oo.a_2<SettingsRepository> settingsRepository, oo.a_2<ReplaceItemsUseCase> useCase, oo.a_2<CoroutineDispatcher> dispatcher) {
+    public static VideoOptionViewModelFactory create(Provider<ItemSaveUseCase> videoOptionRepository, Provider<FavouriteAdder> playerRepository, Provider<ItemStoreUseCase> torrentRepository, Provider<FavouriteRemover> settingsRepository, Provider<ReplaceItemsUseCase> useCase, Provider<CoroutineDispatcher> dispatcher) {
         return new VideoOptionViewModelFactory(videoOptionRepository, playerRepository, torrentRepository, settingsRepository, useCase, dispatcher);
     }
 
@@ -55,7 +57,7 @@ public final class VideoOptionViewModelFactory implements d_2<VideoOptionViewMod
      * Argument order must match the VideoOptionViewModel constructor exactly, because several
      * parameters are easy to swap by position.
      */
-    public static VideoOptionViewModel newInstance(ItemSaveUseCase videoOptionRepository, PlayerRepository playerRepository, ItemStoreUseCase torrentRepository, SettingsRepository settingsRepository, ReplaceItemsUseCase useCase, CoroutineDispatcher dispatcher) {
+    public static VideoOptionViewModel newInstance(ItemSaveUseCase videoOptionRepository, FavouriteAdder playerRepository, ItemStoreUseCase torrentRepository, FavouriteRemover settingsRepository, ReplaceItemsUseCase useCase, CoroutineDispatcher dispatcher) {
         return new VideoOptionViewModel(videoOptionRepository, playerRepository, torrentRepository, settingsRepository, useCase, dispatcher);
     }
 }

@@ -9,27 +9,27 @@ import androidx.lifecycle.ViewModelProvider;
 import ads.InterstitialAds;
 import dashboard.cache.DashboardCache;
 import dashboard.cache.DashboardCacheImpl_Factory;
-import app.common.Analytics;
-import app.common.ViewModelFactories;
-import app.common.ViewModelFactory;
+import common.Analytics;
+import app.core.ViewModelFactoryProvider;
+import app.core.ViewModelFactory;
 import app.component.AppComponent;
 import app.di.providers.PreferenceStore;
-import app.di.providers.PreferencesProvider_GetPreferenceFactory;
-import app.itemrepository.FileItemRepositoryFactory;
+import app.di.providers.PreferencesProvider;
+import repository.DashboardRepository_Factory;
 import app.movie.store.ItemRepository;
 import app.provider.SearchUseCase;
-import app.search.SearchUseCase_Factory;
-import app.settings.SettingsRepository;
-import app.usecase.HistoryRepository;
-import app.usecase.HistoryRepositoryBinding;
-import app.usecase.VideoListUseCase;
-import app.usecase.VideoListUseCaseFactory;
+import app.provider.ControllerFactory;
+import app.torrent.usecase.SettingsRepository;
+import domain.usecase2.HistoryRepository;
+import domain.HistoryRepository_Factory;
+import domain.usecase2.FileItemRepository;
+import domain.FileItemRepository_Factory;
 import app.video.injection.VideoFragmentInjector;
 import app.video.viewmodel.VideoViewModelFactory;
 import app.media2.FileVideoSource;
 import app.media2.VideoLibrary;
-import app.videosource.VideoSourceFactory;
-import app.videosource.VideoSourceFactory_Factory;
+import app.media2.TorrentFileRepositoryImpl;
+import media.TorrentFileRepositoryImpl_Factory;
 
 import com.squareup.moshi.Moshi;
 import com.gallavo.torrentplayer.dashboard.data.repository.source.cache.DashboardCacheImpl;
@@ -39,6 +39,8 @@ import com.gallavo.torrentplayer.dashboard.video.viewmodel.VideoViewModel;
 import dagger.internal.DoubleCheck;
 import dagger.internal.MapProviderFactory;
 import dagger.internal.Preconditions;
+
+import injection.VideoInjector;
 
 import java.util.Map;
 
@@ -70,13 +72,13 @@ public final class VideoComponent implements VideoInjector {
 
   public Provider<VideoLibrary> videoLibraryProvider;
 
-  public Provider<VideoSourceFactory> videoSourceFactoryProvider;
+  public Provider<TorrentFileRepositoryImpl> videoSourceFactoryProvider;
 
   public Provider<FileVideoSource> fileVideoSourceProvider;
 
   public Provider<ItemRepository> itemRepositoryProvider;
 
-  public Provider<VideoListUseCase> videoListUseCaseProvider;
+  public Provider<FileItemRepository> videoListUseCaseProvider;
 
   public Provider<HistoryRepository> historyRepositoryProvider;
 
@@ -109,22 +111,22 @@ public final class VideoComponent implements VideoInjector {
       final AppComponent appComponent, final VideoFragment videoFragmentParam) {
     this.moshiProvider = new VideoMoshiProvider(appComponent);
     // The cached SharedPreferences is shared by every user of the cache within this component.
-    this.preferencesProvider = DoubleCheck.provider(PreferencesProvider_GetPreferenceFactory.create(preferenceStoreParam));
+    this.preferencesProvider = DoubleCheck.provider(PreferencesProvider.create(preferenceStoreParam));
     this.dashboardCacheImplProvider = DashboardCacheImpl_Factory.create(moshiProvider, preferencesProvider);
     // The cast widens the implementation to DashboardCache; cached so all repositories see one
     // cache.
     this.dashboardCacheProvider = DoubleCheck.provider((Provider) dashboardCacheImplProvider);
     this.videoLibraryProvider = new VideoStatusProvider(appComponent);
-    this.videoSourceFactoryProvider = VideoSourceFactory_Factory.create(videoLibraryProvider);
+    this.videoSourceFactoryProvider = TorrentFileRepositoryImpl_Factory.create(videoLibraryProvider);
     this.fileVideoSourceProvider = DoubleCheck.provider((Provider) videoSourceFactoryProvider);
     // The one cached repository backs the video list, history and search use cases, so all share
     // its state.
-    this.itemRepositoryProvider = DoubleCheck.provider(FileItemRepositoryFactory.create(dashboardCacheProvider, fileVideoSourceProvider));
-    this.videoListUseCaseProvider = VideoListUseCaseFactory.create(itemRepositoryProvider);
+    this.itemRepositoryProvider = DoubleCheck.provider(DashboardRepository_Factory.create(dashboardCacheProvider, fileVideoSourceProvider));
+    this.videoListUseCaseProvider = FileItemRepository_Factory.create(itemRepositoryProvider);
     this.settingsRepositoryProvider = new VideoConnectivityProvider(appComponent);
     // The history binding and search use case take the same repository as the video list.
-    this.historyRepositoryProvider = HistoryRepositoryBinding.create(itemRepositoryProvider);
-    this.searchUseCaseProvider = SearchUseCase_Factory.create(itemRepositoryProvider);
+    this.historyRepositoryProvider = HistoryRepository_Factory.create(itemRepositoryProvider);
+    this.searchUseCaseProvider = ControllerFactory.create(itemRepositoryProvider);
     this.interstitialAdsProvider = new VideoCallbackProvider(appComponent);
     this.analyticsProvider = new VideoCacheProvider(appComponent);
     this.applicationProvider = new VideoApplicationProvider(appComponent);
@@ -134,7 +136,7 @@ public final class VideoComponent implements VideoInjector {
     this.videoViewModelProvider = VideoViewModelFactory.create(videoListUseCaseProvider, settingsRepositoryProvider, historyRepositoryProvider, searchUseCaseProvider, interstitialAdsProvider, analyticsProvider, applicationProvider, dispatcherProvider);
     // The map has one entry; other view model classes cannot be created here.
     this.viewModelProvidersMap = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(1).put(VideoViewModel.class, (Provider) videoViewModelProvider).build();
-    this.viewModelFactoryProvider = ViewModelFactories.create(viewModelProvidersMap);
+    this.viewModelFactoryProvider = ViewModelFactoryProvider.create(viewModelProvidersMap);
     // Cached so every injection reuses one view model factory.
     this.factoryProvider = DoubleCheck.provider((Provider) viewModelFactoryProvider);
   }
@@ -147,7 +149,7 @@ public final class VideoComponent implements VideoInjector {
   public final VideoFragment injectVideoFragment(VideoFragment instance) {
     VideoFragmentInjector.injectViewModelFactory(instance, factoryProvider.get());
     // The dispatcher is fetched anew per injection and fails fast on null.
-    VideoFragmentInjector.injectDispatcher(instance, Preconditions.checkNotNullFromComponent(appComponent.getCoroutineDispatcher()));
+    VideoFragmentInjector.injectDispatcher(instance, Preconditions.checkNotNullFromComponent(appComponent.getIoDispatcher()));
     return instance;
   }
 
@@ -172,7 +174,7 @@ public final class VideoComponent implements VideoInjector {
 
     @Override
     public Application get() {
-      return Preconditions.checkNotNullFromComponent(appComponent.getApplication());
+      return Preconditions.checkNotNullFromComponent(appComponent.getContext());
     }
   }
 
@@ -185,8 +187,8 @@ public final class VideoComponent implements VideoInjector {
 
     @Override
     public CoroutineDispatcher get() {
-      // Unlike the history component, the view model here receives getCoroutineDispatcher.
-      return Preconditions.checkNotNullFromComponent(appComponent.getCoroutineDispatcher());
+      // The view model runs its work on the app component's IO dispatcher.
+      return Preconditions.checkNotNullFromComponent(appComponent.getIoDispatcher());
     }
   }
 
@@ -199,7 +201,7 @@ public final class VideoComponent implements VideoInjector {
 
     @Override
     public SettingsRepository get() {
-      return Preconditions.checkNotNullFromComponent(appComponent.getSettingsRepository());
+      return Preconditions.checkNotNullFromComponent(appComponent.getCache());
     }
   }
 
@@ -212,7 +214,7 @@ public final class VideoComponent implements VideoInjector {
 
     @Override
     public VideoLibrary get() {
-      return Preconditions.checkNotNullFromComponent(appComponent.getVideoLibrary());
+      return Preconditions.checkNotNullFromComponent(appComponent.getClock());
     }
   }
 
@@ -238,7 +240,7 @@ public final class VideoComponent implements VideoInjector {
 
     @Override
     public InterstitialAds get() {
-      return Preconditions.checkNotNullFromComponent(appComponent.getInterstitialAds());
+      return Preconditions.checkNotNullFromComponent(appComponent.getAnalytics());
     }
   }
 
@@ -252,7 +254,7 @@ public final class VideoComponent implements VideoInjector {
     @Override
     public Analytics get() {
       // Analytics comes from the app component on each get; null throws here.
-      return Preconditions.checkNotNullFromComponent(appComponent.getAnalytics());
+      return Preconditions.checkNotNullFromComponent(appComponent.dispatcherProvider());
     }
   }
 }

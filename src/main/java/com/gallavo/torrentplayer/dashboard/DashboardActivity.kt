@@ -13,6 +13,10 @@ import androidx.navigation.ui.setupWithNavController
 import app.callbacks.MenuActions
 import app.databinding.DashboardBinding
 import app.navigation.AppIntents
+import com.gallavo.torrentplayer.dashboard.common.sort.SortFragment
+import com.gallavo.torrentplayer.dashboard.home.rename.HomeRenameFragment
+import com.gallavo.torrentplayer.dashboard.video.info.VideoInfoFragment
+import com.gallavo.torrentplayer.dashboard.video.option.VideoOptionFragment
 import com.gallavo.torrentplayer.dashboard.viewmodel.DashboardViewModel
 import dashboard.items.toVideoFiles
 import dashboard2.DashboardLauncher
@@ -85,6 +89,13 @@ class DashboardActivity : AppCompatActivity() {
         when (action) {
             is DashboardAction.FileOpened -> playFiles(listOf(action.file.path))
             is DashboardAction.TabSelected -> navController.navigate(TAB_DESTINATIONS[action.tab.ordinal])
+            is DashboardAction.FileSelected ->
+                VideoInfoFragment.newInstance(action.file).show(supportFragmentManager, VideoInfoFragment.TAG)
+            is DashboardAction.FileMenuOpened ->
+                VideoOptionFragment.newInstance(action.file).show(supportFragmentManager, VideoOptionFragment.TAG)
+            // The top bar's "sort by": the position is the sort dialog's tab code.
+            is DashboardAction.PageSelected ->
+                SortFragment.newInstance(action.position).show(supportFragmentManager, SortFragment.TAG)
             else -> Unit
         }
     }
@@ -102,7 +113,9 @@ class DashboardActivity : AppCompatActivity() {
         override fun onUnpin() = viewModel.unpin()
         override fun onRemove() = viewModel.removeFiles()
         override fun onMove() {
-            viewModel.getSelectedItem()?.let { viewModel.onFileMenuOpened(it) }
+            viewModel.getSelectedItem()?.let {
+                HomeRenameFragment.newInstance(it).show(supportFragmentManager, HomeRenameFragment.TAG)
+            }
         }
 
         override fun onDetails() {

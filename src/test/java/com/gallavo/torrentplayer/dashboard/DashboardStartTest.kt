@@ -39,6 +39,7 @@ class DashboardStartTest {
         )
 
         val host = dashboard.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+        assertTrue(host.childFragmentManager.primaryNavigationFragment is HomeFragment)
         for (destination in host.navController.graph) {
             bottomNavigation.selectedItemId = destination.id
             shadowOf(android.os.Looper.getMainLooper()).idle()
@@ -46,7 +47,6 @@ class DashboardStartTest {
             val shown = host.childFragmentManager.primaryNavigationFragment!!
             assertTrue(shown.isVisible)
         }
-        assertTrue(host.childFragmentManager.primaryNavigationFragment is HomeFragment)
     }
 
     @Test

@@ -73,7 +73,7 @@ class SettingFragment : BaseBindingFragment<SettingsBindingBase>(R.layout.settin
     private fun onViewEvent(viewEvent: ViewState) {
         // Each event kind opens a fixed settings dialog rather than representing a load state:
         // Loading opens the safe box password change, Retry opens subtitles, Error opens general
-        // settings, Success opens player settings, Empty opens the cast screen.
+        // settings, Success opens player settings, Empty opens the (empty) cast screen.
         when (viewEvent) {
             is ViewState.Loading -> {
                 AlneZaPasswordFragment.newInstance()
@@ -87,10 +87,8 @@ class SettingFragment : BaseBindingFragment<SettingsBindingBase>(R.layout.settin
 
 
             is ViewState.Error -> {
-                // Shown under SettingSubtitleFragment.TAG, so a tag lookup cannot tell it apart
-                // from the subtitle dialog.
                 SettingGeneralFragment.newInstance()
-                    .show(parentFragmentManager, SettingSubtitleFragment.TAG)
+                    .show(parentFragmentManager, SettingGeneralFragment::class.java.simpleName)
             }
 
             is ViewState.Success -> {

@@ -21,17 +21,17 @@ import com.gallavo.torrentplayer.dashboard.search.SearchFragment
 import com.gallavo.torrentplayer.dashboard.video.viewmodel.VideoViewModel
 import com.gallavo.torrentplayer.dashboard.viewmodel.DashboardTab
 import com.gallavo.torrentplayer.dashboard.viewmodel.DashboardViewModel
-import observers.observeOtherNonNull
+import dashboard.bindings.observeOtherNonNull
 import dashboard.decoration.SpacingItemDecoration
 import dashboard.items.DashboardItem
 import dashboard.items.FileViewData
-import dashboard.items.TorrentListItem
+import dashboard.items.VideoViewData
 import injection.VideoInjector
 import logging.Logger
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineDispatcher
-import events.DashboardEvent
-import player.VideoPlayer
+import uistate.DashboardAction
+import player.VideoLauncher
 
 class VideoFragment : BaseBindingFragment<AbstractVideoListBinding>(R.layout.video_fragment), DashboardListener,
     PlayerListener {
@@ -48,7 +48,7 @@ class VideoFragment : BaseBindingFragment<AbstractVideoListBinding>(R.layout.vid
      * events reach every tab.
      */
     private val dashboardViewModel: DashboardViewModel by activityViewModels()
-    private var helper: TorrentItem? = null
+    private lateinit var helper: TorrentItem
 
     private val videoAdapter: DashboardVideoAdapter by lazy {
         DashboardVideoAdapter(
@@ -65,9 +65,9 @@ class VideoFragment : BaseBindingFragment<AbstractVideoListBinding>(R.layout.vid
         Logger.log("--- created")
 
         // This must run before the adapter is first touched on the next lines. The lazy adapter
-        // captures the value of helper at creation, so doing it later would leave it null.
-        helper = ImageLoader.create(this)
-        binding.viewModel = videoViewModel
+        // captures helper at creation, and reading the lateinit earlier would throw.
+        helper = ImageLoader.with(this)
+        binding.setViewModel(videoViewModel)
 
         binding.recyclerView.apply {
             adapter = videoAdapter
@@ -76,8 +76,8 @@ class VideoFragment : BaseBindingFragment<AbstractVideoListBinding>(R.layout.vid
             addItemDecoration(SpacingItemDecoration(requireContext()))
         }
         videoAdapter.refreshDisplayType()
-        binding.topbar.setListener(this)
-        binding.topbar.setDisplayViewType(videoViewModel.displayType)
+        binding.topbarView.listener = this
+        binding.topbarView.setDisplayViewType(videoViewModel.getDisplayType())
         observeViewModel()
     }
 
@@ -101,49 +101,49 @@ class VideoFragment : BaseBindingFragment<AbstractVideoListBinding>(R.layout.vid
     }
 
     override fun onPause() {
-        super.onPause()
+        super<BaseBindingFragment>.onPause()
         videoViewModel.onPause()
     }
 
 
-    override fun onRefresh() {
+    fun onRefresh() {
         videoViewModel.reloadVideos()
         updateTopbar()
     }
 
     private fun observeViewModel() {
-        observeOtherNonNull(videoViewModel.videos) { items: List<DashboardItem> ->
+        observeOtherNonNull(videoViewModel.getVideosLiveData()) { items: List<DashboardItem> ->
             Logger.log("onViewModel")
-            videoAdapter.setItems(items)
+            videoAdapter.submitList(items)
             // The topbar counts depend on the video list size, so they are refreshed whenever the
             // list changes.
             updateTopbar()
         }
-        observeOtherNonNull(videoViewModel.position) { pos: Int ->
-            videoAdapter.setPosition(pos)
+        observeOtherNonNull(videoViewModel.getPositionLiveData()) { pos: Int ->
+            videoAdapter.notifyItemChanged(pos)
         }
         // Any favourite change in the shared dashboard model triggers a reload of this list.
         observeOtherNonNull(dashboardViewModel.favouriteChanged) { _: Boolean ->
             Logger.log("Refresh")
             videoViewModel.reloadVideos()
         }
-        observeOtherNonNull(dashboardViewModel.actionEvents) { it: DashboardEvent ->
+        observeOtherNonNull(dashboardViewModel.action) { it: DashboardAction ->
             when (it) {
-                is DashboardEvent.FilesRemoved -> videoAdapter.removeItems(it.files)
-                is DashboardEvent.ItemMoved -> {
-                    videoAdapter.replaceItem(it.oldItem, it.newItem)
+                is DashboardAction.FilesRemoved -> videoAdapter.removeItems(it.files.orEmpty())
+                is DashboardAction.FileReplaced -> {
+                    videoAdapter.replaceItem(it.oldFile, it.newFile)
                     updateTopbar()
                 }
-                is DashboardEvent.SelectionChanged -> {
-                    videoAdapter.setItemsSelected(it.items, it.selected)
+                is DashboardAction.FavouritesChanged -> {
+                    videoAdapter.setItemsSelected(it.files.orEmpty(), it.removed)
                     updateTopbar()
                 }
-                is DashboardEvent.TabSelected -> {
+                is DashboardAction.TabSelected -> {
                     if (it.tab == DashboardTab.VIDEOS) {
                         if (it.refresh) {
                             // The list is emptied before reloading, so stale rows are not shown
                             // while the new videos load.
-                            videoAdapter.setItems(listOf())
+                            videoAdapter.submitList(listOf())
                             videoViewModel.reloadVideos()
                         } else {
                             // Reselecting the tab without a refresh only scrolls back to the top.
@@ -159,19 +159,19 @@ class VideoFragment : BaseBindingFragment<AbstractVideoListBinding>(R.layout.vid
     private fun updateTopbar() {
         // The counts shown are the selected count out of the number of video files, for example 3
         // of 10.
-        if (dashboardViewModel.hasSelection) {
-            binding.topbar.setType(TopbarType.HOME_SELECTED)
-                .setCounts(dashboardViewModel.selectedCount, videoViewModel.videoFiles.size)
+        if (dashboardViewModel.hasSelection()) {
+            binding.topbarView.applyType(TopbarType.HOME_SELECTED)
+                .setSelectedCount(dashboardViewModel.getSelectionCount(), videoViewModel.getVideoFiles().size)
         } else {
-            binding.topbar.setType(TopbarType.VIDEO)
+            binding.topbarView.applyType(TopbarType.VIDEO)
             // With no selection, the shared selection state is cleared too, so the topbar and view
             // model stay consistent.
-            dashboardViewModel.clearSelection()
+            dashboardViewModel.clearSelected()
         }
     }
 
-    override fun onVideoOptionsClick(item: TorrentListItem, position: Int, view: View) {
-        if (dashboardViewModel.hasSelection) {
+    override fun onVideoOptionsClick(item: VideoViewData, position: Int, view: View) {
+        if (dashboardViewModel.hasSelection()) {
             // While a selection is active, tapping options toggles the item's selection instead of
             // starting playback.
             onVideoLongClick(
@@ -183,17 +183,12 @@ class VideoFragment : BaseBindingFragment<AbstractVideoListBinding>(R.layout.vid
             // Only VIDEO-type rows are passed to the player, so the index is taken within that
             // filtered list. For example, with headers plus the videos [a, b, c], tapping b gives
             // position 1. If the path is not found, indexOf returns -1.
-            val videos = videoAdapter.items.filter { it.type == DashboardItemType.VIDEO }
+            val videos = videoAdapter.currentList.filter { it.type == DashboardItemType.VIDEO }
             val videoFiles = videos.map { (it.value as FileViewData).path }
             val position = videoFiles.indexOf(item.value.path)
-            // Playback is deferred until the dashboard view model reports it is ready for this
-            // activity.
-            dashboardViewModel.runWhenReady(activity) {
-                VideoPlayer.play(
-                    listener = this,
-                    files = videoFiles,
-                    position = position
-                )
+            // Playback goes through the dashboard view model's proceed gate for this activity.
+            dashboardViewModel.proceed(requireActivity()) {
+                VideoLauncher.playLocalVideos(this, videoFiles, position, "local")
             }
         }
     }
@@ -203,11 +198,11 @@ class VideoFragment : BaseBindingFragment<AbstractVideoListBinding>(R.layout.vid
     override fun onSeek() {
         // This acts as a toggle. When every video is already selected it clears the selection;
         // otherwise it selects all of them and records them in the shared view model.
-        if (dashboardViewModel.selectedCount == videoViewModel.videoFiles.size) {
+        if (dashboardViewModel.getSelectionCount() == videoViewModel.getVideoFiles().size) {
             dashboardViewModel.clearSelectedAndRefresh()
         } else {
             videoAdapter.selectAll()
-            dashboardViewModel.setSelectedItems(videoViewModel.videoFiles)
+            dashboardViewModel.updateSelection(videoViewModel.getVideoFiles())
             updateTopbar()
         }
     }
@@ -227,15 +222,15 @@ class VideoFragment : BaseBindingFragment<AbstractVideoListBinding>(R.layout.vid
         videoAdapter.toggleDisplayType()
     }
 
-    override fun onDisplayTypeClick() {
+    fun onDisplayTypeClick() {
         videoAdapter.toggleDisplayType()
     }
 
-    override fun onVideoClick(item: TorrentListItem, position: Int) {
-        dashboardViewModel.emitItemDelete(item.value)
+    override fun onVideoClick(item: VideoViewData, position: Int) {
+        dashboardViewModel.onFileMenuOpened(item.value)
     }
 
-    override fun onVideoLongClick(item: TorrentListItem, position: Int): Boolean {
+    override fun onVideoLongClick(item: VideoViewData, position: Int): Boolean {
         dashboardViewModel.toggleSelection(item.value)
         updateTopbar()
         videoAdapter.toggleItem(item = item)
@@ -246,6 +241,9 @@ class VideoFragment : BaseBindingFragment<AbstractVideoListBinding>(R.layout.vid
         dashboardViewModel.moveToSafeBox()
     }
 
+    // PlayerListener's onStop is also the fragment's lifecycle method; here it stays the lifecycle one.
+    override fun onStop() = super<BaseBindingFragment>.onStop()
+
     override fun onDetach() {
         Logger.log("--- detach")
         super.onDetach()
@@ -254,7 +252,7 @@ class VideoFragment : BaseBindingFragment<AbstractVideoListBinding>(R.layout.vid
     // Back clears an active selection first; otherwise the press goes on to the activity.
     private val backCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            if (dashboardViewModel.hasSelection) {
+            if (dashboardViewModel.hasSelection()) {
                 dashboardViewModel.clearSelectedAndRefresh()
             } else {
                 // The callback unregisters itself before forwarding the press. Otherwise the
@@ -266,6 +264,6 @@ class VideoFragment : BaseBindingFragment<AbstractVideoListBinding>(R.layout.vid
     }
 
     override fun onError() {
-        dashboardViewModel.emitTabIndex(2)
+        dashboardViewModel.selectPage(2)
     }
 }

@@ -240,9 +240,7 @@ class DashboardViewModel(
         val filesToRemove = files ?: _selectedItems.value
         viewModelScope.launch {
             withContext(coroutineDispatcher) {
-                // This posts the current selection, not filesToRemove, so passing an explicit list
-                // still reports the selected items as removed.
-                onFilesRemoved(_selectedItems.value)
+                onFilesRemoved(filesToRemove)
                 // filesToRemove is taken before launch; if both the argument and the selection are
                 // null, this throws inside the coroutine.
                 fileDeleter.saveItems(filesToRemove!!.toVideoFiles())

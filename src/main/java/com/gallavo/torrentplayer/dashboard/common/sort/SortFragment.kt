@@ -7,11 +7,11 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
-import bindings.observeOtherNonNull
+import dashboard.bindings.observeOtherNonNull
 import com.gallavo.torrentplayer.dashboard.R
 import com.gallavo.torrentplayer.dashboard.viewmodel.DashboardTab
 import com.gallavo.torrentplayer.dashboard.viewmodel.DashboardViewModel
-import dagger.android.support.AndroidSupportInjection
+import injection.FragmentInjector
 import app.databinding.ListSectionBinding
 import javax.inject.Inject
 import app.ui.binding.BaseBindingDialogFragment
@@ -44,7 +44,7 @@ class SortFragment : BaseBindingDialogFragment<ListSectionBinding>(R.layout.sort
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.viewModel = sortViewModel
+        binding.setViewModel(sortViewModel)
         observeViewModel()
     }
 
@@ -52,7 +52,7 @@ class SortFragment : BaseBindingDialogFragment<ListSectionBinding>(R.layout.sort
         super.onAttach(context)
         // Injection must finish before onViewCreated reads sortViewModel, because its factory
         // comes from the injected viewModelFactory.
-        AndroidSupportInjection.inject(this)
+        FragmentInjector.inject(this)
     }
 
     override fun getBackgroundResId(): Int? {
@@ -61,7 +61,7 @@ class SortFragment : BaseBindingDialogFragment<ListSectionBinding>(R.layout.sort
 
     private fun observeViewModel() {
         sortViewModel.updateSeekTarget(sortTab)
-        observeOtherNonNull(this, sortViewModel.seekCompleted) {
+        observeOtherNonNull(sortViewModel.seekCompleted) {
             // Only tab codes 1, 2, 3 and 6 emit a tab selection, and both 1 and 6 select HOME. Any
             // other code returns without emitting.
             val tab = when (sortTab) {
@@ -73,11 +73,11 @@ class SortFragment : BaseBindingDialogFragment<ListSectionBinding>(R.layout.sort
                     return@observeOtherNonNull
                 }
             }
-            dashboardViewModel.emitTabSelected(tab, fromSort = true)
+            dashboardViewModel.selectTab(tab, refresh = true)
         }
 
         // The dialog closes only on stepCompleted. A seekCompleted emission leaves it open.
-        observeOtherNonNull(this, sortViewModel.stepCompleted) {
+        observeOtherNonNull(sortViewModel.stepCompleted) {
             dismiss()
         }
     }

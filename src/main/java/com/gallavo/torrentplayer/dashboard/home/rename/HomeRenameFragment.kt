@@ -13,9 +13,9 @@ import home.rename.HomeRenameInjector
 import app.ui.binding.BaseBindingDialogFragment
 import com.gallavo.torrentplayer.core.utils.extensions.showKeyboard
 import com.gallavo.torrentplayer.dashboard.R
-import com.gallavo.torrentplayer.dashboard.bindings.observeOtherNonNull
-import com.gallavo.torrentplayer.dashboard.bindings.showToastWithDefaults
-import com.gallavo.torrentplayer.dashboard.home.model.FileViewData
+import dashboard.bindings.observeOtherNonNull
+import dashboard.bindings.showToast
+import dashboard.items.FileViewData
 import com.gallavo.torrentplayer.dashboard.viewmodel.DashboardViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.delay
@@ -43,7 +43,7 @@ class HomeRenameFragment :
             // Waits 20 ms so the input view is laid out and focusable before the keyboard is
             // requested; calling it immediately in onResume may not show it.
             delay(20)
-            showKeyboard(binding.nameInput)
+            binding.nameInput.showKeyboard()
         }
     }
 
@@ -96,11 +96,11 @@ class HomeRenameFragment :
             dismissAllowingStateLoss()
             // The original file data and the renamed item are both passed so the dashboard can
             // replace the old entry with the new one.
-            dashboardViewModel.emitItemMoved(fileData, fileItem)
+            dashboardViewModel.onFileReplaced(fileData, fileItem)
         }
-        observeOtherNonNull(this, renameViewModel.errorEvent) {
+        observeOtherNonNull(renameViewModel.errorEvent) {
             dismissAllowingStateLoss()
-            showToastWithDefaults(this, R.string.error)
+            showToast(R.string.error)
         }
     }
 }

@@ -21,7 +21,7 @@ class VideoInfoFragment : BaseBindingDialogFragment<FileInfoBindingBase>(R.layou
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.presenter = viewModel
+        binding.setPresenter(viewModel)
         binding.closeButton.setOnClickListener { dismiss() }
         loadFileInfo()
     }

@@ -30,11 +30,10 @@ class VideoOptionFragment :
      */
     private val fileArg by lazy { arguments?.get("ARG_VIDEO_FILE") as FileViewData }
 
-    override val isWideScreen: Boolean
-        get() = true
+    override fun isWideScreen(): Boolean = true
 
     override fun onViewCreatedHook() {
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
     }
 
     override fun onBindingReady() {
@@ -45,7 +44,7 @@ class VideoOptionFragment :
         // Each ViewState subtype maps to one menu action here, not to its usual meaning: Idle
         // refreshes and closes, Success shares the file on disk, Error asks to confirm delete.
         if (viewState is ViewState.Idle) {
-            dashboardViewModel.markAllRefreshing()
+            dashboardViewModel.markAsRefreshed()
             dismiss()
         } else if (viewState is ViewState.Success) {
             context?.let { FileShareHelper.shareFile(it, File(fileArg.path)) }
@@ -55,7 +54,7 @@ class VideoOptionFragment :
                     it,
                     R.string.confirm_delete,
                     R.string.delete,
-                    callback = object : BooleanCallback {
+                    onConfirm = object : BooleanCallback {
                         // The confirm result value is ignored, so removal runs on any callback;
                         // errors are logged and leave the sheet open.
                         override fun onResult(value: Boolean) {
@@ -63,38 +62,37 @@ class VideoOptionFragment :
                                 dashboardViewModel.removeFiles(listOf(fileArg))
                                 dismiss()
                             } catch (e: Exception) {
-                                logError(e)
+                                e.logError()
                             }
                         }
                     })
             }
         } else if (viewState is ViewState.Offline) {
-            dashboardViewModel.emitItemOpen(fileArg)
+            dashboardViewModel.onFileOpened(fileArg)
         } else if (viewState is ViewState.Retry) {
-            dashboardViewModel.emitItemShare(fileArg)
+            dashboardViewModel.onFileSelected(fileArg)
         } else if (viewState is ViewState.Content) {
             dismiss()
         } else if (viewState is ViewState.Loading) {
-            dashboardViewModel.selectItemsAndShow(listOf(fileArg))
+            dashboardViewModel.onFavouritesChanged(listOf(fileArg))
         } else if (viewState is ViewState.Empty) {
-            // The second argument distinguishes Empty from Loading, which selects the same single
-            // file without it.
-            dashboardViewModel.selectItemsAndShow(listOf(fileArg), true)
+            // The second argument distinguishes Empty (favourite removed) from Loading (added).
+            dashboardViewModel.onFavouritesChanged(listOf(fileArg), true)
         }
     }
 
     private val viewModel: VideoOptionViewModel by viewModels { viewModelFactory }
     /**
-     * Shared with the activity, so removals, refreshes and open or share events reach the
+     * Shared with the activity, so removals, refreshes and open or info events reach the
      * dashboard after this sheet is dismissed.
      */
     private val dashboardViewModel: DashboardViewModel by activityViewModels()
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // Subscribed before the hooks run, so actions triggered by setSelectedItem are already
-        // observed.
-        observeNonNull(this, viewModel.actions, ::handleViewEvent)
+        // The base class has already run both hooks; running them again once subscribed is
+        // harmless, since setSelectedItem emits no action.
+        observeNonNull(viewModel.getActions(), ::handleViewEvent)
         onViewCreatedHook()
         onBindingReady()
     }
