@@ -31,11 +31,11 @@ class HomeBrowseTest {
         else -> emptyList()
     }
 
-    private fun waitForText(activity: DashboardActivity, text: String): TextView {
+    private fun waitForText(activity: DashboardActivity, text: String, root: View = activity.window.decorView): TextView {
         val deadline = System.currentTimeMillis() + 15_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
-            texts(activity.window.decorView).firstOrNull { it.text.toString() == text }?.let { return it }
+            texts(root).firstOrNull { it.text.toString() == text }?.let { return it }
             check(System.currentTimeMillis() < deadline) { "\"$text\" not shown" }
             Thread.sleep(20)
         }
@@ -57,11 +57,13 @@ class HomeBrowseTest {
         val activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
         row(waitForText(activity, "Trips")).performClick()
         waitForText(activity, "Videos")
-        assertFalse(texts(activity.window.decorView).any { it.text.toString() == "Trips" })
+        // The top bar names the folder; the list no longer holds it.
+        val list = activity.findViewById<View>(com.gallavo.torrentplayer.dashboard.R.id.rcv_home)!!
+        assertFalse(texts(list).any { it.text.toString() == "Trips" })
         assertTrue(texts(activity.window.decorView).any { it.text.toString() == "holiday" })
 
         activity.onBackPressedDispatcher.onBackPressed()
-        waitForText(activity, "Trips")
+        waitForText(activity, "Trips", list)
         assertFalse(texts(activity.window.decorView).any { it.text.toString() == "Videos" })
         assertTrue(activity.isFinishing.not())
     }

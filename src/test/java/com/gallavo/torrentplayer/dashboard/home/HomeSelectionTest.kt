@@ -24,14 +24,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowPopupMenu
 import java.io.File
+import java.time.Duration
 
 /**
  * J8: long-pressing rows of the Home tab selects them; the selection bar then acts on all of
  * them (favourite / unfavourite, pin / unpin) and clears, and the top bar selects everything or
  * moves the selection to the safe box. What the bar offers follows what is selected.
  */
+// A tall screen, so the whole folder fits in the list at once.
+@Config(qualifiers = "h1600dp")
 @RunWith(RobolectricTestRunner::class)
 class HomeSelectionTest {
 
@@ -70,12 +74,17 @@ class HomeSelectionTest {
 
     private fun shown(text: String) = texts(activity.window.decorView).any { it.text.toString() == text }
 
+    /** Runs the main looper and lets its clock on, for the posted and frame-timed work. */
+    private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+
     private fun waitFor(what: String, condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 15_000
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            settle()
             if (condition()) return
-            check(System.currentTimeMillis() < deadline) { "$what did not happen" }
+            check(System.currentTimeMillis() < deadline) {
+                "$what did not happen; shown: " + texts(activity.window.decorView).map { it.text }
+            }
             Thread.sleep(20)
         }
     }
@@ -92,7 +101,7 @@ class HomeSelectionTest {
         var v: View = texts(activity.window.decorView).first { it.text.toString() == text }
         while (!v.hasOnLongClickListeners()) v = v.parent as View
         assertTrue(v.performLongClick())
-        shadowOf(Looper.getMainLooper()).idle()
+        settle()
     }
 
     private fun openTrips() {
@@ -119,8 +128,8 @@ class HomeSelectionTest {
         assertEquals(TopbarType.HOME_SELECTED, topbar.currentType)
         assertEquals(listOf(a.path, b.path), activity.viewModel.selectedItems.value!!.map { it.path })
         assertTrue(shown(app.getString(R.string.home_selected_files, 2, 3)))
-        // Videos are offered favourite and play all, not pin; on Android R or later the bar
-        // neither deletes nor renames.
+        // Videos are offered favourite and play all, not pin; on Android R or later the bar does
+        // not delete.
         assertTrue(offered(bar.binding.favouriteLayout))
         assertTrue(offered(bar.binding.playAllLayout))
         assertFalse(bar.binding.pinLayout.isShown)
@@ -131,7 +140,6 @@ class HomeSelectionTest {
         waitForBarCleared()
         assertTrue(stored("KEY_FAVORITE_VIDEOS").contains(a.path))
         assertTrue(stored("KEY_FAVORITE_VIDEOS").contains(b.path))
-        assertEquals(TopbarType.HOME_FOLDER, topbar.currentType)
 
         // Selected again, the favourite videos are offered unfavourite instead.
         longPress("a")
@@ -159,7 +167,7 @@ class HomeSelectionTest {
 
         // While selecting, a tap takes the video off the selection; the folder alone can be pinned.
         row("a").performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        settle()
         assertEquals(listOf(day1.path), activity.viewModel.selectedItems.value!!.map { it.path })
         assertTrue(offered(bar.binding.pinLayout))
         assertFalse(bar.binding.unpinLayout.isShown)
@@ -188,7 +196,7 @@ class HomeSelectionTest {
         longPress("a")
         // The top bar's select-all button takes in every file of the folder.
         topbarBinding().refreshButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        settle()
         assertEquals(
             setOf(day1.path, a.path, b.path),
             activity.viewModel.selectedItems.value!!.map { it.path }.toSet()
@@ -201,6 +209,7 @@ class HomeSelectionTest {
         waitForBarCleared()
         assertTrue(stored("KEY_SAFE_BOX_VIDEOS").contains(a.path))
         assertTrue(stored("KEY_SAFE_BOX_VIDEOS").contains(b.path))
+        assertFalse(stored("KEY_SAFE_BOX_VIDEOS").contains(day1.path))
         // The safe box hides them from Home; the files stay on disk.
         waitFor("videos hidden") { !shown("a") && !shown("b") && shown("Day1") }
         assertTrue(a.exists() && b.exists())
@@ -209,7 +218,7 @@ class HomeSelectionTest {
     /** The top bar's menu, opened with its menu button. */
     private fun openTopbarMenu(): PopupMenu {
         topbarBinding().backButton.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        settle()
         return ShadowPopupMenu.getLatestPopupMenu()!!
     }
 

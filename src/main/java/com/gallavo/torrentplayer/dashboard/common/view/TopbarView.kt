@@ -59,7 +59,8 @@ class TopbarView @JvmOverloads constructor(
 
     fun applyType(type: TopbarType): TopbarView {
         currentType = type
-        binding.topbarType = type
+        // The setter, not the binding's public field, so that the bar is bound again.
+        binding.setTopbarType(type)
         return this
     }
 
@@ -75,7 +76,7 @@ class TopbarView @JvmOverloads constructor(
 
     fun setDisplayViewType(type: DisplayType) {
         // Any DisplayType other than GRID hides search.
-        binding.showSearch = type == DisplayType.GRID
+        binding.setShowSearch(type == DisplayType.GRID)
     }
 
     private fun onViewBinding() {
@@ -147,7 +148,7 @@ class TopbarView @JvmOverloads constructor(
         // The search state changes 200 ms after the listener call, on the main looper. Quick taps
         // on both buttons queue both toggles, and they apply in the order posted.
         Handler(Looper.getMainLooper()).postDelayed({
-            topbarView.binding.showSearch = false
+            topbarView.binding.setShowSearch(false)
         }, 200)
     }
 
@@ -160,7 +161,7 @@ class TopbarView @JvmOverloads constructor(
         // This mirrors the collapse path: the listener runs first and the search flag flips 200 ms
         // later.
         Handler(Looper.getMainLooper()).postDelayed({
-            topbarView.binding.showSearch = true
+            topbarView.binding.setShowSearch(true)
         }, 200)
     }
 }

@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 import java.io.File
+import java.time.Duration
 
 /**
  * J9: "New folder" in the Home top bar's menu asks for a name; Create makes the folder in the
@@ -44,10 +45,13 @@ class HomeNewFolderTest {
     private fun text(activity: DashboardActivity, text: String): TextView? =
         allViews(activity).filterIsInstance<TextView>().firstOrNull { it.text.toString() == text }
 
+    /** Runs the main looper and lets its clock on, for the posted and frame-timed work. */
+    private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+
     private fun waitFor(what: String, condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 15_000
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle()
+            settle()
             if (condition()) return
             check(System.currentTimeMillis() < deadline) { "$what did not happen" }
             Thread.sleep(20)
@@ -74,7 +78,9 @@ class HomeNewFolderTest {
             .first { it.title.toString() == app.getString(R.string.new_folder) }
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(item)
 
-        val dialog = { activity.supportFragmentManager.findFragmentByTag(HomeNewFolderFragment.TAG) }
+        // Home opens it in the fragment manager it sits in, the NavHost's.
+        val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
+        val dialog = { host.childFragmentManager.findFragmentByTag(HomeNewFolderFragment.TAG) }
         waitFor("new folder dialog shown") { dialog()?.view != null }
         val field = views(dialog()!!.requireView()).filterIsInstance<EditText>().single()
         field.setText("Summer")
