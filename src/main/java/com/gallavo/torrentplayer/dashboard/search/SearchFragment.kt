@@ -142,7 +142,7 @@ class SearchFragment : BaseBindingDialogFragment<SearchBinding>(R.layout.search_
         // captures it on first use.
         host = ImageLoader.with(this)
         setupPager()
-        binding.viewModel = searchViewModel
+        binding.setViewModel(searchViewModel)
         binding.backButton.setOnClickListener {
             dismiss()
         }

@@ -125,7 +125,7 @@ class SelectedOptionView @JvmOverloads constructor(
     var listener: MenuActions? = null
     set(value) {
         field = value
-        binding.viewModel = value
+        binding.setViewModel(value)
     }
 
     init {

@@ -71,7 +71,7 @@ class TopbarView @JvmOverloads constructor(
     var listener: PlayerListener? = null
         set(value) {
             field = value
-            binding.viewModel = value
+            binding.setViewModel(value)
         }
 
     fun setDisplayViewType(type: DisplayType) {

@@ -41,7 +41,7 @@ class HomeNewFolderFragment : BaseBindingDialogFragment<SearchInputBinding>(R.la
       override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
             super.onViewCreated(view, savedInstanceState)
 
-            binding.model = viewModel
+            binding.setModel(viewModel)
 
             binding.titleView.setOnClickListener { dismiss() }
 

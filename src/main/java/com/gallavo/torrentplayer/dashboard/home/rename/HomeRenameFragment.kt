@@ -53,7 +53,7 @@ class HomeRenameFragment :
     ) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.viewModel = renameViewModel
+        binding.setViewModel(renameViewModel)
         binding.titleText.setOnClickListener {
             // State-loss-tolerant dismiss, because the result can arrive after
             // onSaveInstanceState.

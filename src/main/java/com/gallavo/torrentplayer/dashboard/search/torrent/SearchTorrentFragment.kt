@@ -35,7 +35,7 @@ class SearchTorrentFragment :
     override fun onViewBound() {
         listener = searchViewModel
         adapter = HomeAdsAdapter(requireContext(), this)
-        binding.presenter = listener
+        binding.setPresenter(listener)
         binding.resultsList.apply {
             itemAnimator = null
             setHasFixedSize(true)

@@ -47,7 +47,7 @@ class AlneZaPasswordFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.viewModel = viewModel
+        binding.setViewModel(viewModel)
         binding.confirmInput.setOnCompleteListener { value ->
             focusOtpOnComplete(value)
         }
