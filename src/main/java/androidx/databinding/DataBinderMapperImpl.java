@@ -8,5 +8,6 @@ public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new com.gallavo.torrentplayer.DataBinderMapperImpl());
     addMapper(new com.gallavo.torrentplayer.dashboard.DataBinderMapperImpl());
+    addMapper(new com.gallavo.torrentplayer.player.DataBinderMapperImpl());
   }
 }
