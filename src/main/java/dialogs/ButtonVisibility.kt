@@ -1,6 +1,6 @@
 package dialogs
 
-import views.ViewUtils
+import com.afollestad.materialdialogs.utils.isVisible
 import com.afollestad.materialdialogs.internal.button.DialogActionButtonLayout
 
 object ButtonVisibility {
@@ -9,6 +9,6 @@ object ButtonVisibility {
     // A null layout counts as having nothing visible.
     return if (layout == null) {
       false
-    } else layout.visibleButtons.isNotEmpty() || ViewUtils.isVisible(layout.checkBoxPrompt)
+    } else layout.visibleButtons.isNotEmpty() || layout.checkBoxPrompt.isVisible()
   }
 }

@@ -10,7 +10,6 @@ import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
-import retrofit2.http.Path
 import retrofit2.http.Url
 
 interface RemoteApi {
@@ -26,13 +25,11 @@ interface RemoteApi {
     suspend fun fetchIpInfo(@Url url: String): IpInfoDTOModel
 
     /**
-     * Name and language fill path segments, so both defaults leave empty segments in the query
-     * path.
+     * The subtitle search; url is SubtitleSearchUrl.search(name, language id).
      */
-    @GET("https://rest.opensubtitles.org/search/query-{name}/sublanguageid-{subLanguageId}")
+    @GET
     suspend fun searchSubtitle(
-        @Path("name") name: String = "",
-        @Path("subLanguageId") languageId: String = "",
+        @Url url: String,
         @Header("User-Agent") userAgent: String = "VLSub 0.9"
     ): List<OpenSubtitleDto>
 

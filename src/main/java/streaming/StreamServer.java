@@ -10,10 +10,10 @@ import java.util.Map;
 
 import torrent.TorrentEngine;
 
-import org.nanohttpd.protocols.http.IHTTPSession;
-import org.nanohttpd.protocols.http.NanoHTTPD;
-import org.nanohttpd.protocols.http.response.Response;
-import org.nanohttpd.protocols.http.response.Status;
+import fi.iki.elonen.NanoHTTPD;
+import fi.iki.elonen.NanoHTTPD.IHTTPSession;
+import fi.iki.elonen.NanoHTTPD.Response;
+import fi.iki.elonen.NanoHTTPD.Response.Status;
 
 /**
  * HTTP server that streams a file from a torrent at /stream?torrent=<hash>&file=<index>, with
@@ -63,18 +63,18 @@ public class StreamServer extends NanoHTTPD {
 	public Response serveStream(IHTTPSession session) {
 		// The engine is set only by startStreaming; before that every request gets 404.
 		if (engine == null) {
-			return Response.newFixedLengthResponse(Status.NOT_FOUND, "", "");
+			return newFixedLengthResponse(Status.NOT_FOUND, "", "");
 		}
 
 		if (!session.getUri().equals("/stream")) {
-			return Response.newFixedLengthResponse(Status.BAD_REQUEST, "", "");
+			return newFixedLengthResponse(Status.BAD_REQUEST, "", "");
 		}
 
 		Map<String, List<String>> params = session.getParameters();
 		// Only the parameter count is checked; a missing "torrent" key with two other parameters
 		// throws a NullPointerException here, outside the try below.
 		if (params.size() < 2) {
-			return Response.newFixedLengthResponse(Status.BAD_REQUEST, "", "");
+			return newFixedLengthResponse(Status.BAD_REQUEST, "", "");
 		}
 
 		String torrentHash = params.get("torrent").get(0);
@@ -86,11 +86,11 @@ public class StreamServer extends NanoHTTPD {
 			tf = engine.getTorrentFile(torrentHash, index);
 
 			if (tf == null) {
-				return Response.newFixedLengthResponse(Status.NOT_FOUND,
+				return newFixedLengthResponse(Status.NOT_FOUND,
 						"", "");
 			}
 		} catch (Exception e) {
-			return Response.newFixedLengthResponse(Status.NOT_FOUND, "", "");
+			return newFixedLengthResponse(Status.NOT_FOUND, "", "");
 		}
 		Map<String, String> headers = session.getHeaders();
 		Response response;
@@ -140,7 +140,7 @@ public class StreamServer extends NanoHTTPD {
 				// Range header should match current etag or else we should
 				// ignore it
 				if (headerIfNoneMatchPresentAndMatching) {
-					response = Response.newFixedLengthResponse(
+					response = newFixedLengthResponse(
 							Status.NOT_MODIFIED,
 							"application/octet-stream", "");
 					response.addHeader("ETag", localFilePath);
@@ -162,7 +162,7 @@ public class StreamServer extends NanoHTTPD {
 					// Positions the stream so that the body starts at byte startFrom.
 					stream.skip(startFrom);
 
-					response = Response.newFixedLengthResponse(
+					response = newFixedLengthResponse(
 							Status.PARTIAL_CONTENT,
 							"application/octet-stream", stream, dataLen);
 					response.addHeader("Accept-Ranges", "bytes");
@@ -180,20 +180,20 @@ public class StreamServer extends NanoHTTPD {
 				if (headerIfRangeMissingOrMatching && range != null
 						&& startFrom >= tf.length) {
 					// Requested Range Not Satisfiable
-					response = Response.newFixedLengthResponse(
+					response = newFixedLengthResponse(
 							Status.RANGE_NOT_SATISFIABLE,
 							"text/plain", "");
 					response.addHeader("Content-Range", "bytes */" + tf.length);
 					response.addHeader("ETag", localFilePath);
 				} else {
 					if (range == null && headerIfNoneMatchPresentAndMatching) {
-						response = Response.newFixedLengthResponse(
+						response = newFixedLengthResponse(
 								Status.NOT_MODIFIED,
 								"application/octet-stream", "");
 						response.addHeader("ETag", localFilePath);
 					} else if (!headerIfRangeMissingOrMatching
 							&& headerIfNoneMatchPresentAndMatching) {
-						response = Response.newFixedLengthResponse(
+						response = newFixedLengthResponse(
 								Status.NOT_MODIFIED,
 								"application/octet-stream", "");
 						response.addHeader("ETag", localFilePath);
@@ -203,7 +203,7 @@ public class StreamServer extends NanoHTTPD {
 						SeekableStream fis = engine.openStream(tf);
 						long fileLen = tf.length;
 
-						response = Response.newFixedLengthResponse(
+						response = newFixedLengthResponse(
 								Status.OK,
 								"application/octet-stream", fis, fileLen);
 						response.addHeader("Accept-Ranges", "bytes");
@@ -218,8 +218,7 @@ public class StreamServer extends NanoHTTPD {
 			// The stack trace string is built but not logged; any failure while opening or
 			// skipping gives 403.
 			Log.getStackTraceString(t);
-			response = Response
-					.newFixedLengthResponse(Status.FORBIDDEN, "text/plain",
+			response = newFixedLengthResponse(Status.FORBIDDEN, "text/plain",
 							"Forbidden");
 		}
 

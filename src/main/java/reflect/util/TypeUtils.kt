@@ -1,12 +1,13 @@
 package reflect.util
 
+import com.squareup.moshi.Types
 import java.lang.reflect.Type
 
 object TypeUtils {
     /**
-     * Pass-through; all raw-type behavior comes from GenericTypes.
+     * Pass-through; all raw-type behavior comes from Moshi's Types.
      */
     fun getRawType(type: Type): Class<*> {
-        return GenericTypes.getRawType(type)
+        return Types.getRawType(type)
     }
 }

@@ -35,7 +35,12 @@ public class WebVttSubtitleWriter {
         }
     }
 
+    /**
+     * WebVTT's cue time, hh:mm:ss.ttt.
+     */
     public final String formatTime(SubtitleTime time) {
-        throw null;
+        long ms = time.getMilliseconds();
+        return String.format(java.util.Locale.ROOT, "%02d:%02d:%02d.%03d",
+                ms / 3600000, ms / 60000 % 60, ms / 1000 % 60, ms % 1000);
     }
 }

@@ -478,8 +478,13 @@ public class VideoView<P extends AbstractPlayer> extends FrameLayout
         return fullScreen;
     }
 
+    /**
+     * The window the video goes full screen in: the controller's activity first, since this view
+     * may be made with the application context (and outlive one player screen), then its own.
+     */
     private ViewGroup contentView() {
-        Activity activity = scanForActivity(getContext());
+        Activity activity = controller != null ? scanForActivity(controller.getContext()) : null;
+        if (activity == null) activity = scanForActivity(getContext());
         if (activity == null) return null;
         return activity.findViewById(android.R.id.content);
     }

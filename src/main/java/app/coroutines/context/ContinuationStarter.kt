@@ -1,5 +1,6 @@
 package app.coroutines.context
 
+import kotlin.coroutines.Continuation
 import kotlin.coroutines.intrinsics.createCoroutineUnintercepted
 import kotlin.coroutines.intrinsics.intercepted
 

@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package app.coroutines.internal
 
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl

@@ -57,7 +57,7 @@ public final class AudioEqualizerComponent implements AudioEqualizerSubcomponent
   @SuppressWarnings({"unchecked", "rawtypes"})
   public final void initialize(final AppComponent appComponent,
       final AudioEqualizerFragment audioEqualizerFragment) {
-    // Assign these before line 251, which passes all three to the view model factory.
+    // Assign these before the view model factory below, which takes all three.
     this.sessionProvider = new SessionProvider(appComponent);
     this.applicationProvider = new ApplicationProvider(appComponent);
     this.dispatcherProvider = new DispatcherProvider(appComponent);

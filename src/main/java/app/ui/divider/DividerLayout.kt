@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.annotation.ColorInt
 import androidx.annotation.Dimension
 import com.afollestad.materialdialogs.MaterialDialog
-import dialogs.ThemeResolver
-import styles.MdColors
-import styles.MdDimens
+import com.afollestad.materialdialogs.R.attr as MdColors
+import com.afollestad.materialdialogs.R.dimen as MdDimens
+import com.afollestad.materialdialogs.utils.MDUtil
 
 abstract class DividerLayout(context: Context, attributeSet: AttributeSet?) :
     ViewGroup(context, attributeSet) {
@@ -24,7 +24,7 @@ abstract class DividerLayout(context: Context, attributeSet: AttributeSet?) :
     val dividerHeight: Int = run {
         // Set the paint for the divider
         val height = MdDimens.md_divider_height
-        ThemeResolver.resolveDimen(this, height).also {
+        with(MDUtil) { dimenPx(height) }.also {
             // A ViewGroup skips onDraw by default, and clearing this flag lets the divider be
             // drawn.
             setWillNotDraw(false)
@@ -44,7 +44,7 @@ abstract class DividerLayout(context: Context, attributeSet: AttributeSet?) :
 
     @ColorInt
     private fun getDividerColor(): Int {
-        return ThemeResolver.resolveColor(dialog!!.context, attrId = MdColors.md_divider_color)
+        return MDUtil.resolveColor(dialog!!.context, attr = MdColors.md_divider_color)
     }
 
     /**

@@ -150,6 +150,7 @@ class PlayerActivity : BaseBindingActivity<PlayerBinding>(R.layout.player_activi
         // detaches the shared video view so it does not hold this activity.
         super.onDestroy()
         videoController.release()
+        videoView.removePlayStateListener(playStateListener)
         playerManager.stopPlayback()
         (window.decorView as? ViewGroup)?.removeAllViews()
     }
@@ -202,16 +203,7 @@ class PlayerActivity : BaseBindingActivity<PlayerBinding>(R.layout.player_activi
                 }
             }
             setProgressManager(PlayerProgressManager(this@PlayerActivity))
-            addPlayStateListener(object : VideoView.SimpleOnStateChangeListener() {
-                override fun onPlayStateChanged(playState: Int) {
-                    // 5: playback completed
-                    if (playState == 5) {
-                        next()
-                    }
-                    playerViewModel.trackPlaybackResult(sourceType, playState)
-                }
-
-            })
+            addPlayStateListener(playStateListener)
             // Resuming background playback: with no sources in the view model the controller only
             // mirrors the manager's current state and media.
             if (isServiceRunning(PlayerNotificationService::class.java)) {
@@ -233,6 +225,20 @@ class PlayerActivity : BaseBindingActivity<PlayerBinding>(R.layout.player_activi
                     replay(true)
                 }
             }
+        }
+    }
+
+    /**
+     * Completion plays the next item of the playlist. The video view is shared and outlives this
+     * screen, so onDestroy takes the listener off again.
+     */
+    private val playStateListener = object : VideoView.SimpleOnStateChangeListener() {
+        override fun onPlayStateChanged(playState: Int) {
+            // 5: playback completed
+            if (playState == 5) {
+                next()
+            }
+            playerViewModel.trackPlaybackResult(sourceType, playState)
         }
     }
 
@@ -308,6 +314,8 @@ class PlayerActivity : BaseBindingActivity<PlayerBinding>(R.layout.player_activi
             return
         }
         videoView.start()
+        // The saved equalizer is put on the new audio session from the start of playback.
+        videoView.getAudioSessionId().takeIf { it != C.AUDIO_SESSION_ID_UNSET }?.let { AudioEqualizerFragment.applyEffects(it) }
         // Seeks only for positive start times; startTime stays set, so later starts seek to it
         // again.
         if (startTime > 0) {

@@ -139,6 +139,9 @@ class MyBoxFragment : BaseBindingFragment<MyBoxBinding>(R.layout.my_box_fragment
         // The stored display type is set again so that observers receive the current value before
         // this fragment starts listening.
         myBoxViewModel.setDisplayType(myBoxViewModel.getDisplayType())
+        // Empty, the pages' reload, is set last: it is the value each page receives when it starts
+        // observing, so the pages load their lists when the tab opens.
+        myBoxViewModel.clearSelection()
         observeNonNull(myBoxViewModel.displayState) {
             when (it) {
                 is DisplayState.UpdateTopBar -> {

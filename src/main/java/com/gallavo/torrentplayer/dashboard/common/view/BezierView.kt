@@ -8,7 +8,7 @@ import android.graphics.Path
 import android.graphics.PointF
 import android.util.AttributeSet
 import android.view.View
-import bindings.dpToPx
+import dashboard.bindings.dpToPx
 
 class BezierView(
     context: Context, attrs: AttributeSet?, defStyleAttr: Int
@@ -24,7 +24,7 @@ class BezierView(
     var shadowColor = 0
         set(value) {
             field = value
-            glowPaint?.setShadowLayer(dpToPx(context, 2), 0f, 0f, value)
+            glowPaint?.setShadowLayer(context.dpToPx(2), 0f, 0f, value)
             invalidate()
         }
 
@@ -83,7 +83,7 @@ class BezierView(
     private var baseY = 0f
     private var waveSpan = 0f
     private var topOffset = 0f
-    private val controlOffset = dpToPx(context, 35)
+    private val controlOffset = context.dpToPx(35)
 
     var waveHeight: Float = 2.5f
         set(value) {
@@ -167,7 +167,7 @@ class BezierView(
         // clone copies the array but shares its PointF objects, so writes to wavePoints change
         // targetPoints until updateTargetPoints assigns new points.
         wavePoints = targetPoints.clone()
-        canvas.drawPath(pathToUse, paintToUse)
+        canvas.drawPath(pathToUse, paintToUse!!)
     }
 
     private fun drawWavePoints(canvas: Canvas, shadow: Boolean) {
@@ -193,7 +193,7 @@ class BezierView(
             lineTo(wavePoints[9].x, wavePoints[9].y)
             lineTo(wavePoints[10].x, wavePoints[10].y)
         }
-        canvas.drawPath(pathToUse, paintToUse)
+        canvas.drawPath(pathToUse, paintToUse!!)
     }
 
     private fun initPaths() {
@@ -211,7 +211,7 @@ class BezierView(
         }
         glowPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             isAntiAlias = true
-            setShadowLayer(dpToPx(context, 4), 0f, 0f, this@BezierView.shadowColor)
+            setShadowLayer(context.dpToPx(4), 0f, 0f, this@BezierView.shadowColor)
         }
         // These self-assignments run the setters so both paints get the current colours. The
         // shadowColor setter replaces the 4 dp shadow radius with 2 dp.
@@ -244,10 +244,10 @@ class BezierView(
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
         viewWidth = MeasureSpec.getSize(widthMeasureSpec).toFloat()
         viewHeight = MeasureSpec.getSize(heightMeasureSpec).toFloat()
-        waveWidth = dpToPx(context, 72)
-        baseY = dpToPx(context, 0)
-        waveSpan = dpToPx(context, 94).toFloat()
-        topOffset = dpToPx(context, 0)
+        waveWidth = context.dpToPx(72)
+        baseY = context.dpToPx(0)
+        waveSpan = context.dpToPx(94).toFloat()
+        topOffset = context.dpToPx(0)
         // The start points use waveWidth (72 dp) while the target points use waveSpan (94 dp).
         // They take bezierX at measure time, so later bezierX changes do not move them.
         startPoints[0] = PointF(0f, baseY + controlOffset)

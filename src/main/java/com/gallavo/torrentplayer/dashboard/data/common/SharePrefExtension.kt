@@ -15,8 +15,8 @@ private class KeyChangeListener(
     private val channel: SendChannel<Unit>
 ) : SharedPreferences.OnSharedPreferenceChangeListener {
     override fun onSharedPreferenceChanged(preferences: SharedPreferences?, s: String?) {
-        // Other keys are ignored; offer never suspends inside the callback.
-        if (s == key) channel.offer(Unit)
+        // Other keys are ignored; trySend never suspends inside the callback.
+        if (s == key) channel.trySend(Unit)
     }
 }
 

@@ -16,6 +16,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.ConcatAdapter
+import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.BaseBindingFragment
 import com.github.zawadz88.materialpopupmenu.popupMenu
 import com.tonyodev.fetch2.AbstractFetchListener
@@ -302,6 +303,13 @@ class DownloadFragment :
             downloadedAdapter,
         )
         binding.recyclerView.adapter = mergeAdapter
+        // The download list is diffed off the main thread, so its rows land after addTorrents
+        // and syncDownloads return; the downloading header follows them when they do.
+        downloadAdapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() = updateEmptyHeader()
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = updateEmptyHeader()
+            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = updateEmptyHeader()
+        })
 
         onViewModel()
     }

@@ -1,6 +1,6 @@
 package com.gallavo.torrentplayer.dashboard.mybox.history
 
-import dashboard.adapter.DashboardAdapter
+import dashboard.DashboardAdapter
 import android.content.Context
 import android.os.Bundle
 import android.view.View

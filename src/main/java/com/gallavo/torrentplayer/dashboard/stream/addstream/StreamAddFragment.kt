@@ -121,18 +121,18 @@ class StreamAddFragment :
             this@StreamAddFragment.observeOtherNonNull(downloadLink) { torrentLink ->
                 if (torrentLink.isNotEmpty())
                     try {
-                        // A torrent link opens the add-torrent screen. Any other link is queued as
-                        // an ordinary download. Both paths close the dialog themselves.
+                        // A torrent link opens the add-torrent screen, which closes the dialog. Any
+                        // other link is queued as an ordinary download; the download listener
+                        // closes the dialog with its toast, so the view model lives until then.
                         resolveLink(torrentLink, { openUrlAsTorrent(torrentLink) }, {
                             enqueueDownload(torrentLink)
-                            dismiss()
                         })
                     } catch (e: Exception) {
                         e.logError()
                     }
             }
             this@StreamAddFragment.observeOtherNonNull(dismissEvent) {
-                dismiss()
+                this@StreamAddFragment.dismiss()
             }
         }
     }
@@ -148,9 +148,11 @@ class StreamAddFragment :
                 streamService.getServerResponse(
                     url, null,
                     { response ->
-                        // The link is a torrent when the server names a .torrent file
-                        val contentDisposition: String? =
-                            response.responseHeaders["Content-Disposition"]?.getOrNull(0)
+                        // The link is a torrent when the server names a .torrent file. Header
+                        // names are case-insensitive (HTTP/2 sends them in lower case).
+                        val contentDisposition: String? = response.responseHeaders.entries
+                            .firstOrNull { it.key.equals("Content-Disposition", ignoreCase = true) }
+                            ?.value?.getOrNull(0)
                         // Example: the header 'attachment; filename="movie.torrent"' splits into
                         // two parts, and the second, 'movie.torrent"', contains ".torrent". An
                         // unquoted filename, a missing header or no split part all count as not a

@@ -78,8 +78,8 @@ class AudioTrackFragment : BaseBindingDialogFragment<TrackSelectionBinding>(R.la
         // is dropped and the dialog stays open.
         val m = selectorParameters?.buildUpon() ?: return
         m.clearSelectionOverrides(selectedGroup).setRendererDisabled(selectedGroup, isDisabled)
-        // An empty list keeps any existing override; only the first entry is used because multiple
-        // overrides are turned off.
+        // An empty list ("Default") leaves the renderer without an override; only the first entry
+        // is used because multiple overrides are turned off.
         if (overrides.isNotEmpty()) {
             m.setSelectionOverride(selectedGroup, trackInfo.getTrackGroups(selectedGroup), overrides[0])
         }

@@ -26,18 +26,13 @@ import logging.Logger
 /**
  * The equalizer of the player's audio session: on/off, presets, the level of each band, bass
  * boost and virtualizer. Changes apply at once and are kept in PlaybackFlags; closing the dialog
- * saves them (KEY_EQUALIZER_SETTING).
+ * saves them (KEY_EQUALIZER_SETTING). The effects stay on the session after the dialog closes.
  */
 class AudioEqualizerFragment : BaseBindingDialogFragment<EqualizerBinding>(R.layout.audio_equalizer_fragment) {
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private val viewModel: AudioEqualizerViewModel by viewModels { viewModelFactory }
-
-    private var audioSessionId: Int = 0
-    private var equalizer: Equalizer? = null
-    private var bassBoost: BassBoost? = null
-    private var virtualizer: Virtualizer? = null
 
     private val bandSeekBars = intArrayOf(R.id.seekBar1, R.id.seekBar2, R.id.seekBar3, R.id.seekBar4, R.id.seekBar5)
     private val bandLabels = intArrayOf(R.id.textView1, R.id.textView2, R.id.textView3, R.id.textView4, R.id.textView5)
@@ -53,15 +48,7 @@ class AudioEqualizerFragment : BaseBindingDialogFragment<EqualizerBinding>(R.lay
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        audioSessionId = arguments?.getInt(ARG_AUDIO_SESSION_ID) ?: 0
-        try {
-            equalizer = Equalizer(0, audioSessionId)
-            bassBoost = BassBoost(0, audioSessionId)
-            virtualizer = Virtualizer(0, audioSessionId)
-        } catch (e: Exception) {
-            // The device has no audio effects for this session; the dialog shows without them.
-            Logger.error(e)
-        }
+        applyEffects(arguments?.getInt(ARG_AUDIO_SESSION_ID) ?: 0)
         setupSwitch()
         setupBands()
         setupPresets()
@@ -152,8 +139,10 @@ class AudioEqualizerFragment : BaseBindingDialogFragment<EqualizerBinding>(R.lay
     private fun setupKnobs() {
         binding.controllerBass.label = getString(R.string.equalizer_bass)
         binding.controller3D.label = getString(R.string.equalizer_virtualizer)
-        binding.controllerBass.setProgress(PlaybackFlags.bass * binding.controllerBass.max / 1000)
-        binding.controller3D.setProgress(PlaybackFlags.virtualizer * binding.controller3D.max / 1000)
+        // Strengths are kept as 0..1000 and the knobs move in steps; rounding back gives the step
+        // that was turned.
+        binding.controllerBass.setProgress((PlaybackFlags.bass * binding.controllerBass.max + 500) / 1000)
+        binding.controller3D.setProgress((PlaybackFlags.virtualizer * binding.controller3D.max + 500) / 1000)
         binding.controllerBass.setOnProgressChangedListener { step ->
             PlaybackFlags.bass = (step * 1000 / binding.controllerBass.max).toShort()
             bassBoost?.setStrength(PlaybackFlags.bass)
@@ -172,12 +161,6 @@ class AudioEqualizerFragment : BaseBindingDialogFragment<EqualizerBinding>(R.lay
 
     override fun onDestroyView() {
         viewModel.saveEqualizerSetting()
-        equalizer?.release()
-        bassBoost?.release()
-        virtualizer?.release()
-        equalizer = null
-        bassBoost = null
-        virtualizer = null
         super.onDestroyView()
     }
 
@@ -197,6 +180,47 @@ class AudioEqualizerFragment : BaseBindingDialogFragment<EqualizerBinding>(R.lay
 
     companion object {
         private const val ARG_AUDIO_SESSION_ID = "audio_session_id"
+
+        /** The audio session the effects below are attached to. */
+        private var effectsSessionId: Int = 0
+        private var equalizer: Equalizer? = null
+        private var bassBoost: BassBoost? = null
+        private var virtualizer: Virtualizer? = null
+
+        /**
+         * Attaches the equalizer, bass boost and virtualizer to the player's audio session (once
+         * per session; those of an earlier session are released) and sets them from PlaybackFlags.
+         */
+        @JvmStatic
+        fun applyEffects(audioSessionId: Int) {
+            if (audioSessionId != effectsSessionId) {
+                equalizer?.release()
+                bassBoost?.release()
+                virtualizer?.release()
+                equalizer = null
+                bassBoost = null
+                virtualizer = null
+                effectsSessionId = audioSessionId
+                try {
+                    equalizer = Equalizer(0, audioSessionId)
+                    bassBoost = BassBoost(0, audioSessionId)
+                    virtualizer = Virtualizer(0, audioSessionId)
+                } catch (e: Exception) {
+                    // The device has no audio effects for this session; the dialog shows without them.
+                    Logger.error(e)
+                }
+            }
+            equalizer?.let { eq ->
+                PlaybackFlags.gain.take(eq.numberOfBands.toInt())
+                    .forEachIndexed { band, level -> eq.setBandLevel(band.toShort(), level.toShort()) }
+            }
+            // A strength below 0 is the stored default: never set.
+            if (PlaybackFlags.bass >= 0) bassBoost?.setStrength(PlaybackFlags.bass)
+            if (PlaybackFlags.virtualizer >= 0) virtualizer?.setStrength(PlaybackFlags.virtualizer)
+            equalizer?.enabled = PlaybackFlags.enabled
+            bassBoost?.enabled = PlaybackFlags.enabled
+            virtualizer?.enabled = PlaybackFlags.enabled
+        }
 
         @JvmStatic
         fun builder(): Builder = Builder()

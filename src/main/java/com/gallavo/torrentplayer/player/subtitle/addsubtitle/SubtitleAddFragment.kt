@@ -82,13 +82,14 @@ class SubtitleAddFragment : BaseBindingDialogFragment<SubtitleAddBinding>(R.layo
         // An empty clipboard or a non-text first item yields null, which setLinkText turns into an
         // empty field.
         viewModel.setLinkText(clipboard.primaryClip?.getItemAt(0)?.text)
-        // Any emitted loading value dismisses the dialog, so it closes as soon as a fetch starts.
+        // Any emitted loading value (the cancel button) dismisses the dialog.
         observeOtherNonNull(viewModel.loading) { dismiss() }
         observeOtherNonNull(viewModel.subtitleResult) {
             playerViewModel.showPlaybackReady()
-            // The player view model outlives this dialog, so the result is still delivered after
-            // dismissal.
+            // The player reloads the media with the saved subtitle chosen; the dialog closes only
+            // now, since closing it clears this view model and its pending fetch.
             playerViewModel.fetchMedia(it.urlMedia)
+            dismiss()
         }
     }
 

@@ -42,8 +42,8 @@ class SafeBoxViewModel(
 
     /**
      * The list is built only after reloadTrigger emits, so nothing shows until a successful login
-     * or a reload() call. Each emission restarts observation and re-reads column count and ad
-     * spacing.
+     * (reload() does nothing before it). Each emission restarts observation and re-reads column
+     * count and ad spacing.
      */
     val videosLiveData = reloadTrigger.switchMap { sorted ->
         repository.observe().map {
@@ -95,8 +95,14 @@ class SafeBoxViewModel(
         adBannerManager.value.resumeAll()
     }
 
+    /**
+     * Refreshes the list only once the right PIN was entered, so no refresh event loads the safe
+     * box's videos while it is locked.
+     */
     fun reload() {
-        reloadTrigger.value = true
+        if (loginState.value == true) {
+            reloadTrigger.value = true
+        }
     }
 
     override fun onCleared() {

@@ -5,6 +5,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import app.torrent.EqualizerSetting
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import audio.PlaybackFlags
@@ -23,8 +24,9 @@ class AudioEqualizerViewModel(
     fun saveEqualizerSetting() {
         viewModelScope.launch {
             // The repository write runs on the injected dispatcher rather than on the main thread
-            // that launches it.
-            withContext(dispatcher) {
+            // that launches it. It is called as the dialog closes, which clears this view model
+            // and its scope, so the write must not be cancelled.
+            withContext(dispatcher + NonCancellable) {
                 repository.setEqualizerSetting(
                     EqualizerSetting(
                         PlaybackFlags.enabled,

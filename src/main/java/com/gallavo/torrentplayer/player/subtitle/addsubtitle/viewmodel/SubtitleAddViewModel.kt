@@ -49,9 +49,6 @@ class SubtitleAddViewModel(
                 }
             }
         }
-        // Runs right after the launch, before the fetch finishes, so the dialog closes
-        // immediately.
-        showLoading()
     }
 
     fun clearLink() {

@@ -14,6 +14,8 @@ import remote.SettingRemote
 
 import remote.RemoteApi
 
+import remote.SubtitleSearchUrl
+
 class SettingRemoteImpl(
     private val remoteApi: RemoteApi,
     private val localSource: SettingLocalSource,
@@ -41,7 +43,7 @@ class SettingRemoteImpl(
         movieTimeMs: String,
         seasonNumber: Int,
         episodeNumber: Int
-    ) = remoteApi.searchSubtitle(query, language)
+    ) = remoteApi.searchSubtitle(SubtitleSearchUrl.search(query, language))
 
     /**
      * Uses the IP lookup URL from VITSecurity, independent of baseUrl.

@@ -1,0 +1,94 @@
+package com.gallavo.torrentplayer.dashboard.mybox
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.viewpager2.widget.ViewPager2
+import com.gallavo.torrentplayer.dashboard.DashboardActivity
+import com.gallavo.torrentplayer.dashboard.R
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+import app.di.providers.MoshiProvider
+import app.di.providers.PreferenceStore
+import dashboard.cache.DashboardCacheImpl_Factory
+import kotlinx.coroutines.runBlocking
+import media.files.VideoItemFactory
+
+/** Drives the dashboard for the My Box tests: starts it, opens the tab, reads and taps what is shown. */
+class MyBoxScreens(val activity: DashboardActivity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()) {
+
+    val host get() = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+    val myBox get() = host.childFragmentManager.primaryNavigationFragment as? MyBoxFragment
+    val pager get() = myBox!!.requireView().findViewById<ViewPager2>(R.id.pager)!!
+
+    fun texts(view: View = activity.window.decorView): List<TextView> = when {
+        !view.isShown -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is TextView -> listOf(view)
+        else -> emptyList()
+    }
+
+    fun shown(text: String) = texts().any { it.text.toString() == text }
+
+    fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+
+    fun waitFor(what: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 15_000
+        while (true) {
+            settle()
+            if (condition()) return
+            check(System.currentTimeMillis() < deadline) { "$what did not happen; shown: " + texts().map { it.text } }
+            Thread.sleep(20)
+        }
+    }
+
+    /** Taps My Box in the bottom navigation and waits for its pages. */
+    fun openMyBox(): MyBoxScreens {
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.my_box
+        waitFor("My Box shown") { myBox?.view != null && shown("Download") }
+        return this
+    }
+
+    /** Taps the tab titled [title] and waits until its page is shown. */
+    fun <T : Fragment> openPage(title: String, type: Class<T>): T {
+        val tabs = myBox!!.requireView().findViewById<TabLayout>(R.id.tab_layout)!!
+        val index = (0 until tabs.tabCount).first { tabs.getTabAt(it)!!.text == title }
+        tabs.getTabAt(index)!!.view.performClick()
+        var page: T? = null
+        waitFor("$title page shown") {
+            page = myBox!!.childFragmentManager.fragments.filterIsInstance(type).firstOrNull { it.view != null }
+            pager.currentItem == index && page != null
+        }
+        return page!!
+    }
+
+    private val cache = DashboardCacheImpl_Factory.newInstance(
+        MoshiProvider.provideMoshi(), PreferenceStore(activity, "DASH_BOARD_PREF").preferences
+    )
+
+    /** The paths the data layer holds as history, latest first. */
+    fun history(): List<String> = runBlocking { cache.getHistoryVideos().map { it.path } }
+
+    fun favourites(): List<String> = runBlocking { cache.getFavoriteVideos().map { it.path } }
+
+    /** Stores videos the way the app does when the user favourites or watches them. */
+    fun store(favourites: List<File> = emptyList(), watched: List<File> = emptyList()) = runBlocking {
+        cache.saveFavoriteVideos(favourites.map { VideoItemFactory.create(it) })
+        watched.forEach { cache.saveHistoryVideo(VideoItemFactory.create(it)) }
+    }
+
+    /** The row of a list that shows [text], the view that takes the row's clicks. */
+    fun row(text: String): View {
+        waitFor("\"$text\" shown") { shown(text) }
+        var v: View = texts().first { it.text.toString() == text }
+        while (!v.hasOnClickListeners()) v = v.parent as View
+        return v
+    }
+}

@@ -1,0 +1,71 @@
+package com.gallavo.torrentplayer.player
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import com.dueeeke.videoplayer.player.VideoView
+import com.gallavo.torrentplayer.player.base.PlayerManager
+import org.robolectric.Shadows.shadowOf
+import java.io.DataOutputStream
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+
+/**
+ * Media and waits for the player tests: a mono 16-bit PCM WAV file, which ExoPlayer extracts and
+ * plays without native code (under Robolectric its audio track takes the samples at once, so a
+ * clip plays through in a few player loops whatever its length).
+ */
+object PlayerTestMedia {
+
+    fun writeWav(file: File, millis: Int): File {
+        val rate = 8000
+        val samples = rate * millis / 1000
+        DataOutputStream(FileOutputStream(file)).use { out ->
+            fun int32(v: Int) = (0..3).forEach { out.write(v shr (8 * it) and 0xff) }
+            fun int16(v: Int) = (0..1).forEach { out.write(v shr (8 * it) and 0xff) }
+            out.writeBytes("RIFF"); int32(36 + samples * 2); out.writeBytes("WAVE")
+            out.writeBytes("fmt "); int32(16); int16(1); int16(1); int32(rate); int32(rate * 2); int16(2); int16(16)
+            out.writeBytes("data"); int32(samples * 2)
+            repeat(samples) { int16((Math.sin(it / 4.0) * 8000).toInt()) }
+        }
+        return file
+    }
+
+    /** Runs the main looper (and the clock the player's thread follows) until condition holds. */
+    fun waitFor(what: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "$what did not happen" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(5)
+        }
+    }
+
+    /**
+     * The player's video view is a process-wide singleton; its ExoPlayer is let go before each
+     * test, so a test's player runs on that test's main looper and clock, and the loop and speed
+     * an earlier test set on the view are put back.
+     */
+    fun releaseSharedPlayer() {
+        PlayerManager.findInstance()?.videoView?.run {
+            release()
+            setLooping(false)
+            setSpeed(1f)
+        }
+    }
+
+    fun <T : View> find(view: View, type: Class<T>): T? = when {
+        type.isInstance(view) -> type.cast(view)
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), type) }
+        else -> null
+    }
+
+    /** Records every (play state, media) the video view goes through. */
+    class StateLog(private val videoView: VideoView<*>) : VideoView.SimpleOnStateChangeListener() {
+        val states = mutableListOf<Pair<Int, String?>>()
+        override fun onPlayStateChanged(playState: Int) {
+            states += playState to videoView.movieId
+        }
+    }
+}
