@@ -1,6 +1,6 @@
 package config;
 
-import app.encoding.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoder;
 
 /**
  * Self-bounded type, so with() returns the concrete builder and calls can be chained.

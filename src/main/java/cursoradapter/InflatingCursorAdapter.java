@@ -6,10 +6,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import androidx.cursoradapter.widget.CursorAdapter;
+
 /**
  * Cursor adapter that builds its row views by inflating one fixed layout.
  */
-public abstract class InflatingCursorAdapter extends BaseCursorAdapter {
+public abstract class InflatingCursorAdapter extends CursorAdapter {
 	public LayoutInflater inflater;
 	public int layoutId;
 	public int dropDownLayoutId;

@@ -1,11 +1,11 @@
 package descriptors
 
-import hr.y_2
+import kotlin.reflect.jvm.internal.impl.types.KotlinType
 
 /**
  * Replacement type and nullability applied to an old parameter by createValueParameters.
  */
 class TypedParameter(
-    val type: y_2,
+    val type: KotlinType,
     val nullable: Boolean
 )

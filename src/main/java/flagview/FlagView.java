@@ -4,10 +4,9 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.skydoves.colorpickerview.ColorPickerView;
+import com.skydoves.colorpickerview.FadeUtils;
 import com.skydoves.colorpickerview.flag.FlagMode;
-
-import colorpicker.ColorPickerView;
-import colorpicker.FlagAnimator;
 
 public abstract class FlagView extends RelativeLayout {
 
@@ -48,13 +47,13 @@ public abstract class FlagView extends RelativeLayout {
      */
     public void handleTouch(MotionEvent event) {
         // LAST hides the flag while the finger is down or moving and shows it on release. FADE
-        // hands press and release to FlagAnimator instead.
+        // fades the flag out on press and in on release instead.
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_DOWN:
                 if (getFlagMode() == FlagMode.LAST) {
                     hide();
                 } else if (getFlagMode() == FlagMode.FADE) {
-                    FlagAnimator.onPress(this);
+                    FadeUtils.fadeOut(this);
                 }
                 break;
             case MotionEvent.ACTION_MOVE:
@@ -66,7 +65,7 @@ public abstract class FlagView extends RelativeLayout {
                 if (getFlagMode() == FlagMode.LAST) {
                     show();
                 } else if (getFlagMode() == FlagMode.FADE) {
-                    FlagAnimator.onRelease(this);
+                    FadeUtils.fadeIn(this);
                 }
                 // Runs for every mode on release, so the flag ends up visible even when flagMode
                 // is null or neither LAST nor FADE.

@@ -30,7 +30,8 @@ class DownloadRepository private constructor(context: Context) {
 
     /**
      * One stored torrent. source is its magnet link or the path of the app's copy of its .torrent
-     * file; finished is set once listeners have been told the torrent finished.
+     * file; files are the indexes of the files to download (null: all); finished is set once
+     * listeners have been told the torrent finished.
      */
     internal data class Record(
         val infoHash: String,
@@ -38,6 +39,7 @@ class DownloadRepository private constructor(context: Context) {
         val saveDir: String,
         val paused: Boolean,
         val finished: Boolean,
+        val files: List<Int>? = null,
     )
 
     private val prefs = context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
@@ -63,6 +65,7 @@ class DownloadRepository private constructor(context: Context) {
                 saveDir = item.getString("saveDir"),
                 paused = item.getBoolean("paused"),
                 finished = item.getBoolean("finished"),
+                files = item.optJSONArray("files")?.let { files -> (0 until files.length()).map(files::getInt) },
             )
         }
     }
@@ -104,6 +107,7 @@ class DownloadRepository private constructor(context: Context) {
                     .put("saveDir", record.saveDir)
                     .put("paused", record.paused)
                     .put("finished", record.finished)
+                    .put("files", record.files?.let { JSONArray(it) })
             )
         }
         prefs.edit().putString(KEY_TORRENTS, array.toString()).apply()

@@ -10,8 +10,10 @@ import io.reactivex.subjects.BehaviorSubject
 import logging.Logger
 import org.proninyaroslav.libretorrent.core.model.data.TorrentStateCode
 import org.proninyaroslav.libretorrent.core.model.session.TorrentSession
+import streaming.SeekableStream
 import java.io.File
 import java.io.IOException
+import java.net.URL
 import java.net.URLEncoder
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -58,7 +60,10 @@ class TorrentEngine private constructor(
      */
     private val sessionListener = object : TorrentSession.Listener {
         override fun onTorrentAdded(infoHash: String) {
-            val isNew = synchronized(this@TorrentEngine) { !restored.remove(infoHash) }
+            // Torrents opened only for streaming are no download.
+            val isNew = synchronized(this@TorrentEngine) {
+                !restored.remove(infoHash) && repository.record(infoHash) != null
+            }
             publish()
             if (isNew) listeners.forEach { it.onTorrentAdded(infoHash) }
         }
@@ -114,7 +119,7 @@ class TorrentEngine private constructor(
                 if (isMagnet(record.source)) {
                     session.addMagnet(record.source, saveDir, record.paused)
                 } else {
-                    session.addTorrent(File(record.source).readBytes(), saveDir, record.paused)
+                    session.addTorrent(File(record.source).readBytes(), saveDir, record.paused, record.files)
                 }
             } catch (e: IOException) {
                 restored.remove(record.infoHash)
@@ -129,12 +134,13 @@ class TorrentEngine private constructor(
     /**
      * Adds the torrent the add-torrent screen describes: a magnet link, or a .torrent file given by
      * path, file Uri or content Uri. Its data goes to options.dirPath (a file Uri), else to the
-     * app's download folder. Starts the engine if needed and returns the torrent's info hash;
-     * adding a torrent the engine already has changes nothing.
+     * app's download folder; of a .torrent file only the files at wantedFiles (all when null) are
+     * downloaded. Starts the engine if needed and returns the torrent's info hash; adding a
+     * torrent the engine already has changes nothing.
      */
     @Synchronized
     @Throws(IOException::class)
-    fun addTorrent(options: AddTorrentOptions): String {
+    fun addTorrent(options: AddTorrentOptions, wantedFiles: List<Int>? = null): String {
         startEngine()
         val source = options.source ?: throw IOException("no torrent given")
         val saveDir = options.dirPath.get()
@@ -152,10 +158,10 @@ class TorrentEngine private constructor(
             return infoHash
         }
         val data = readTorrentFile(source)
-        val infoHash = session.addTorrent(data, saveDir, paused)
+        val infoHash = session.addTorrent(data, saveDir, paused, wantedFiles)
         if (repository.record(infoHash) == null) {
             val copy = repository.storeTorrentFile(infoHash, data)
-            repository.save(DownloadRepository.Record(infoHash, copy.path, saveDir.path, paused, false))
+            repository.save(DownloadRepository.Record(infoHash, copy.path, saveDir.path, paused, false, wantedFiles))
         }
         publish()
         return infoHash
@@ -198,6 +204,63 @@ class TorrentEngine private constructor(
         }
         publish()
     }
+
+    /**
+     * Opens a torrent for streaming (the stream server's engine): a magnet link, or a .torrent
+     * file given by path, file or content Uri or http(s) link. It goes into the session, not into
+     * the stored download list; a torrent the engine already has stays as it is. Returns its info
+     * hash.
+     */
+    @Throws(IOException::class)
+    fun openForStreaming(link: String, saveDir: File): String {
+        startEngine()
+        if (isMagnet(link)) return synchronized(this) { session.addMagnet(link, saveDir, false) }
+        // Read outside the engine's lock: a link may take a while.
+        val data = if (link.startsWith("http://", true) || link.startsWith("https://", true)) {
+            URL(link).openStream().use { it.readBytes() }
+        } else {
+            readTorrentFile(link)
+        }
+        return synchronized(this) { session.addTorrent(data, saveDir, false) }
+    }
+
+    /** Takes a torrent opened only for streaming out of the session again; downloads stay. */
+    @Synchronized
+    fun closeStreaming(infoHash: String) {
+        if (repository.record(infoHash) == null) session.remove(infoHash, false)
+    }
+
+    /**
+     * The torrent's files (paths inside its save folder, lengths), or null while its metadata is
+     * unknown (a magnet link waits for it) or the engine doesn't hold the torrent.
+     */
+    fun getFiles(infoHash: String): List<TorrentFile>? {
+        val status = session.getStatus(infoHash) ?: return null
+        if (status.state == TorrentSession.State.DOWNLOADING_METADATA) return null
+        return status.files.indices.map { TorrentFile(it, status.files[it], status.fileSizes[it]) }
+    }
+
+    /** The torrent's save folder, or null when the engine doesn't hold it. */
+    fun getSaveDir(infoHash: String): File? = session.getStatus(infoHash)?.saveDir
+
+    /** Bytes of the torrent's file that are on disk and verified; -1 while the metadata is unknown. */
+    @Throws(IOException::class)
+    fun getFileProgress(infoHash: String, index: Int): Long = session.verifiedFileBytes(infoHash, index)
+
+    /**
+     * The file at index of the torrent as the stream server serves it: its path on disk and its
+     * length; null until all its bytes are on disk and verified.
+     */
+    @Throws(IOException::class)
+    fun getTorrentFile(infoHash: String, index: Int): streaming.TorrentFile? {
+        val file = getFiles(infoHash)?.getOrNull(index) ?: return null
+        if (getFileProgress(infoHash, index) < file.length) return null
+        val saveDir = getSaveDir(infoHash) ?: return null
+        return streaming.TorrentFile(File(saveDir, file.path).path, file.length)
+    }
+
+    @Throws(IOException::class)
+    fun openStream(file: streaming.TorrentFile): SeekableStream = SeekableStream(File(file.path))
 
     private fun resolve(id: String): DownloadRepository.Record? {
         val records = repository.records()

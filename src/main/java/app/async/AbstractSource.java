@@ -1,11 +1,11 @@
 package app.async;
 
-import app.flow.BaseFlow;
-import app.flow.FlowSubscriber;
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
 
 /**
  * Base for a flow that also subscribes as a receiver of its own element type.
  */
-public abstract class AbstractSource<T> extends BaseFlow<T> implements FlowSubscriber<T> {
+public abstract class AbstractSource<T> extends Flowable<T> implements FlowableSubscriber<T> {
 
 }

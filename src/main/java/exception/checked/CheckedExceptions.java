@@ -1,6 +1,6 @@
 package exception.checked;
 
-import pt.e_2;
+import com.google.common.base.Preconditions;
 
 /**
  * Checked exception related functions.
@@ -9,7 +9,7 @@ public class CheckedExceptions {
     public static Throwable ensureChecked(Throwable t) {
         // Accepts only non-null throwables that are neither RuntimeException nor Error; the same
         // instance is returned, so the call can be used inline.
-        e_2.b(t != null
+        Preconditions.checkArgument(t != null
                         && !(t instanceof RuntimeException)
                         && !(t instanceof Error),
                 "Not a checked exception: " + t);

@@ -1,5 +1,6 @@
 package rx.disposables;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.CompositeException;
 import io.reactivex.exceptions.Exceptions;
 import io.reactivex.internal.disposables.DisposableContainer;
@@ -15,21 +16,21 @@ import java.util.List;
  * Holds handles until cleared or disposed. Once disposed it stays disposed, and any handle added
  * afterwards is disposed at once.
  */
-public final class Disposables implements SubscriptionHandle, DisposableContainer {
+public final class Disposables implements Disposable, DisposableContainer {
 
-    public IdentitySet<SubscriptionHandle> disposables;
+    public IdentitySet<Disposable> disposables;
 
     public volatile boolean disposed;
 
     @Override
-    public boolean add(SubscriptionHandle d) {
+    public boolean add(Disposable d) {
         ObjectHelper.requireNonNull(d, "disposable is null");
         // An unlocked check skips the lock once disposed. The check is repeated under the lock
         // because dispose may run in between.
         if (!disposed) {
             synchronized (this) {
                 if (!disposed) {
-                    IdentitySet<SubscriptionHandle> ds = disposables;
+                    IdentitySet<Disposable> ds = disposables;
                     if (ds == null) {
                         // The set is created lazily, on the first successful add.
                         ds = new IdentitySet<>();
@@ -54,7 +55,7 @@ public final class Disposables implements SubscriptionHandle, DisposableContaine
             return;
         }
 
-        IdentitySet<SubscriptionHandle> ds;
+        IdentitySet<Disposable> ds;
         synchronized (this) {
             if (disposed) {
                 return;
@@ -75,7 +76,7 @@ public final class Disposables implements SubscriptionHandle, DisposableContaine
             return;
         }
 
-        IdentitySet<SubscriptionHandle> ds;
+        IdentitySet<Disposable> ds;
 
         synchronized (this) {
             if (disposed) {
@@ -91,7 +92,7 @@ public final class Disposables implements SubscriptionHandle, DisposableContaine
     }
 
     @Override
-    public boolean remove(SubscriptionHandle disposable) {
+    public boolean remove(Disposable disposable) {
         // Disposes the handle only if it was removed from the set. Returns false if the handle is
         // absent or the container is disposed.
         if (delete(disposable)) {
@@ -105,7 +106,7 @@ public final class Disposables implements SubscriptionHandle, DisposableContaine
      * Removes the handle from this container without disposing it.
      */
     @Override
-    public boolean delete(SubscriptionHandle disposable) {
+    public boolean delete(Disposable disposable) {
         ObjectHelper.requireNonNull(disposable, "disposables is null");
 
         if (disposed) {
@@ -117,7 +118,7 @@ public final class Disposables implements SubscriptionHandle, DisposableContaine
                 return false;
             }
 
-            IdentitySet<SubscriptionHandle> ds = disposables;
+            IdentitySet<Disposable> ds = disposables;
             return ds != null && ds.remove(disposable);
         }
     }
@@ -126,7 +127,7 @@ public final class Disposables implements SubscriptionHandle, DisposableContaine
      * Disposes every handle even when some throw. Fatal errors propagate at once; a single failure
      * is rethrown alone, and several are wrapped in a CompositeException.
      */
-    public void disposeAll(IdentitySet<SubscriptionHandle> set) {
+    public void disposeAll(IdentitySet<Disposable> set) {
         if (set == null) {
             return;
         }
@@ -134,10 +135,10 @@ public final class Disposables implements SubscriptionHandle, DisposableContaine
         List<Throwable> errors = null;
 
         for (Object o : set.getArray()) {
-            // Entries that are not SubscriptionHandle, including null slots, are skipped.
-            if (o instanceof SubscriptionHandle) {
+            // Entries that are not Disposable, including null slots, are skipped.
+            if (o instanceof Disposable) {
                 try {
-                    ((SubscriptionHandle) o).dispose();
+                    ((Disposable) o).dispose();
                 } catch (Throwable ex) {
                     Exceptions.throwIfFatal(ex);
                     if (errors == null) {
@@ -151,7 +152,7 @@ public final class Disposables implements SubscriptionHandle, DisposableContaine
 
         if (errors != null) {
             if (errors.size() == 1) {
-                throw ExceptionHelper.d(errors.get(0));
+                throw ExceptionHelper.wrapOrThrow(errors.get(0));
             }
             throw new CompositeException(errors);
         }

@@ -2,16 +2,17 @@ package viewmodel.factory;
 
 import kotlinx.coroutines.CoroutineDispatcher;
 
-import nn.d_2;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Supplies a MovieDetailsViewModel built from a single dispatcher provider, creating a new
  * instance on every get().
  */
-public final class ViewModelFactory implements d_2<MovieDetailsViewModel> {
-    public final oo.a_2<CoroutineDispatcher> dispatcherProvider;
+public final class ViewModelFactory implements Factory<MovieDetailsViewModel> {
+    public final Provider<CoroutineDispatcher> dispatcherProvider;
 
-    public ViewModelFactory(oo.a_2<CoroutineDispatcher> dispatcherProvider) {
+    public ViewModelFactory(Provider<CoroutineDispatcher> dispatcherProvider) {
         this.dispatcherProvider = dispatcherProvider;
     }
 
@@ -20,7 +21,7 @@ public final class ViewModelFactory implements d_2<MovieDetailsViewModel> {
         return newInstance(dispatcherProvider.get());
     }
 
-    public static ViewModelFactory create(oo.a_2<CoroutineDispatcher> dispatcherProvider) {
+    public static ViewModelFactory create(Provider<CoroutineDispatcher> dispatcherProvider) {
         return new ViewModelFactory(dispatcherProvider);
     }
 

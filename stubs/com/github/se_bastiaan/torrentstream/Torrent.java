@@ -1,7 +1,7 @@
 /*
  * Stand-in for TorrentStream-Android's Torrent (the library is not served): one torrent being
- * streamed. The stand-in engine never fetches metadata, so no Torrent is ever handed out; the
- * class exists so the app's listeners and file chooser compile against the library's API.
+ * streamed, handed to the listeners once its metadata is known. The app chooses the file to stream
+ * and calls startDownload; the stand-in stream server then watches that file's data.
  */
 package com.github.se_bastiaan.torrentstream;
 

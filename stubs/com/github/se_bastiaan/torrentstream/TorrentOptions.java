@@ -10,6 +10,11 @@ public final class TorrentOptions {
     final boolean removeFilesAfterStop;
     final boolean anonymousMode;
 
+    /** The folder the torrent's data goes to (and is read from). */
+    public String getSaveLocation() {
+        return saveLocation;
+    }
+
     private TorrentOptions(Builder builder) {
         this.saveLocation = builder.saveLocation;
         this.removeFilesAfterStop = builder.removeFilesAfterStop;

@@ -1,5 +1,3 @@
-@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
-
 package app.coroutines.internal
 
 import kotlin.coroutines.jvm.internal.BaseContinuationImpl

@@ -2,7 +2,7 @@ package app.reactive.util;
 
 import java.util.concurrent.atomic.AtomicLong;
 
-import plugins.ErrorHooks;
+import io.reactivex.plugins.RxJavaPlugins;
 
 public final class BackpressureUtil {
     /**
@@ -30,7 +30,7 @@ public final class BackpressureUtil {
 
     /**
      * Returns the amount left after subtracting n. Producing more than was requested is reported
-     * to ErrorHooks, and the amount is then clamped to 0.
+     * to RxJavaPlugins, and the amount is then clamped to 0.
      */
     public static long producedBy(AtomicLong requested, long n) {
         long current;
@@ -44,7 +44,7 @@ public final class BackpressureUtil {
 
             update = current - n;
             if (update < 0L) {
-                ErrorHooks.onError(new IllegalStateException("More produced than requested: " + update));
+                RxJavaPlugins.onError(new IllegalStateException("More produced than requested: " + update));
                 update = 0L;
             }
 

@@ -1,10 +1,10 @@
 package app.reactive.util;
 
-import functions.Condition;
+import functions.ThrowingPredicate;
 
 import io.reactivex.internal.util.NotificationLite;
 
-import stream.StreamSubscriber;
+import org.reactivestreams.Subscriber;
 
 /**
  * An append-only queue built from chunks of capacity slots. The extra slot at index capacity links
@@ -28,7 +28,7 @@ public class LinkedArrayQueue<T> {
      * Stops at the first null slot or the first chunk without a link. Returns true as soon as
      * acceptFull reports true for an entry.
      */
-    public <U> boolean acceptAny(StreamSubscriber<? super U> subscriber) {
+    public <U> boolean acceptAny(Subscriber<? super U> subscriber) {
         Object[] previous = head;
         int capacity = this.capacity;
         while (previous != null) {
@@ -99,7 +99,7 @@ public class LinkedArrayQueue<T> {
     }
 
 
-    public interface ItemPredicate<T> extends Condition<T> {
+    public interface ItemPredicate<T> extends ThrowingPredicate<T> {
         @Override
         boolean test(T value);
     }

@@ -4,16 +4,16 @@ import io.reactivex.internal.util.AtomicThrowable;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-import plugins.ErrorHooks;
+import io.reactivex.plugins.RxJavaPlugins;
 
-import stream.StreamSubscriber;
+import org.reactivestreams.Subscriber;
 
 public final class TerminalUtil {
     /**
      * Only the caller that moves wip away from 0 delivers the terminal signal. A concurrent
      * emitNext holding wip delivers it after its onNext returns.
      */
-    public static void terminateAndComplete(StreamSubscriber<?> subscriber, AtomicInteger wip, AtomicThrowable error) {
+    public static void terminateAndComplete(Subscriber<?> subscriber, AtomicInteger wip, AtomicThrowable error) {
         if (wip.getAndIncrement() == 0) {
             Throwable throwable = error.terminate();
             if (throwable != null) {
@@ -24,20 +24,20 @@ public final class TerminalUtil {
         }
     }
 
-    public static void addError(StreamSubscriber<?> subscriber, Throwable throwable, AtomicInteger wip,
+    public static void addError(Subscriber<?> subscriber, Throwable throwable, AtomicInteger wip,
                                 AtomicThrowable error) {
         // If addThrowable returns false, the error cannot join the stored terminal error and goes
-        // to ErrorHooks instead.
+        // to RxJavaPlugins instead.
         if (error.addThrowable(throwable)) {
             if (wip.getAndIncrement() == 0) {
                 subscriber.onError(error.terminate());
             }
         } else {
-            ErrorHooks.onError(throwable);
+            RxJavaPlugins.onError(throwable);
         }
     }
 
-    public static <T> void emitNext(StreamSubscriber<? super T> subscriber, T item,
+    public static <T> void emitNext(Subscriber<? super T> subscriber, T item,
                                     AtomicInteger wip, AtomicThrowable error) {
         // If another call already holds wip, the item is dropped rather than queued.
         if (wip.get() == 0 && wip.compareAndSet(0, 1)) {

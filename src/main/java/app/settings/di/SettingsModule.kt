@@ -4,7 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.SharedPreferences
 import remote.RemoteApi
-import app.settings.remote.SettingRemote
+import remote.SettingRemote
 import app.torrent.usecase.PlayerSettingsManager
 import app.torrent.usecase.SettingsRepository
 import app.torrent.usecase.TorrentFileUseCase
@@ -14,8 +14,12 @@ import app.torrent.usecase.TorrentSearchUseCase
 import app.torrent.usecase.UrlFetchUseCase
 import com.gallavo.torrentplayer.core.setting.data.repository.SettingRepositoryImpl
 import com.gallavo.torrentplayer.core.setting.data.repository.source.cache.SettingCache
+import com.squareup.moshi.Moshi
+import dagger.Lazy
 import dagger.Module
 import dagger.Provides
+import okhttp3.OkHttpClient
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 @Module
 abstract class SettingsModule {
@@ -43,13 +47,13 @@ abstract class SettingsModule {
 		 * loopback address. client.get() is called once, when this is provided.
 		 */
 		@Provides
-		fun provideSettingsApi(client: ln.a_2<fs.r_2>, moshi: com.squareup.moshi.l_2): RemoteApi = retrofit2.Retrofit.Builder().baseUrl("http://127.0.0.1/").a(fv.a_2.f(moshi)).f(client.get()).d().create(RemoteApi::class.java)
+		fun provideSettingsApi(client: Lazy<OkHttpClient>, moshi: Moshi): RemoteApi = retrofit2.Retrofit.Builder().baseUrl("http://127.0.0.1/").addConverterFactory(MoshiConverterFactory.create(moshi)).client(client.get()).build().create(RemoteApi::class.java)
 
 		/**
 		 * The repository is bound as TorrentRepository, the type every use case above receives.
 		 */
 		@Provides
-		fun provideSettingRepository(cache: SettingCache, remoteSource: SettingRemote): TorrentRepository = SettingRepositoryImpl.create(cache, remoteSource)
+		fun provideSettingRepository(cache: SettingCache, remoteSource: SettingRemote): TorrentRepository = SettingRepositoryImpl.getOrCreate(cache, remoteSource)
 
 		@Provides
 		fun provideSettingsRepository(repository: TorrentRepository): SettingsRepository = SettingsRepository(repository)

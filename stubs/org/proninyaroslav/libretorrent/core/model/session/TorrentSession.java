@@ -2,11 +2,13 @@
  * Stand-in for the libtorrent session that the app's TorrentEngine drives (libtorrent and
  * LibreTorrent are not served). It makes no network traffic at all: no DHT, no trackers, no peers.
  * Adding a .torrent file parses its metadata and checks the data already in the save directory
- * piece by piece against the piece hashes: a torrent whose data is all there finishes, any other
+ * piece by piece against the piece hashes: a torrent whose wanted files are all there finishes, any other
  * stays waiting for peers that never come. A magnet link gives only its info hash and name and
  * stays waiting for metadata. Events reach the listeners in order, on the session's own thread.
  */
 package org.proninyaroslav.libretorrent.core.model.session;
+
+import org.proninyaroslav.libretorrent.core.model.data.metainfo.TorrentMetaInfo;
 
 import java.io.File;
 import java.io.IOException;
@@ -56,9 +58,9 @@ public final class TorrentSession {
             infoHash = e.infoHash;
             name = e.name;
             saveDir = e.saveDir;
-            files = e.meta == null ? Collections.<String>emptyList() : e.meta.paths;
-            fileSizes = e.meta == null ? Collections.<Long>emptyList() : e.meta.lengths;
-            totalWanted = e.meta == null ? 0 : e.meta.totalSize();
+            files = e.meta == null ? Collections.<String>emptyList() : e.meta.paths();
+            fileSizes = e.meta == null ? Collections.<Long>emptyList() : e.meta.lengths();
+            totalWanted = e.meta == null ? 0 : wantedSize(e);
             totalDone = e.totalDone;
             state = e.state;
             paused = e.paused;
@@ -71,6 +73,8 @@ public final class TorrentSession {
         final String name;
         final File saveDir;
         TorrentMetaInfo meta;
+        /** Indexes of the files to download; null for all of them. */
+        List<Integer> wantedFiles;
         boolean paused;
         State state;
         long totalDone;
@@ -108,14 +112,20 @@ public final class TorrentSession {
         listeners.add(listener);
     }
 
+    public String addTorrent(byte[] torrentFile, File saveDir, boolean paused) throws IOException {
+        return addTorrent(torrentFile, saveDir, paused, null);
+    }
+
     /**
-     * Adds the torrent described by the content of a .torrent file and returns its info hash.
-     * Adding a torrent that is already in the session changes nothing.
+     * Adds the torrent described by the content of a .torrent file and returns its info hash; only
+     * the files at wantedFiles (all when null) are downloaded. Adding a torrent that is already in
+     * the session changes nothing.
      */
-    public synchronized String addTorrent(byte[] torrentFile, File saveDir, boolean paused) throws IOException {
+    public synchronized String addTorrent(byte[] torrentFile, File saveDir, boolean paused,
+                                          List<Integer> wantedFiles) throws IOException {
         requireRunning();
-        TorrentMetaInfo meta = TorrentMetaInfo.parse(torrentFile);
-        Entry existing = torrents.get(meta.infoHash);
+        TorrentMetaInfo meta = new TorrentMetaInfo(torrentFile);
+        Entry existing = torrents.get(meta.sha1Hash);
         if (existing != null) {
             if (existing.meta == null) {
                 // Added earlier from a magnet link: the file brings the metadata it was waiting for.
@@ -123,9 +133,10 @@ public final class TorrentSession {
                 existing.state = State.DOWNLOADING;
                 if (!existing.paused) scheduleCheck(existing);
             }
-            return meta.infoHash;
+            return meta.sha1Hash;
         }
-        Entry entry = new Entry(meta.infoHash, meta.name, saveDir, meta, paused);
+        Entry entry = new Entry(meta.sha1Hash, meta.torrentName, saveDir, meta, paused);
+        entry.wantedFiles = wantedFiles;
         torrents.put(entry.infoHash, entry);
         postAdded(entry);
         if (!paused) scheduleCheck(entry);
@@ -169,7 +180,7 @@ public final class TorrentSession {
     public synchronized void remove(String infoHash, boolean deleteFiles) {
         Entry entry = torrents.remove(infoHash);
         if (entry == null || !deleteFiles || entry.meta == null) return;
-        for (String path : entry.meta.paths) {
+        for (String path : entry.meta.paths()) {
             File file = new File(entry.saveDir, path);
             file.delete();
             // Empty folders the torrent made are removed up to the save directory.
@@ -194,10 +205,16 @@ public final class TorrentSession {
     private void scheduleCheck(Entry entry) {
         entry.state = State.CHECKING;
         TorrentMetaInfo meta = entry.meta;
+        long wanted = wantedSize(entry);
         events.execute(() -> {
-            long done;
+            long done = 0;
             try {
-                done = verifiedBytes(meta, entry.saveDir);
+                long start = 0;
+                for (int i = 0; i < meta.fileCount; i++) {
+                    long end = start + meta.lengths().get(i);
+                    if (isWanted(entry, i)) done += verifiedBytes(meta, entry.saveDir, start, end);
+                    start = end;
+                }
             } catch (IOException e) {
                 synchronized (this) {
                     if (torrents.get(entry.infoHash) != entry) return;
@@ -211,7 +228,7 @@ public final class TorrentSession {
             synchronized (this) {
                 if (torrents.get(entry.infoHash) != entry || entry.meta != meta) return;
                 entry.totalDone = done;
-                finished = done == meta.totalSize();
+                finished = done == wanted;
                 entry.state = finished ? State.FINISHED : State.DOWNLOADING;
             }
             if (finished) {
@@ -220,12 +237,43 @@ public final class TorrentSession {
         });
     }
 
+    private static boolean isWanted(Entry entry, int fileIndex) {
+        return entry.wantedFiles == null || entry.wantedFiles.contains(fileIndex);
+    }
+
+    /** Bytes of the files the torrent downloads. */
+    private static long wantedSize(Entry entry) {
+        long total = 0;
+        for (int i = 0; i < entry.meta.fileCount; i++) {
+            if (isWanted(entry, i)) total += entry.meta.lengths().get(i);
+        }
+        return total;
+    }
+
     private synchronized boolean holds(Entry entry) {
         return torrents.get(entry.infoHash) == entry;
     }
 
-    /** Sum of the sizes of the pieces whose data on disk matches their hash. */
-    private static long verifiedBytes(TorrentMetaInfo meta, File saveDir) throws IOException {
+    /**
+     * Bytes of the file at fileIndex that lie in pieces whose data on disk matches their hash;
+     * -1 while the torrent's metadata is unknown or the session does not hold it.
+     */
+    public long verifiedFileBytes(String infoHash, int fileIndex) throws IOException {
+        TorrentMetaInfo meta;
+        File saveDir;
+        synchronized (this) {
+            Entry entry = torrents.get(infoHash);
+            if (entry == null || entry.meta == null) return -1;
+            meta = entry.meta;
+            saveDir = entry.saveDir;
+        }
+        long start = 0;
+        for (int i = 0; i < fileIndex; i++) start += meta.lengths().get(i);
+        return verifiedBytes(meta, saveDir, start, start + meta.lengths().get(fileIndex));
+    }
+
+    /** Bytes of the torrent's data between from and to that lie in pieces matching their hash. */
+    private static long verifiedBytes(TorrentMetaInfo meta, File saveDir, long from, long to) throws IOException {
         if (saveDir.exists() && !saveDir.isDirectory()) {
             throw new IOException("save path is not a folder: " + saveDir);
         }
@@ -235,15 +283,18 @@ public final class TorrentSession {
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
         }
-        long total = meta.totalSize();
+        long total = meta.torrentSize;
         long done = 0;
-        for (int piece = 0; piece < meta.pieceCount(); piece++) {
+        for (int piece = (int) (from / meta.pieceLength); piece < meta.pieceCount(); piece++) {
             long offset = piece * meta.pieceLength;
+            if (offset >= to) break;
             int length = (int) Math.min(meta.pieceLength, total - offset);
             byte[] data = readRange(meta, saveDir, offset, length);
             if (data == null) continue;
             byte[] expected = Arrays.copyOfRange(meta.pieces, piece * 20, piece * 20 + 20);
-            if (Arrays.equals(sha1.digest(data), expected)) done += length;
+            if (Arrays.equals(sha1.digest(data), expected)) {
+                done += Math.min(to, offset + length) - Math.max(from, offset);
+            }
         }
         return done;
     }
@@ -253,9 +304,9 @@ public final class TorrentSession {
         byte[] buffer = new byte[length];
         int filled = 0;
         long fileStart = 0;
-        List<String> paths = meta.paths;
+        List<String> paths = meta.paths();
         for (int i = 0; i < paths.size() && filled < length; i++) {
-            long size = meta.lengths.get(i);
+            long size = meta.lengths().get(i);
             long fileEnd = fileStart + size;
             long position = offset + filled;
             if (position < fileEnd) {

@@ -222,7 +222,8 @@ class AddTorrentViewModel(application: Application) : AndroidViewModel(applicati
         }
         viewModelScope.launch {
             try {
-                val hash = withContext(Dispatchers.IO) { TorrentEngine.getInstance(context).addTorrent(options) }
+                val files = if (fileTree != null) selectedFileIndexes() else null
+                val hash = withContext(Dispatchers.IO) { TorrentEngine.getInstance(context).addTorrent(options, files) }
                 updateMetadata(null)
                 _state.value = State.Added(hash)
             } catch (e: IOException) {

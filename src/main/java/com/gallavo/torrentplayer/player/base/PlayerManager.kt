@@ -116,8 +116,8 @@ class PlayerManager(val context: Context) {
             e.printStackTrace()
         }
 
-        // Each call builds a new server, replacing the reference to any earlier one held in
-        // streamServer.
+        // The stream server is one instance; each call sets it up again with the current
+        // address and save folder.
         streamServer = TorrentStreamServer.getInstance().apply {
             setTorrentOptions(config)
             setServerHost(ip)
@@ -137,7 +137,7 @@ class PlayerManager(val context: Context) {
 
     fun restartStream(streamUrl: String) {
         try {
-            // A fresh server is created before each restart, so the current local IP and storage
+            // The server is set up again before each restart, so the current local IP and storage
             // path are picked up again.
             createStreamServer()
             streamServer?.startTorrentStream()

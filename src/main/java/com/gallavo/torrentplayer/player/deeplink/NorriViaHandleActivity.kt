@@ -10,13 +10,13 @@ import com.gallavo.torrentplayer.player.R
 import com.gallavo.torrentplayer.player.deeplink.viewmodel.NorriViaHandleViewModel
 import com.gallavo.torrentplayer.ui.deeplink.type.OutAppDeepLink
 import app.binding2.DeepLinkBinding
-import extensions.observeNonNull
-import extensions.showTextToastWithDefaults
+import dashboard.bindings.observeNonNull
+import dashboard.bindings.showToast
+import app.navigation.AppIntents
+import com.permissionx.guolindev.PermissionX
 import injection.inject
 import javax.inject.Inject
 import logging.Logger
-import navigation.dismiss
-import permissions.PermissionRequest
 import state.InfoState
 
 @OutAppDeepLink
@@ -37,26 +37,28 @@ class NorriViaHandleActivity : BaseBindingActivity<DeepLinkBinding>(R.layout.dee
             finish()
             return
         }
-        binding.viewModel = viewModel
-        Logger.Debug(
+        binding.setViewModel(viewModel)
+        Logger.debug(
             "$downloadUrl" +
                 "$callbackUrl" +
                 "$subtitleUrl" +
                 "$langName"
         )
-        viewModel.setup(downloadUrl = downloadUrl, callbackUrl = callbackUrl, subtitleUrl = subtitleUrl, langName = langName)
+        // download_url is the movie; callback_url is told once it is queued; subtitle_url is its
+        // subtitle, saved beside it with the suffix lang_name.
+        viewModel.setup(sourceUrl = downloadUrl!!, torrentLink = callbackUrl, downloadUrl = subtitleUrl, fileSuffix = langName ?: "")
         observeViewModel()
     }
 
     @SuppressLint("MissingPermission")
     private fun observeViewModel() {
         viewModel.checkRestriction()
-        observeNonNull(viewModel.dismissLiveData) {
-            dismiss("download")
+        observeNonNull(viewModel.dismissBottomSheet) {
+            AppIntents.openDashboard(this, "download")
         }
         observeNonNull(viewModel.message) {
             if (it.isNotEmpty()) {
-                showTextToastWithDefaults(it)
+                showToast(it)
             }
             finish()
         }
@@ -68,8 +70,8 @@ class NorriViaHandleActivity : BaseBindingActivity<DeepLinkBinding>(R.layout.dee
     private fun startDownload() = requestStoragePermission { viewModel.startDownload() }
 
     private fun requestStoragePermission(onGranted: () -> Unit) {
-        PermissionRequest.from(this@NorriViaHandleActivity).permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
-            .callback { all, grantedList, deniedList ->
+        PermissionX.init(this@NorriViaHandleActivity).permissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+            .request { all, grantedList, deniedList ->
                 handlePermissionRequest(onGranted, all, grantedList, deniedList)
             }
     }

@@ -205,6 +205,9 @@ class PlayerViewModel(
                         Logger.debug("--->content ${it.sources}")
                         mediaLiveData.setValue(it)
                     }
+                // A new movie source: the activity attaches the controller (kept off in movie
+                // mode until now) and plays it.
+                showLoadingState()
             }
             if (result is OperationResult.Error){
                 application.showToast(R.string.error_not_found)

@@ -31,16 +31,16 @@ class HomeInfoFragment : BaseBindingDialogFragment<DetailInfoBinding>(R.layout.h
       override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
             super.onViewCreated(view, savedInstanceState)
 
-            binding.viewModel = viewModel
+            binding.setViewModel(viewModel)
 
-            binding.titleView.setOnClickListener { onDismissClick() }
+            binding.titleView.setOnClickListener { dismiss() }
 
             loadFileInfo()
       }
 
       private fun loadFileInfo() {
             // Runs on every view creation, so the state is set again after the view is recreated.
-            viewModel.setState(file)
+            viewModel.state = file
       }
 
       companion object {

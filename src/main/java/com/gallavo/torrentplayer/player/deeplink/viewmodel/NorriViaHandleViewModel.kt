@@ -28,7 +28,7 @@ import logging.Logger
 import app.data.subtitle.SubtitleRepository
 import app.torrent.usecase.SettingsRepository
 import movierepository.MovieRepository
-import viewdata.MovieViewData
+import state.InfoState
 
 class NorriViaHandleViewModel(
     private val restrictionChecker: SettingsRepository,
@@ -38,7 +38,7 @@ class NorriViaHandleViewModel(
     private val ioDispatcher: CoroutineDispatcher,
 ) : ViewModel() {
 
-    private val infoLiveData = MutableLiveData<MovieViewData>()
+    private val infoLiveData = MutableLiveData<InfoState>()
     private val loadingLiveData = MutableLiveData(false)
     private val dismissLiveData = MutableLiveData<Unit>()
     private val messageLiveData = MutableLiveData<String>()
@@ -57,7 +57,7 @@ class NorriViaHandleViewModel(
         super.onCleared()
     }
 
-    internal val info: LiveData<MovieViewData> get() = infoLiveData
+    val info: LiveData<InfoState> get() = infoLiveData
     val message: LiveData<String> get() = messageLiveData
     val dismissBottomSheet: LiveData<Unit> get() = dismissLiveData
     val isLoading: LiveData<Boolean> get() = loadingLiveData
@@ -173,6 +173,8 @@ class NorriViaHandleViewModel(
             // for it.
             if (deviceOutSideAppRestrictions.first) {
                 messageLiveData.value = deviceOutSideAppRestrictions.second
+            } else {
+                infoLiveData.value = InfoState.Queued
             }
         }
     }
@@ -216,8 +218,8 @@ class NorriViaHandleViewModel(
     fun parseFileName(headers: Map<String, List<String>>): String {
         // Only the quoted filename="..." form is read; any directory part is cut off after the
         // last slash or backslash, and blank, "." or ".." names fall back to a timestamped
-        // default.
-        return headers["Content-Disposition"]
+        // default. Header names are matched ignoring case, as HTTP has them.
+        return headers.entries.firstOrNull { it.key.equals("Content-Disposition", ignoreCase = true) }?.value
             ?.getOrNull(0)
             ?.split("filename=\"")
             ?.getOrNull(1)

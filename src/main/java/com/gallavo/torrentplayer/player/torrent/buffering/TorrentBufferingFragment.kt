@@ -105,7 +105,7 @@ class TorrentBufferingFragment : BaseBindingDialogFragment<BufferingBaseBinding>
         binding.titleText.text = torrent.torrentHandle.name()
         binding.downloadingText.text = getString(R.string.starting_dot)
         binding.progressBar.hide()
-        bufferingViewModel.statusText.value = torrent.videoFile?.path
+        bufferingViewModel.statusText.value = torrent.videoFile?.path ?: ""
         // The chooser is shown on the activity's fragment manager, so it is not tied to this
         // dialog and stays up after this dialog is dismissed.
         TorrentChooserFragment.create().show(requireActivity().supportFragmentManager, TorrentChooserFragment.TAG)
@@ -137,7 +137,7 @@ class TorrentBufferingFragment : BaseBindingDialogFragment<BufferingBaseBinding>
                 bufferingPercent.value = progressPercent
                 updateBufferingText(status.statusResId)
                 peerCount.value = status.peers
-                statusText.value = torrent?.videoFile?.path
+                statusText.value = torrent?.videoFile?.path ?: ""
                 binding.downloadingText.text = getString(R.string.buffering_dot)
             }
         }
@@ -162,7 +162,8 @@ class TorrentBufferingFragment : BaseBindingDialogFragment<BufferingBaseBinding>
         } else {
             bufferingViewModel.logScreen("torrent_streaming_success")
         }
-        // The server names the stream "video"; swap in the encoded torrent title
+        // A server that names the stream "video" gets the encoded torrent title there; the app's
+        // stream server names it by torrent and file (/stream?torrent=..&file=..), so it stays.
         val path = url.replace("video", urlEncode(binding.titleText.text.toString()))
         Logger.logTest("--->$path")
         playerViewModel.fetchMedia(path, true)

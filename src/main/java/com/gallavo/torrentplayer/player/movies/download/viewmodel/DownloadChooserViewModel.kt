@@ -74,9 +74,11 @@ class DownloadChooserViewModel(
     private fun updateTracks(sourceData: SourceViewData) {
         // postValue delivers these later, while mediaLoaded below is set at once, so observers can
         // see mediaLoaded before the track flags.
-        hasVideoTracks.postValue(sourceData.source360.isNotEmpty())
+        // The binding shows its 1080p row on hasVideoTracks, 720p on hasAudioTracks and 360p on
+        // hasSubtitleTracks.
+        hasVideoTracks.postValue(sourceData.source1080.isNotEmpty())
         hasAudioTracks.postValue(sourceData.source720.isNotEmpty())
-        hasSubtitleTracks.postValue(sourceData.source1080.isNotEmpty())
+        hasSubtitleTracks.postValue(sourceData.source360.isNotEmpty())
         mediaLoaded.value = sourceData.qualities(true).isNotEmpty()
     }
 

@@ -1,0 +1,123 @@
+package com.gallavo.torrentplayer.player.deeplink
+
+import android.Manifest
+import android.content.Intent
+import android.os.Looper
+import android.provider.Settings
+import app.di.providers.MoshiProvider
+import app.di.providers.PreferenceStore
+import com.gallavo.torrentplayer.core.setting.data.repository.source.cache.SettingCacheImpl_Factory
+import com.gallavo.torrentplayer.core.setting.data.repository.source.cache.model.AdNetworkDAO
+import com.gallavo.torrentplayer.core.setting.data.repository.source.cache.model.AdsSettingDAOModel
+import com.gallavo.torrentplayer.core.setting.data.repository.source.cache.model.RestrictionSettingDAOModel
+import com.gallavo.torrentplayer.core.setting.data.repository.source.cache.model.SettingDAOModel
+import com.gallavo.torrentplayer.player.R
+import dagger.internal.DoubleCheck
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import provider.SharedPreferencesProvider
+import standin.server.IpInfoServer
+import standin.server.MovieApiServer
+import java.io.File
+import java.time.Duration
+import javax.inject.Provider
+
+/**
+ * J37: the external movie-download link (download_url, callback_url, subtitle_url, lang_name)
+ * passes the IP black list, downloads the movie and its subtitle, records the pair, tells the
+ * server and opens the Download page; a black-listed IP is refused.
+ */
+@RunWith(RobolectricTestRunner::class)
+class NorriViaDownloadTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var folder: File
+    private lateinit var movies: MovieApiServer
+    private lateinit var ipInfo: IpInfoServer
+
+    @Before
+    fun setUp() {
+        folder = File(app.cacheDir, "links").apply { mkdirs() }
+        File(folder, "Big Film.mp4").writeBytes(ByteArray(5000) { it.toByte() })
+        File(folder, "film.srt").writeText("1\n00:00:00,000 --> 00:00:01,000\nHi\n\n")
+        movies = MovieApiServer.start(0, folder)
+        ipInfo = IpInfoServer.start(0, IP)
+        System.setProperty("torrentplayer.ipinfo_url", ipInfo.url())
+        Settings.Secure.putString(app.contentResolver, Settings.Secure.ANDROID_ID, "device-1")
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
+    }
+
+    @After
+    fun tearDown() {
+        movies.close()
+        ipInfo.close()
+        System.clearProperty("torrentplayer.ipinfo_url")
+    }
+
+    private fun open() = Robolectric.buildActivity(
+        NorriViaHandleActivity::class.java,
+        Intent().putExtra("download_url", movies.baseUrl() + "media/Big%20Film.mp4")
+            .putExtra("callback_url", movies.baseUrl() + "uuid")
+            .putExtra("subtitle_url", movies.baseUrl() + "media/film.srt")
+            .putExtra("lang_name", "English")
+    ).setup().get()
+
+    private fun waitFor(what: String, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < deadline) { "$what did not happen" }
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            Thread.sleep(5)
+        }
+    }
+
+    @Test
+    fun downloadsTheMovieAndSubtitleThenOpensTheDownloadPage() {
+        val activity = open()
+        waitFor("the Download page opened") { shadowOf(activity).peekNextStartedActivity() != null }
+        assertEquals("torrentplayerinapp://dashboard/download", shadowOf(activity).nextStartedActivity.dataString)
+        assertTrue(activity.isFinishing)
+        assertTrue(ShadowToast.showedToast(app.getString(R.string.movie_download)))
+
+        // The movie is saved under the Content-Disposition name, the subtitle beside it with the
+        // language suffix; the media store holds the pair; the server was told.
+        val store = PreferenceStore(app, "PLAYER_PREF").preferences
+        waitFor("the pair recorded") { store.getString("KEY_MEDIAS", "")!!.contains("Big Film-English.srt") }
+        val movie = File(store.getString("KEY_MEDIAS", "")!!.substringAfter("\"url\":\"").substringBefore("\""))
+        waitFor("both files downloaded") { movie.length() == 5000L && File(movie.parentFile, "Big Film-English.srt").exists() }
+        assertEquals("Big Film.mp4", movie.name)
+        waitFor("the server told") { movies.receivedUuids() == listOf("device-1") }
+    }
+
+    @Test
+    fun aBlackListedIpIsRefused() {
+        val cache = SettingCacheImpl_Factory.create(
+            Provider { app }, DoubleCheck.provider(MoshiProvider.create()),
+            DoubleCheck.provider(SharedPreferencesProvider.create(Provider { app }))
+        ).get()
+        cache.saveRemoteSetting(
+            SettingDAOModel(AdsSettingDAOModel(emptyMap(), emptyMap(), false), AdNetworkDAO(), RestrictionSettingDAOModel(listOf(IP), "Not here"), 1)
+        )
+        val activity = open()
+        waitFor("the refusal") { activity.isFinishing }
+        assertEquals("Not here", ShadowToast.getTextOfLatestToast())
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertNull(shadowOf(activity).nextStartedActivity)
+        assertTrue(movies.receivedUuids().isEmpty())
+    }
+
+    private companion object {
+        const val IP = "10.1.2.3"
+    }
+}

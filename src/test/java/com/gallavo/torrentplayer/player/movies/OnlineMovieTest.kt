@@ -1,0 +1,184 @@
+package com.gallavo.torrentplayer.player.movies
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.PopupMenu
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.gallavo.torrentplayer.player.PlayerActivity
+import com.gallavo.torrentplayer.player.PlayerTestMedia
+import com.gallavo.torrentplayer.player.PlayerTestMedia.waitFor
+import com.gallavo.torrentplayer.player.R
+import com.gallavo.torrentplayer.player.base.PlayerManager
+import com.gallavo.torrentplayer.player.movies.download.DownloadChooserFragment
+import com.gallavo.torrentplayer.player.movies.info.MovieInfoFragment
+import com.gallavo.torrentplayer.player.movies.quality.QualityChooserFragment
+import app.core.PathStore
+import app.di.providers.MoshiProvider
+import com.gallavo.torrentplayer.core.setting.data.repository.source.cache.SettingCacheImpl_Factory
+import com.gallavo.torrentplayer.core.setting.data.repository.source.cache.model.AdNetworkDAO
+import com.gallavo.torrentplayer.core.setting.data.repository.source.cache.model.AdsSettingDAOModel
+import com.gallavo.torrentplayer.core.setting.data.repository.source.cache.model.RestrictionSettingDAOModel
+import com.gallavo.torrentplayer.core.setting.data.repository.source.cache.model.SettingDAOModel
+import dagger.internal.DoubleCheck
+import javax.inject.Provider
+import provider.SharedPreferencesProvider
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
+import standin.server.IpInfoServer
+import standin.server.MovieApiServer
+import java.io.File
+
+/**
+ * J31: the player opened on an online series (type=movie, link = the movie API on loopback) shows
+ * its info and episodes, plays the chosen episode's source and switches its quality.
+ */
+@RunWith(RobolectricTestRunner::class)
+class OnlineMovieTest {
+
+    private lateinit var folder: File
+    private lateinit var movies: MovieApiServer
+    private lateinit var ipInfo: IpInfoServer
+
+    @Before
+    fun setUp() {
+        folder = File(RuntimeEnvironment.getApplication().cacheDir, "movies").apply { mkdirs() }
+        File(folder, "show.json").writeText(
+            """{"id": 7, "title": "The Show", "type": 2, "release_date": "2020-01-02", "overview": "Two episodes.",
+               "genres": ["Drama"], "seasons": [{"id": 1, "name": "Season 1", "episodes": [
+                 {"id": 101, "name": "Pilot", "number": 1, "linkApi": {"link": "{{base}}source", "headers": [{"key": "X-Token", "value": "t"}]}},
+                 {"id": 102, "name": "Second", "number": 2, "linkApi": {"link": "{{base}}source"}}]}]}"""
+        )
+        PlayerTestMedia.writeWav(File(folder, "101.360.wav"), 300)
+        PlayerTestMedia.writeWav(File(folder, "101.720.wav"), 300)
+        PlayerTestMedia.writeWav(File(folder, "102.360.wav"), 300)
+        movies = MovieApiServer.start(0, folder)
+        ipInfo = IpInfoServer.start(0, "127.0.0.1")
+        System.setProperty("torrentplayer.ipinfo_url", ipInfo.url())
+    }
+
+    @After
+    fun tearDown() {
+        opened.forEach { it.destroy() }
+        movies.close()
+        ipInfo.close()
+        System.clearProperty("torrentplayer.ipinfo_url")
+    }
+
+    private val opened = mutableListOf<ActivityController<PlayerActivity>>()
+
+    private fun open(name: String) = PlayerTestMedia.releaseSharedPlayer().let {
+        Robolectric.buildActivity(
+            PlayerActivity::class.java,
+            Intent(Intent.ACTION_VIEW, Uri.parse("torrentplayerinapp://player"))
+                .putExtra("type", "movie").putExtra("link", movies.baseUrl() + "movie/" + name)
+        ).setup().also { opened += it }
+    }
+
+    private fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    private fun texts(view: View) = views(view).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+
+    private fun <T : DialogFragment> dialog(activity: PlayerActivity, type: Class<T>): T? =
+        activity.supportFragmentManager.fragments.filterIsInstance(type).firstOrNull { it.dialog?.isShowing == true }
+
+    /** The episodes dialog and its list are internal to the app; they are found by name. */
+    private fun episodesDialog(activity: PlayerActivity): DialogFragment? =
+        activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>()
+            .firstOrNull { it.javaClass.simpleName == "EpisodesFragment" && it.dialog?.isShowing == true }
+
+    private fun playing(): String? =
+        PlayerManager.findInstance()?.videoView?.mediaPlayer?.currentMediaItem?.playbackProperties?.uri?.toString()
+
+    @Test
+    fun showsInfoAndEpisodesPlaysTheChosenEpisodeAndSwitchesQuality() {
+        val activity = open("show").get()
+        waitFor("the first episode playing") { playing() == movies.baseUrl() + "media/101.360.wav" }
+
+        activity.findViewById<View>(R.id.button_info)!!.performClick()
+        waitFor("the info dialog") { dialog(activity, MovieInfoFragment::class.java) != null }
+        assertTrue(texts(dialog(activity, MovieInfoFragment::class.java)!!.requireView()).contains("The Show"))
+        dialog(activity, MovieInfoFragment::class.java)!!.dismiss()
+
+        // More > Quality: 720 plays the episode's 720 source.
+        menuItem(activity, R.string.quality)
+        waitFor("the quality dialog") { dialog(activity, QualityChooserFragment::class.java) != null }
+        views(dialog(activity, QualityChooserFragment::class.java)!!.requireView()).first { it is TextView && it.text == "720p" }.performClick()
+        waitFor("the 720 source playing") { playing() == movies.baseUrl() + "media/101.720.wav" }
+
+        activity.findViewById<View>(R.id.button_episodes)!!.performClick()
+        waitFor("the episodes dialog") { episodesDialog(activity) != null }
+        val list = views(episodesDialog(activity)!!.requireView())
+            .filterIsInstance<RecyclerView>().first { it.adapter?.javaClass?.simpleName == "EpisodeAdapter" }
+        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 600, 1200)
+        assertEquals(2, list.childCount)
+        list.getChildAt(1).performClick()
+        waitFor("the second episode playing") { playing() == movies.baseUrl() + "media/102.360.wav" }
+        assertEquals("102", PlayerManager.findInstance()!!.torrentInfo!!.id)
+    }
+
+    /** J36: More > Download on an online episode offers its qualities; 720p is downloaded through Fetch. */
+    @Test
+    fun downloadFromThePlayerEnqueuesTheChosenQuality() {
+        val activity = open("show").get()
+        waitFor("the first episode playing") { playing() == movies.baseUrl() + "media/101.360.wav" }
+        menuItem(activity, R.string.download)
+        waitFor("the download chooser") { dialog(activity, DownloadChooserFragment::class.java) != null }
+        val chooser = dialog(activity, DownloadChooserFragment::class.java)!!.requireView()
+        waitFor("the qualities shown") { texts(chooser).contains("720p") }
+        // The episode has no 1080p source, so that row is not offered.
+        assertTrue(!texts(chooser).contains("1080p"))
+        views(chooser).first { it is TextView && it.text == "720p" }.performClick()
+
+        val saved = File(PathStore.savedPath, "The Show S1E1 Pilot 720.mp4")
+        waitFor("the 720p source downloaded") { saved.length() == File(folder, "101.720.wav").length() }
+        assertTrue(saved.readBytes().contentEquals(File(folder, "101.720.wav").readBytes()))
+        assertTrue(ShadowToast.showedToast(activity.getString(R.string.movie_download)))
+    }
+
+    private fun menuItem(activity: PlayerActivity, title: Int) {
+        activity.findViewById<View>(R.id.button_more)!!.performClick()
+        val popup: PopupMenu = ShadowPopupMenu.getLatestPopupMenu()
+        val item = (0 until popup.menu.size()).map { popup.menu.getItem(it) }.first { it.title == activity.getString(title) }
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(item)
+    }
+
+    @Test
+    fun aBlackListedIpClosesThePlayerWithTheMessage() {
+        val app = RuntimeEnvironment.getApplication()
+        SettingCacheImpl_Factory.create(
+            Provider { app }, DoubleCheck.provider(MoshiProvider.create()), DoubleCheck.provider(SharedPreferencesProvider.create(Provider { app }))
+        ).get().saveRemoteSetting(
+            SettingDAOModel(AdsSettingDAOModel(emptyMap(), emptyMap(), false), AdNetworkDAO(), RestrictionSettingDAOModel(listOf("127.0.0.1"), "Not here"), 1)
+        )
+        val activity = open("show").get()
+        waitFor("the player closed") { activity.isFinishing }
+        assertEquals("Not here", ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun anEpisodeWithoutSourcesShowsNotFound() {
+        File(folder, "101.360.wav").delete()
+        File(folder, "101.720.wav").delete()
+        val activity = open("show").get()
+        waitFor("the not-found message") { ShadowToast.getTextOfLatestToast() == activity.getString(R.string.error_not_found) }
+        assertEquals(null, playing())
+    }
+}
