@@ -9,6 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TemporaryFolder
@@ -39,6 +40,14 @@ class TorrentEngineTest {
 
     private val context: Application = RuntimeEnvironment.getApplication()
     private val engine get() = TorrentEngine.getInstance(context)
+
+    /** The engine outlives a Robolectric test with the listeners of earlier apps; start as a fresh process. */
+    @Before
+    fun freshEngine() {
+        listOf(TorrentEngine::class.java, DownloadRepository::class.java).forEach {
+            it.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
+        }
+    }
 
     /** Records the events of one torrent (the engine and its listeners outlive a test). */
     private class RecordingListener(private val infoHash: String) : TorrentListener() {
