@@ -45,10 +45,16 @@ class DownloadForegroundService : Service() {
 
         /**
          * On API 26+ the started service must call startForeground promptly; onCreate does that.
+         * From API 31 a start from the background may be refused; that is logged, not thrown, as
+         * the download listener calls this on every state change.
          */
         fun startService(context: Context) {
             Logger.info("--->start")
-            ContextCompat.startForegroundService(context, Intent(context, DownloadForegroundService::class.java))
+            try {
+                ContextCompat.startForegroundService(context, Intent(context, DownloadForegroundService::class.java))
+            } catch (e: IllegalStateException) {
+                e.logError()
+            }
         }
 
         /**
