@@ -3,4 +3,6 @@ package app.navigation
 /**
  * Route map: keys are route identifiers, values are their target classes.
  */
-val routes: Map<String, Class<*>> = mutableMapOf<String, Class<*>>()
+object RouteRegistry {
+    val routes: MutableMap<String, Class<*>> = mutableMapOf()
+}

@@ -6,6 +6,7 @@ import app.util.StringBytesKt;
 
 import com.airbnb.deeplinkdispatch.DeepLinkEntry;
 import com.gallavo.torrentplayer.dashboard.DashboardActivity;
+import com.gallavo.torrentplayer.ui.splash.SplashActivity;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -31,6 +32,10 @@ public final class DashboardDeeplinkModuleRegistry extends DeepLinkRegistry {
                     new DeepLinkEntry(
                         "torrentplayerinapp://dashboard/{action}",
                         DeepLinkEntry.Type.CLASS, DashboardActivity.class, null
+                    ),
+                    new DeepLinkEntry(
+                        "torrentplayer://splash",
+                        DeepLinkEntry.Type.CLASS, SplashActivity.class, null
                     )
                 )
             ),

@@ -5,8 +5,8 @@ import android.os.Bundle
 
 import com.airbnb.deeplinkdispatch.BaseDeepLinkDelegate
 import app.navigation.RouteRegistry
-import deeplink.resolve.DeepLinkRegistry
-import reporting.logError
+import registry.DeepLinkRegistry
+import dashboard.bindings.logError
 
 /**
  * Update Activity for implement deep link to open Activity from deep link URL

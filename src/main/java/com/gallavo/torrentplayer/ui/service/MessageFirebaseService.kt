@@ -58,7 +58,7 @@ class MessageFirebaseService : FirebaseMessagingService() {
             addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
         }
         val pendingIntent = PendingIntent.getActivity(this, 0 /* Request code */, intent,
-            0)
+            PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
         val notificationBuilder = NotificationCompat.Builder(this, "Default")
             .setSmallIcon(R.drawable.ic_splayer_notification)
             .setLargeIcon(BitmapFactory.decodeResource(resources, R.drawable.ic_splayer_notification))
