@@ -1,7 +1,7 @@
-// Stand-in for ExoPlayer's cast extension CastPlayer (extension-cast is not served): a plain
-// Player with no remote end. It has a cast session only when the CastContext reports one (never
-// under Robolectric); without one it stays idle, keeps what it is asked (the loaded item, play/
-// pause, repeat mode, position) and tells its listeners about those changes.
+// Stand-in for ExoPlayer's cast extension CastPlayer (extension-cast is not served): a Player
+// whose state is the remote media client's of the current cast session, so every instance sees
+// the same receiver. It tells its session availability listener when a session starts or ends,
+// and its player listeners when the receiver's state changes.
 package com.google.android.exoplayer2.ext.cast;
 
 import android.os.Looper;
@@ -25,7 +25,13 @@ import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.text.Cue;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
 import com.google.android.exoplayer2.video.VideoSize;
+import com.google.android.exoplayer2.util.ExoFlags;
 import com.google.android.gms.cast.MediaQueueItem;
+import com.google.android.gms.cast.MediaStatus;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.SessionManager;
+import com.google.android.gms.cast.framework.SessionManagerListener;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import com.google.android.gms.cast.framework.CastContext;
 
 import java.util.ArrayList;
@@ -38,37 +44,71 @@ public final class CastPlayer extends BasePlayer {
     private final CastContext castContext;
     private final CopyOnWriteArrayList<Player.EventListener> listeners = new CopyOnWriteArrayList<>();
     private SessionAvailabilityListener sessionAvailabilityListener;
-    private MediaQueueItem currentItem;
-    private boolean playWhenReady;
+    private RemoteMediaClient remoteMediaClient;
     private int repeatMode = Player.REPEAT_MODE_OFF;
-    private long positionMs;
+
+    private final RemoteMediaClient.Callback statusCallback = new RemoteMediaClient.Callback() {
+        @Override
+        public void onStatusUpdated() {
+            boolean playWhenReady = getPlayWhenReady();
+            int state = getPlaybackState();
+            Events events = new Events(new ExoFlags.Builder().addAll(EVENT_TIMELINE_CHANGED,
+                    EVENT_PLAYBACK_STATE_CHANGED, EVENT_PLAY_WHEN_READY_CHANGED).build());
+            for (Player.EventListener listener : listeners) {
+                listener.onTimelineChanged(getCurrentTimeline(), TIMELINE_CHANGE_REASON_SOURCE_UPDATE);
+                listener.onPlayerStateChanged(playWhenReady, state);
+                listener.onPlaybackStateChanged(state);
+                listener.onPlayWhenReadyChanged(playWhenReady, PLAY_WHEN_READY_CHANGE_REASON_REMOTE);
+                listener.onEvents(CastPlayer.this, events);
+            }
+        }
+    };
+
+    private final SessionManagerListener<CastSession> sessionListener = new SessionManagerListener<CastSession>() {
+        @Override public void onSessionStarting(CastSession session) { }
+        @Override public void onSessionStarted(CastSession session, String sessionId) { setRemoteMediaClient(session.getRemoteMediaClient()); }
+        @Override public void onSessionStartFailed(CastSession session, int error) { }
+        @Override public void onSessionEnding(CastSession session) { }
+        @Override public void onSessionEnded(CastSession session, int error) { setRemoteMediaClient(null); }
+        @Override public void onSessionResuming(CastSession session, String sessionId) { }
+        @Override public void onSessionResumed(CastSession session, boolean wasSuspended) { setRemoteMediaClient(session.getRemoteMediaClient()); }
+        @Override public void onSessionResumeFailed(CastSession session, int error) { }
+        @Override public void onSessionSuspended(CastSession session, int reason) { setRemoteMediaClient(null); }
+    };
 
     public CastPlayer(CastContext castContext) {
         this.castContext = castContext;
+        SessionManager sessionManager = castContext.getSessionManager();
+        sessionManager.addSessionManagerListener(sessionListener, CastSession.class);
+        CastSession session = sessionManager.getCurrentCastSession();
+        setRemoteMediaClient(session == null ? null : session.getRemoteMediaClient());
+    }
+
+    private void setRemoteMediaClient(RemoteMediaClient client) {
+        if (remoteMediaClient == client) return;
+        if (remoteMediaClient != null) remoteMediaClient.unregisterCallback(statusCallback);
+        remoteMediaClient = client;
+        if (client != null) {
+            client.registerCallback(statusCallback);
+            if (sessionAvailabilityListener != null) sessionAvailabilityListener.onCastSessionAvailable();
+        } else if (sessionAvailabilityListener != null) {
+            sessionAvailabilityListener.onCastSessionUnavailable();
+        }
+        statusCallback.onStatusUpdated();
     }
 
     /** True while the cast framework has a connected cast session. */
     public boolean isCastSessionAvailable() {
-        try {
-            return castContext != null
-                    && castContext.getSessionManager().getCurrentCastSession() != null;
-        } catch (RuntimeException e) {
-            return false;
-        }
+        return remoteMediaClient != null;
     }
 
     public void setSessionAvailabilityListener(SessionAvailabilityListener listener) {
         this.sessionAvailabilityListener = listener;
     }
 
-    /** Keeps the item and start position; with no receiver nothing plays. */
+    /** Loads the item's media on the receiver, which starts playing it at positionMs. */
     public void loadItem(MediaQueueItem item, long positionMs) {
-        this.currentItem = item;
-        this.positionMs = Math.max(positionMs, 0);
-    }
-
-    public MediaQueueItem getCurrentItem() {
-        return currentItem;
+        if (remoteMediaClient != null) remoteMediaClient.load(item.getMedia(), true, positionMs);
     }
 
     @Override
@@ -127,7 +167,17 @@ public final class CastPlayer extends BasePlayer {
 
     @Override
     public int getPlaybackState() {
-        return Player.STATE_IDLE;
+        if (remoteMediaClient == null) return Player.STATE_IDLE;
+        switch (remoteMediaClient.getPlayerState()) {
+            case MediaStatus.PLAYER_STATE_PLAYING:
+            case MediaStatus.PLAYER_STATE_PAUSED:
+                return Player.STATE_READY;
+            case MediaStatus.PLAYER_STATE_BUFFERING:
+            case MediaStatus.PLAYER_STATE_LOADING:
+                return Player.STATE_BUFFERING;
+            default:
+                return Player.STATE_IDLE;
+        }
     }
 
     @Override
@@ -142,16 +192,14 @@ public final class CastPlayer extends BasePlayer {
 
     @Override
     public void setPlayWhenReady(boolean playWhenReady) {
-        if (this.playWhenReady == playWhenReady) return;
-        this.playWhenReady = playWhenReady;
-        for (Player.EventListener listener : listeners) {
-            listener.onPlayWhenReadyChanged(playWhenReady, Player.PLAY_WHEN_READY_CHANGE_REASON_USER_REQUEST);
-        }
+        if (remoteMediaClient == null) return;
+        if (playWhenReady) remoteMediaClient.play();
+        else remoteMediaClient.pause();
     }
 
     @Override
     public boolean getPlayWhenReady() {
-        return playWhenReady;
+        return remoteMediaClient != null && remoteMediaClient.isPlaying();
     }
 
     @Override
@@ -183,7 +231,7 @@ public final class CastPlayer extends BasePlayer {
 
     @Override
     public void seekTo(int windowIndex, long positionMs) {
-        this.positionMs = Math.max(positionMs, 0);
+        if (remoteMediaClient != null) remoteMediaClient.seek(positionMs);
     }
 
     @Override
@@ -197,18 +245,15 @@ public final class CastPlayer extends BasePlayer {
 
     @Override
     public void stop(boolean reset) {
-        playWhenReady = false;
-        if (reset) {
-            currentItem = null;
-            positionMs = 0;
-        }
+        if (remoteMediaClient != null) remoteMediaClient.stop();
     }
 
     @Override
     public void release() {
-        stop(true);
-        listeners.clear();
+        castContext.getSessionManager().removeSessionManagerListener(sessionListener, CastSession.class);
         sessionAvailabilityListener = null;
+        setRemoteMediaClient(null);
+        listeners.clear();
     }
 
     @Override
@@ -253,12 +298,12 @@ public final class CastPlayer extends BasePlayer {
 
     @Override
     public long getCurrentPosition() {
-        return positionMs;
+        return remoteMediaClient == null ? 0 : remoteMediaClient.getApproximateStreamPosition();
     }
 
     @Override
     public long getBufferedPosition() {
-        return positionMs;
+        return remoteMediaClient == null ? 0 : remoteMediaClient.getApproximateStreamPosition();
     }
 
     @Override
@@ -283,12 +328,12 @@ public final class CastPlayer extends BasePlayer {
 
     @Override
     public long getContentPosition() {
-        return positionMs;
+        return remoteMediaClient == null ? 0 : remoteMediaClient.getApproximateStreamPosition();
     }
 
     @Override
     public long getContentBufferedPosition() {
-        return positionMs;
+        return remoteMediaClient == null ? 0 : remoteMediaClient.getApproximateStreamPosition();
     }
 
     @Override
