@@ -3,8 +3,6 @@ package com.gallavo.torrentplayer.player
 import android.Manifest
 import android.os.Environment
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.dueeeke.videoplayer.player.VideoView
@@ -13,6 +11,7 @@ import com.gallavo.torrentplayer.dashboard.DashboardActivity
 import com.gallavo.torrentplayer.dashboard.R
 import com.gallavo.torrentplayer.dashboard.video.VideoFragment
 import com.gallavo.torrentplayer.player.PlayerTestMedia.find
+import com.gallavo.torrentplayer.player.PlayerTestMedia.texts
 import com.gallavo.torrentplayer.player.PlayerTestMedia.waitFor
 import com.gallavo.torrentplayer.player.base.PlayerManager
 import com.gallavo.torrentplayer.player.view.component.CompleteView
@@ -34,13 +33,6 @@ import java.io.File
  */
 @RunWith(RobolectricTestRunner::class)
 class LocalPlaybackTest {
-
-    private fun texts(view: View): List<TextView> = when {
-        !view.isShown -> emptyList()
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        view is TextView -> listOf(view)
-        else -> emptyList()
-    }
 
     @Test
     fun aTappedVideoPlaysThenTheNextOne() {

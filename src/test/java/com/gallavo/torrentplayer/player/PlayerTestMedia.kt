@@ -3,6 +3,7 @@ package com.gallavo.torrentplayer.player
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import com.dueeeke.videoplayer.player.VideoView
 import com.gallavo.torrentplayer.player.base.PlayerManager
 import org.robolectric.Shadows.shadowOf
@@ -53,6 +54,14 @@ object PlayerTestMedia {
             setLooping(false)
             setSpeed(1f)
         }
+    }
+
+    /** The text views shown under view. */
+    fun texts(view: View): List<TextView> = when {
+        !view.isShown -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is TextView -> listOf(view)
+        else -> emptyList()
     }
 
     fun <T : View> find(view: View, type: Class<T>): T? = when {

@@ -5,8 +5,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Environment
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.mediarouter.media.MediaRouter
 import com.gallavo.torrentplayer.TorrentPlayerApplication
 import com.gallavo.torrentplayer.dashboard.DashboardActivity
@@ -15,6 +13,7 @@ import com.gallavo.torrentplayer.dashboard.common.view.CastMiniControlView
 import com.gallavo.torrentplayer.player.PlayerActivity
 import com.gallavo.torrentplayer.player.PlayerTestMedia
 import com.gallavo.torrentplayer.player.PlayerTestMedia.find
+import com.gallavo.torrentplayer.player.PlayerTestMedia.texts
 import com.gallavo.torrentplayer.player.PlayerTestMedia.waitFor
 import com.gallavo.torrentplayer.player.base.PlayerManager
 import com.gallavo.torrentplayer.player.view.component.CastView
@@ -48,13 +47,6 @@ class CastTest {
     @After
     fun stopCasting() {
         MediaRouter.getInstance(app).unselect(MediaRouter.UNSELECT_REASON_STOPPED)
-    }
-
-    private fun texts(view: View): List<TextView> = when {
-        !view.isShown -> emptyList()
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        view is TextView -> listOf(view)
-        else -> emptyList()
     }
 
     @Test
