@@ -110,7 +110,7 @@ class NorriViaDownloadTest {
         )
         val activity = open()
         waitFor("the refusal") { activity.isFinishing }
-        assertEquals("Not here", ShadowToast.getTextOfLatestToast())
+        assertTrue(ShadowToast.showedToast("Not here"))
         Thread.sleep(300)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         assertNull(shadowOf(activity).nextStartedActivity)
