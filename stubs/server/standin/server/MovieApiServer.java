@@ -16,15 +16,11 @@
 package standin.server;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -35,31 +31,22 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-public final class MovieApiServer implements AutoCloseable {
+public final class MovieApiServer extends LoopbackServer {
   private static final String[] QUALITIES = {"360", "720", "1080"};
 
-  private final HttpServer server;
   private final File folder;
   private final List<String> uuids = Collections.synchronizedList(new ArrayList<>());
 
-  private MovieApiServer(HttpServer server, File folder) {
-    this.server = server;
+  private MovieApiServer(int port, File folder) throws IOException {
+    super(port, "/");
     this.folder = folder;
   }
 
   /** Starts the server on 127.0.0.1 at the given port (0 picks a free one) over folder's files. */
   public static MovieApiServer start(int port, File folder) throws IOException {
-    HttpServer http = HttpServer.create(
-        new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-    MovieApiServer stand = new MovieApiServer(http, folder);
-    http.createContext("/", stand::handle);
-    http.start();
+    MovieApiServer stand = new MovieApiServer(port, folder);
+    stand.listen();
     return stand;
-  }
-
-  /** The server's address, ending in a slash. */
-  public String baseUrl() {
-    return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
   }
 
   /** The device ids sent to /uuid so far. */
@@ -69,50 +56,43 @@ public final class MovieApiServer implements AutoCloseable {
     }
   }
 
-  private void handle(HttpExchange exchange) throws IOException {
-    try {
-      String method = exchange.getRequestMethod();
-      String[] parts = exchange.getRequestURI().getPath().split("/");
-      if (parts.length == 3 && parts[1].equals("movie") && method.equals("GET")) {
-        File file = inFolder(parts[2] + ".json");
-        if (file == null) {
-          exchange.sendResponseHeaders(404, -1);
-          return;
-        }
-        String movie = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)
-            .replace("{{base}}", baseUrl());
-        sendJson(exchange, "{\"type\":1,\"data\":" + movie + "}");
-      } else if (parts.length == 2 && parts[1].equals("source") && method.equals("POST")) {
-        String episodeId = form(exchange).get("episodeId");
-        sendJson(exchange, episodeId == null ? "{\"status\":0,\"data\":null}" : sources(episodeId));
-      } else if (parts.length == 3 && parts[1].equals("media")
-          && (method.equals("GET") || method.equals("HEAD"))) {
-        File file = inFolder(URLDecoder.decode(parts[2], "UTF-8"));
-        if (file == null) {
-          exchange.sendResponseHeaders(404, -1);
-          return;
-        }
-        exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
-        exchange.getResponseHeaders().set("Content-Disposition",
-            "attachment; filename=\"" + file.getName() + "\"");
-        if (method.equals("HEAD")) {
-          exchange.getResponseHeaders().set("Content-Length", String.valueOf(file.length()));
-          exchange.sendResponseHeaders(200, -1);
-          return;
-        }
-        byte[] body = Files.readAllBytes(file.toPath());
-        exchange.sendResponseHeaders(200, body.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-          out.write(body);
-        }
-      } else if (parts.length == 2 && parts[1].equals("uuid") && method.equals("POST")) {
-        uuids.add(String.valueOf(form(exchange).get("uuid")));
-        exchange.sendResponseHeaders(200, -1);
-      } else {
+  @Override
+  void handle(HttpExchange exchange) throws IOException {
+    String method = exchange.getRequestMethod();
+    String[] parts = exchange.getRequestURI().getPath().split("/");
+    if (parts.length == 3 && parts[1].equals("movie") && method.equals("GET")) {
+      File file = inFolder(parts[2] + ".json");
+      if (file == null) {
         exchange.sendResponseHeaders(404, -1);
+        return;
       }
-    } finally {
-      exchange.close();
+      String movie = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8)
+          .replace("{{base}}", baseUrl());
+      sendJson(exchange, "{\"type\":1,\"data\":" + movie + "}");
+    } else if (parts.length == 2 && parts[1].equals("source") && method.equals("POST")) {
+      String episodeId = form(exchange).get("episodeId");
+      sendJson(exchange, episodeId == null ? "{\"status\":0,\"data\":null}" : sources(episodeId));
+    } else if (parts.length == 3 && parts[1].equals("media")
+        && (method.equals("GET") || method.equals("HEAD"))) {
+      File file = inFolder(URLDecoder.decode(parts[2], "UTF-8"));
+      if (file == null) {
+        exchange.sendResponseHeaders(404, -1);
+        return;
+      }
+      exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+      exchange.getResponseHeaders().set("Content-Disposition",
+          "attachment; filename=\"" + file.getName() + "\"");
+      if (method.equals("HEAD")) {
+        exchange.getResponseHeaders().set("Content-Length", String.valueOf(file.length()));
+        exchange.sendResponseHeaders(200, -1);
+        return;
+      }
+      send(exchange, "application/octet-stream", Files.readAllBytes(file.toPath()));
+    } else if (parts.length == 2 && parts[1].equals("uuid") && method.equals("POST")) {
+      uuids.add(String.valueOf(form(exchange).get("uuid")));
+      exchange.sendResponseHeaders(200, -1);
+    } else {
+      exchange.sendResponseHeaders(404, -1);
     }
   }
 
@@ -164,24 +144,6 @@ public final class MovieApiServer implements AutoCloseable {
   }
 
   private static void sendJson(HttpExchange exchange, String json) throws IOException {
-    byte[] body = json.getBytes(StandardCharsets.UTF_8);
-    exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-    exchange.sendResponseHeaders(200, body.length);
-    try (OutputStream out = exchange.getResponseBody()) {
-      out.write(body);
-    }
-  }
-
-  @Override
-  public void close() {
-    server.stop(0);
-  }
-
-  /** Runs the server from the command line: MovieApiServer <port> <folder>. */
-  public static void main(String[] args) throws IOException {
-    int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
-    File folder = new File(args.length > 1 ? args[1] : ".");
-    MovieApiServer stand = start(port, folder);
-    System.out.println(stand.baseUrl());
+    send(exchange, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
   }
 }

@@ -13,14 +13,10 @@
 package standin.server;
 
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -30,64 +26,52 @@ import java.util.List;
 import java.util.Locale;
 import java.util.zip.GZIPOutputStream;
 
-public final class SubtitleSearchServer implements AutoCloseable {
+public final class SubtitleSearchServer extends LoopbackServer {
   private static final String[][] LANGUAGE_NAMES = {
       {"eng", "English"}, {"fre", "French"}, {"ger", "German"}, {"ita", "Italian"},
       {"por", "Portuguese"}, {"spa", "Spanish"}, {"rus", "Russian"}, {"ara", "Arabic"},
       {"chi", "Chinese"}, {"jpn", "Japanese"}, {"kor", "Korean"}, {"vie", "Vietnamese"}};
   private static final List<String> FORMATS = Arrays.asList("srt", "vtt", "ass", "ssa");
 
-  private final HttpServer server;
   private final File folder;
 
-  private SubtitleSearchServer(HttpServer server, File folder) {
-    this.server = server;
+  private SubtitleSearchServer(int port, File folder) throws IOException {
+    super(port, "/");
     this.folder = folder;
   }
 
   /** Starts the server on 127.0.0.1 at the given port (0 picks a free one) over folder's files. */
   public static SubtitleSearchServer start(int port, File folder) throws IOException {
-    HttpServer http = HttpServer.create(
-        new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-    SubtitleSearchServer stand = new SubtitleSearchServer(http, folder);
-    http.createContext("/", stand::handle);
-    http.start();
+    SubtitleSearchServer stand = new SubtitleSearchServer(port, folder);
+    stand.listen();
     return stand;
   }
 
-  /** The address the app should use for its subtitle search. */
-  public String baseUrl() {
-    return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
-  }
-
-  private void handle(HttpExchange exchange) throws IOException {
-    try {
-      String path = exchange.getRequestURI().getPath();
-      String[] parts = path.split("/");
-      if (!"GET".equals(exchange.getRequestMethod())) {
-        exchange.sendResponseHeaders(405, -1);
-      } else if (parts.length == 4 && parts[1].equals("search") && parts[2].startsWith("query-")
-          && parts[3].startsWith("sublanguageid-")) {
-        String query = URLDecoder.decode(parts[2].substring("query-".length()), "UTF-8");
-        String language = parts[3].substring("sublanguageid-".length());
-        send(exchange, "application/json; charset=utf-8",
-            search(query, language).getBytes(StandardCharsets.UTF_8));
-      } else if (parts.length == 3 && parts[1].equals("download") && parts[2].endsWith(".gz")) {
-        File file = new File(folder, URLDecoder.decode(parts[2].substring(0, parts[2].length() - 3), "UTF-8"));
-        if (!file.isFile() || !folder.equals(file.getParentFile())) {
-          exchange.sendResponseHeaders(404, -1);
-          return;
-        }
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        try (GZIPOutputStream gzip = new GZIPOutputStream(bytes)) {
-          gzip.write(Files.readAllBytes(file.toPath()));
-        }
-        send(exchange, "application/x-gzip", bytes.toByteArray());
-      } else {
+  @Override
+  void handle(HttpExchange exchange) throws IOException {
+    String path = exchange.getRequestURI().getPath();
+    String[] parts = path.split("/");
+    if (!"GET".equals(exchange.getRequestMethod())) {
+      exchange.sendResponseHeaders(405, -1);
+    } else if (parts.length == 4 && parts[1].equals("search") && parts[2].startsWith("query-")
+        && parts[3].startsWith("sublanguageid-")) {
+      String query = URLDecoder.decode(parts[2].substring("query-".length()), "UTF-8");
+      String language = parts[3].substring("sublanguageid-".length());
+      send(exchange, "application/json; charset=utf-8",
+          search(query, language).getBytes(StandardCharsets.UTF_8));
+    } else if (parts.length == 3 && parts[1].equals("download") && parts[2].endsWith(".gz")) {
+      File file = new File(folder, URLDecoder.decode(parts[2].substring(0, parts[2].length() - 3), "UTF-8"));
+      if (!file.isFile() || !folder.equals(file.getParentFile())) {
         exchange.sendResponseHeaders(404, -1);
+        return;
       }
-    } finally {
-      exchange.close();
+      ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+      try (GZIPOutputStream gzip = new GZIPOutputStream(bytes)) {
+        gzip.write(Files.readAllBytes(file.toPath()));
+      }
+      send(exchange, "application/x-gzip", bytes.toByteArray());
+    } else {
+      exchange.sendResponseHeaders(404, -1);
     }
   }
 
@@ -137,26 +121,5 @@ public final class SubtitleSearchServer implements AutoCloseable {
 
   private static String field(String name, String value) {
     return "\"" + name + "\":\"" + value.replace("\\", "\\\\").replace("\"", "\\\"") + "\"";
-  }
-
-  private static void send(HttpExchange exchange, String type, byte[] body) throws IOException {
-    exchange.getResponseHeaders().set("Content-Type", type);
-    exchange.sendResponseHeaders(200, body.length);
-    try (OutputStream out = exchange.getResponseBody()) {
-      out.write(body);
-    }
-  }
-
-  @Override
-  public void close() {
-    server.stop(0);
-  }
-
-  /** Runs the server from the command line: SubtitleSearchServer <port> <folder>. */
-  public static void main(String[] args) throws IOException {
-    int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
-    File folder = new File(args.length > 1 ? args[1] : ".");
-    SubtitleSearchServer stand = start(port, folder);
-    System.out.println(stand.baseUrl());
   }
 }

@@ -15,18 +15,12 @@ import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.Types;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Type;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
@@ -36,7 +30,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-public final class TorrentSearchServer implements AutoCloseable {
+public final class TorrentSearchServer extends LoopbackServer {
 
   /** One torrent the server knows: what a search returns about it, and its info hash. */
   public static final class Torrent {
@@ -85,30 +79,21 @@ public final class TorrentSearchServer implements AutoCloseable {
 
   private static final Type JSON_MAP = Types.newParameterizedType(Map.class, String.class, Object.class);
 
-  private final HttpServer server;
   private final List<Torrent> torrents;
   private final List<String> requests = new CopyOnWriteArrayList<>();
   private final JsonAdapter<Object> json = new Moshi.Builder().build().adapter(Object.class).serializeNulls();
   private final JsonAdapter<Map<String, Object>> jsonMap = new Moshi.Builder().build().adapter(JSON_MAP);
 
-  private TorrentSearchServer(HttpServer server, List<Torrent> torrents) {
-    this.server = server;
+  private TorrentSearchServer(int port, List<Torrent> torrents) throws IOException {
+    super(port, "/torrent/");
     this.torrents = new CopyOnWriteArrayList<>(torrents);
   }
 
   /** Starts the server on 127.0.0.1 at the given port (0 picks a free one) with these torrents. */
   public static TorrentSearchServer start(int port, List<Torrent> torrents) throws IOException {
-    HttpServer http = HttpServer.create(
-        new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-    TorrentSearchServer stand = new TorrentSearchServer(http, torrents);
-    http.createContext("/torrent/", stand::handle);
-    http.start();
+    TorrentSearchServer stand = new TorrentSearchServer(port, torrents);
+    stand.listen();
     return stand;
-  }
-
-  /** The base URL the app should use (ends with a slash, as "${baseUrl}torrent/search" expects). */
-  public String baseUrl() {
-    return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
   }
 
   /** The request paths received so far, in order. */
@@ -116,39 +101,31 @@ public final class TorrentSearchServer implements AutoCloseable {
     return Collections.unmodifiableList(requests);
   }
 
-  private void handle(HttpExchange exchange) throws IOException {
-    try {
-      String path = exchange.getRequestURI().getPath();
-      requests.add(path);
-      if (!"POST".equals(exchange.getRequestMethod())) {
-        exchange.sendResponseHeaders(405, -1);
-        return;
-      }
-      Map<String, Object> body;
-      try (InputStream in = exchange.getRequestBody()) {
-        body = jsonMap.fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-      } catch (IOException | RuntimeException e) {
-        exchange.sendResponseHeaders(400, -1);
-        return;
-      }
-      Object answer;
-      if ("/torrent/search".equals(path)) {
-        answer = search(body);
-      } else if ("/torrent/magnet".equals(path)) {
-        answer = magnet(body);
-      } else {
-        exchange.sendResponseHeaders(404, -1);
-        return;
-      }
-      byte[] bytes = json.toJson(answer).getBytes(StandardCharsets.UTF_8);
-      exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
-      exchange.sendResponseHeaders(200, bytes.length);
-      try (OutputStream out = exchange.getResponseBody()) {
-        out.write(bytes);
-      }
-    } finally {
-      exchange.close();
+  @Override
+  void handle(HttpExchange exchange) throws IOException {
+    String path = exchange.getRequestURI().getPath();
+    requests.add(path);
+    if (!"POST".equals(exchange.getRequestMethod())) {
+      exchange.sendResponseHeaders(405, -1);
+      return;
     }
+    Map<String, Object> body;
+    try (InputStream in = exchange.getRequestBody()) {
+      body = jsonMap.fromJson(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+    } catch (IOException | RuntimeException e) {
+      exchange.sendResponseHeaders(400, -1);
+      return;
+    }
+    Object answer;
+    if ("/torrent/search".equals(path)) {
+      answer = search(body);
+    } else if ("/torrent/magnet".equals(path)) {
+      answer = magnet(body);
+    } else {
+      exchange.sendResponseHeaders(404, -1);
+      return;
+    }
+    send(exchange, "application/json; charset=utf-8", json.toJson(answer).getBytes(StandardCharsets.UTF_8));
   }
 
   private List<Map<String, Object>> search(Map<String, Object> body) {
@@ -202,34 +179,5 @@ public final class TorrentSearchServer implements AutoCloseable {
       }
     }
     return answer;
-  }
-
-  @Override
-  public void close() {
-    server.stop(0);
-  }
-
-  /**
-   * Runs the server from the command line: TorrentSearchServer <port> <torrents.json>, the file
-   * holding [{"title","time","seeds","peers","size","desc","provider","infoHash"}, ...].
-   */
-  public static void main(String[] args) throws IOException {
-    int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
-    List<Torrent> torrents = new ArrayList<>();
-    if (args.length > 1) {
-      Type listType = Types.newParameterizedType(List.class, JSON_MAP);
-      JsonAdapter<List<Map<String, Object>>> adapter = new Moshi.Builder().build().adapter(listType);
-      List<Map<String, Object>> items = adapter.fromJson(
-          new String(Files.readAllBytes(Paths.get(args[1])), StandardCharsets.UTF_8));
-      for (Map<String, Object> item : items) {
-        torrents.add(new Torrent(
-            String.valueOf(item.get("title")), String.valueOf(item.get("time")),
-            ((Number) item.get("seeds")).intValue(), ((Number) item.get("peers")).intValue(),
-            String.valueOf(item.get("size")), String.valueOf(item.get("desc")),
-            String.valueOf(item.get("provider")), String.valueOf(item.get("infoHash"))));
-      }
-    }
-    TorrentSearchServer stand = start(port, torrents);
-    System.out.println(stand.baseUrl());
   }
 }
