@@ -4,6 +4,8 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import com.dueeeke.videoplayer.player.VideoView
 import com.gallavo.torrentplayer.player.base.PlayerManager
 import org.robolectric.Shadows.shadowOf
@@ -63,6 +65,18 @@ object PlayerTestMedia {
         view is TextView -> listOf(view)
         else -> emptyList()
     }
+
+    /** view and every view under it. */
+    fun views(view: View): List<View> =
+        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
+
+    /** The dialog of that type that shows in activity, if any. */
+    fun <T : DialogFragment> dialog(activity: FragmentActivity, type: Class<T>): T? =
+        activity.supportFragmentManager.fragments.filterIsInstance(type).firstOrNull { it.dialog?.isShowing == true }
+
+    /** Drops the player manager, so the next player builds a new one, as a fresh process would. */
+    fun forgetSharedPlayer() =
+        PlayerManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
 
     fun <T : View> find(view: View, type: Class<T>): T? = when {
         type.isInstance(view) -> type.cast(view)

@@ -5,18 +5,19 @@ import android.net.Uri
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CheckedTextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.DialogFragment
 import com.dueeeke.videoplayer.exo.ExoVideoView
 import com.dueeeke.videoplayer.player.VideoView
 import com.gallavo.torrentplayer.player.PlayerActivity
+import com.gallavo.torrentplayer.player.PlayerTestMedia
+import com.gallavo.torrentplayer.player.PlayerTestMedia.views
+import com.gallavo.torrentplayer.player.PlayerTestMedia.waitFor
 import com.gallavo.torrentplayer.player.R
 import com.gallavo.torrentplayer.player.audio.audiotrack.AudioTrackFragment
 import com.gallavo.torrentplayer.player.audio.equalizer.AudioEqualizerFragment
 import com.gallavo.torrentplayer.player.audio.equalizer.widget.AnalogController
-import com.gallavo.torrentplayer.player.base.PlayerManager
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import org.junit.Assert.assertEquals
@@ -35,8 +36,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowPopupMenu
 import java.io.File
 import java.time.Duration
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
 
 /**
  * J33: in the player, "more" > Audio > Audio track lists the file's audio track and choosing it
@@ -50,29 +49,10 @@ class AudioTrackEqualizerTest {
 
     /** The player manager outlives its activities; each test starts as a fresh process would. */
     @Before
-    fun freshPlayerManager() {
-        PlayerManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "$what did not happen" }
-            Thread.sleep(5)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-        }
-    }
+    fun freshPlayerManager() = PlayerTestMedia.forgetSharedPlayer()
 
     /** Half a second of a 16-bit mono 8 kHz tone as a WAV file. */
-    private fun wavFile(): File {
-        val samples = 4000
-        val data = ByteBuffer.allocate(44 + samples * 2).order(ByteOrder.LITTLE_ENDIAN)
-        data.put("RIFF".toByteArray()).putInt(36 + samples * 2).put("WAVEfmt ".toByteArray()).putInt(16)
-            .putShort(1).putShort(1).putInt(8000).putInt(16000).putShort(2).putShort(16)
-            .put("data".toByteArray()).putInt(samples * 2)
-        repeat(samples) { data.putShort((Math.sin(it / 5.0) * 8000).toInt().toShort()) }
-        return File(app.filesDir, "tone.wav").apply { writeBytes(data.array()) }
-    }
+    private fun wavFile(): File = PlayerTestMedia.writeWav(File(app.filesDir, "tone.wav"), 500)
 
     /** Opens the player as the dashboard does: torrentplayerinapp://player on a local list. */
     private fun openPlayer(file: File): PlayerActivity {
@@ -103,9 +83,6 @@ class AudioTrackEqualizerTest {
     private inline fun <reified T : DialogFragment> dialog(player: PlayerActivity): T? =
         player.supportFragmentManager.fragments.filterIsInstance<T>().firstOrNull()
 
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
-
     @Test
     fun audioTrackChooserSetsTheChosenTrackOnTheSelector() {
         val player = openPlayer(wavFile())
@@ -122,7 +99,7 @@ class AudioTrackEqualizerTest {
         val rows = views(chooser!!.requireView()).filterIsInstance<CheckedTextView>()
         assertEquals(3, rows.size)
         rows.last().performClick()
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
         val chosen = selector.parameters.getSelectionOverride(audioRenderer, groups)
         assertEquals(DefaultTrackSelector.SelectionOverride(0, 0), chosen)

@@ -11,6 +11,7 @@ import com.gallavo.torrentplayer.core.setting.data.repository.source.cache.model
 import com.gallavo.torrentplayer.core.setting.data.repository.source.cache.model.AdsSettingDAOModel
 import com.gallavo.torrentplayer.core.setting.data.repository.source.cache.model.RestrictionSettingDAOModel
 import com.gallavo.torrentplayer.core.setting.data.repository.source.cache.model.SettingDAOModel
+import com.gallavo.torrentplayer.player.PlayerTestMedia.waitFor
 import com.gallavo.torrentplayer.player.R
 import dagger.internal.DoubleCheck
 import org.junit.After
@@ -71,15 +72,6 @@ class NorriViaDownloadTest {
             .putExtra("subtitle_url", movies.baseUrl() + "media/film.srt")
             .putExtra("lang_name", "English")
     ).setup().get()
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!condition()) {
-            check(System.currentTimeMillis() < deadline) { "$what did not happen" }
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            Thread.sleep(5)
-        }
-    }
 
     @Test
     fun downloadsTheMovieAndSubtitleThenOpensTheDownloadPage() {

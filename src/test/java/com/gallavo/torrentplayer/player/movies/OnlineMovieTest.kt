@@ -4,13 +4,14 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.gallavo.torrentplayer.player.PlayerActivity
 import com.gallavo.torrentplayer.player.PlayerTestMedia
+import com.gallavo.torrentplayer.player.PlayerTestMedia.dialog
+import com.gallavo.torrentplayer.player.PlayerTestMedia.views
 import com.gallavo.torrentplayer.player.PlayerTestMedia.waitFor
 import com.gallavo.torrentplayer.player.R
 import com.gallavo.torrentplayer.player.base.PlayerManager
@@ -90,13 +91,7 @@ class OnlineMovieTest {
         ).setup().also { opened += it }
     }
 
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
-
     private fun texts(view: View) = views(view).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
-
-    private fun <T : DialogFragment> dialog(activity: PlayerActivity, type: Class<T>): T? =
-        activity.supportFragmentManager.fragments.filterIsInstance(type).firstOrNull { it.dialog?.isShowing == true }
 
     /** The episodes dialog and its list are internal to the app; they are found by name. */
     private fun episodesDialog(activity: PlayerActivity): DialogFragment? =

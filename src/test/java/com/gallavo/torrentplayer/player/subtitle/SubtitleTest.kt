@@ -5,7 +5,6 @@ import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.PopupMenu
 import android.widget.RadioButton
@@ -14,6 +13,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import adapter.SubtitleAdapter
 import com.gallavo.torrentplayer.player.PlayerActivity
+import com.gallavo.torrentplayer.player.PlayerTestMedia
+import com.gallavo.torrentplayer.player.PlayerTestMedia.dialog
+import com.gallavo.torrentplayer.player.PlayerTestMedia.views
 import com.gallavo.torrentplayer.player.R
 import com.gallavo.torrentplayer.player.base.PlayerManager
 import com.gallavo.torrentplayer.player.subtitle.addsubtitle.SubtitleAddFragment
@@ -39,8 +41,6 @@ import java.io.ByteArrayOutputStream
 import java.io.File
 import java.net.InetAddress
 import java.net.InetSocketAddress
-import java.nio.ByteBuffer
-import java.nio.ByteOrder
 import java.util.Locale
 
 /**
@@ -52,16 +52,13 @@ class SubtitleTest {
     private val closers = mutableListOf<() -> Unit>()
 
     /** The player manager lives as long as the process; each test is a new start of the app. */
-    private fun forgetPlayer() =
-        PlayerManager::class.java.getDeclaredField("instance").apply { isAccessible = true }.set(null, null)
-
     @Before
-    fun setUp() = forgetPlayer()
+    fun setUp() = PlayerTestMedia.forgetSharedPlayer()
 
     @After
     fun tearDown() {
         closers.reversed().forEach { it() }
-        forgetPlayer()
+        PlayerTestMedia.forgetSharedPlayer()
     }
 
     private val srt = "1\n00:00:00,000 --> 00:00:00,900\nHola\n\n"
@@ -76,17 +73,8 @@ class SubtitleTest {
         }
     }
 
-    /** A one-second silent WAV clip, so the player has something real to prepare. */
-    private fun clip(name: String): File {
-        val rate = 8000
-        val data = ByteArray(rate * 2)
-        val header = ByteBuffer.allocate(44).order(ByteOrder.LITTLE_ENDIAN).apply {
-            put("RIFF".toByteArray()); putInt(36 + data.size); put("WAVE".toByteArray())
-            put("fmt ".toByteArray()); putInt(16); putShort(1); putShort(1); putInt(rate); putInt(rate * 2)
-            putShort(2); putShort(16); put("data".toByteArray()); putInt(data.size)
-        }.array()
-        return File(RuntimeEnvironment.getApplication().filesDir, name).apply { writeBytes(header + data) }
-    }
+    /** A one-second WAV clip, so the player has something real to prepare. */
+    private fun clip(name: String): File = PlayerTestMedia.writeWav(File(RuntimeEnvironment.getApplication().filesDir, name), 1000)
 
     private fun startPlayer(file: File): PlayerActivity {
         val app = RuntimeEnvironment.getApplication()
@@ -98,12 +86,6 @@ class SubtitleTest {
         waitFor("the clip opening") { PlayerManager.findInstance()?.torrentInfo != null }
         return controller.get()
     }
-
-    private fun <T : DialogFragment> dialog(activity: PlayerActivity, type: Class<T>): T? =
-        activity.supportFragmentManager.fragments.filterIsInstance(type).firstOrNull { it.dialog?.isShowing == true }
-
-    private fun views(view: View): List<View> =
-        listOf(view) + if (view is ViewGroup) (0 until view.childCount).flatMap { views(view.getChildAt(it)) } else emptyList()
 
     private fun click(root: View, text: String) {
         val all = views(root).filterIsInstance<TextView>()
