@@ -3,6 +3,7 @@ package com.gallavo.torrentplayer.dashboard.addtorrent
 import android.content.Intent
 import android.net.Uri
 import com.gallavo.torrentplayer.dashboard.R
+import com.gallavo.torrentplayer.dashboard.Screen
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.text.format.Formatter
 import com.gallavo.torrentplayer.TorrentPlayerApplication
 import com.gallavo.torrentplayer.dashboard.R
+import com.gallavo.torrentplayer.dashboard.Screen
 import com.gallavo.torrentplayer.dashboard.mybox.MyBoxScreens
 import com.google.android.material.tabs.TabLayout
 import android.view.View

@@ -2,16 +2,15 @@ package com.gallavo.torrentplayer.dashboard.home
 
 import android.content.Context
 import android.os.Environment
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupMenu
-import android.widget.TextView
 import androidx.databinding.DataBindingUtil
 import app.databinding.TopbarBinding
 import com.gallavo.torrentplayer.TorrentPlayerApplication
 import com.gallavo.torrentplayer.dashboard.DashboardActivity
 import com.gallavo.torrentplayer.dashboard.R
+import com.gallavo.torrentplayer.dashboard.Screen
 import com.gallavo.torrentplayer.dashboard.common.view.SelectedOptionView
 import com.gallavo.torrentplayer.dashboard.common.view.TopbarType
 import com.gallavo.torrentplayer.dashboard.common.view.TopbarView
@@ -27,7 +26,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowPopupMenu
 import java.io.File
-import java.time.Duration
 
 /**
  * J8: long-pressing rows of the Home tab selects them; the selection bar then acts on all of
@@ -52,6 +50,7 @@ class HomeSelectionTest {
     }
 
     private val activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+    private val screen = Screen(activity)
     private val bar: SelectedOptionView get() = activity.findViewById<SelectedOptionView>(R.id.selected_option_view)!!
     private val topbar: TopbarView
         get() = activity.window.decorView.let { root ->
@@ -65,48 +64,24 @@ class HomeSelectionTest {
 
     private fun topbarBinding(): TopbarBinding = DataBindingUtil.getBinding(topbar.getChildAt(0))!!
 
-    private fun texts(view: View): List<TextView> = when {
-        !view.isShown -> emptyList()
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        view is TextView -> listOf(view)
-        else -> emptyList()
-    }
-
-    private fun shown(text: String) = texts(activity.window.decorView).any { it.text.toString() == text }
-
-    /** Runs the main looper and lets its clock on, for the posted and frame-timed work. */
-    private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (true) {
-            settle()
-            if (condition()) return
-            check(System.currentTimeMillis() < deadline) {
-                "$what did not happen; shown: " + texts(activity.window.decorView).map { it.text }
-            }
-            Thread.sleep(20)
-        }
-    }
-
     /** The row of the Home list that shows [text]. */
     private fun row(text: String): View {
-        waitFor("\"$text\" shown") { shown(text) }
-        var row: View = texts(activity.window.decorView).first { it.text.toString() == text }
+        screen.waitFor("\"$text\" shown") { screen.shown(text) }
+        var row: View = screen.texts().first { it.text.toString() == text }
         while ((row.parent as View).id != R.id.rcv_home) row = row.parent as View
         return row
     }
 
     private fun longPress(text: String) {
-        var v: View = texts(activity.window.decorView).first { it.text.toString() == text }
+        var v: View = screen.texts().first { it.text.toString() == text }
         while (!v.hasOnLongClickListeners()) v = v.parent as View
         assertTrue(v.performLongClick())
-        settle()
+        screen.settle()
     }
 
     private fun openTrips() {
         row("Trips").performClick()
-        waitFor("Trips opened") { shown("a") && shown("b") && shown("Day1") }
+        screen.waitFor("Trips opened") { screen.shown("a") && screen.shown("b") && screen.shown("Day1") }
     }
 
     private fun stored(key: String): String =
@@ -114,7 +89,7 @@ class HomeSelectionTest {
 
     private fun offered(v: View) = v.isShown && v.isEnabled && v.alpha == 1f
 
-    private fun waitForBarCleared() = waitFor("selection cleared") {
+    private fun waitForBarCleared() = screen.waitFor("selection cleared") {
         !bar.isShown && !activity.viewModel.hasSelection()
     }
 
@@ -124,10 +99,10 @@ class HomeSelectionTest {
         longPress("a")
         longPress("b")
 
-        waitFor("selection bar shown") { bar.isShown }
+        screen.waitFor("selection bar shown") { bar.isShown }
         assertEquals(TopbarType.HOME_SELECTED, topbar.currentType)
         assertEquals(listOf(a.path, b.path), activity.viewModel.selectedItems.value!!.map { it.path })
-        assertTrue(shown(app.getString(R.string.home_selected_files, 2, 3)))
+        assertTrue(screen.shown(app.getString(R.string.home_selected_files, 2, 3)))
         // Videos are offered favourite and play all, not pin; on Android R or later the bar does
         // not delete.
         assertTrue(offered(bar.binding.favouriteLayout))
@@ -144,7 +119,7 @@ class HomeSelectionTest {
         // Selected again, the favourite videos are offered unfavourite instead.
         longPress("a")
         longPress("b")
-        waitFor("selection bar shown") { bar.isShown }
+        screen.waitFor("selection bar shown") { bar.isShown }
         assertTrue(offered(bar.binding.unFavoriteLayout))
         assertFalse(bar.binding.favouriteLayout.isShown)
 
@@ -158,7 +133,7 @@ class HomeSelectionTest {
         openTrips()
         longPress("Day1")
         longPress("a")
-        waitFor("selection bar shown") { bar.isShown }
+        screen.waitFor("selection bar shown") { bar.isShown }
         // A folder with a video: pin stays dimmed, play all too, favourite is not offered.
         assertTrue(bar.binding.pinLayout.isShown)
         assertFalse(offered(bar.binding.pinLayout))
@@ -167,7 +142,7 @@ class HomeSelectionTest {
 
         // While selecting, a tap takes the video off the selection; the folder alone can be pinned.
         row("a").performClick()
-        settle()
+        screen.settle()
         assertEquals(listOf(day1.path), activity.viewModel.selectedItems.value!!.map { it.path })
         assertTrue(offered(bar.binding.pinLayout))
         assertFalse(bar.binding.unpinLayout.isShown)
@@ -178,16 +153,16 @@ class HomeSelectionTest {
 
         // Home shows it under "Pinned"; selected there it is offered unpin, not pin.
         activity.onBackPressedDispatcher.onBackPressed()
-        waitFor("pinned row shown") { shown(app.getString(R.string.home_title_pinned)) && shown("Day1") }
+        screen.waitFor("pinned row shown") { screen.shown(app.getString(R.string.home_title_pinned)) && screen.shown("Day1") }
         longPress("Day1")
-        waitFor("selection bar shown") { bar.isShown }
+        screen.waitFor("selection bar shown") { bar.isShown }
         assertTrue(offered(bar.binding.unpinLayout))
         assertFalse(bar.binding.pinLayout.isShown)
 
         bar.binding.unpinLayout.performClick()
         waitForBarCleared()
         assertFalse(stored("KEY_PINNED_FOLDERS").contains(day1.path))
-        waitFor("pinned row gone") { !shown(app.getString(R.string.home_title_pinned)) }
+        screen.waitFor("pinned row gone") { !screen.shown(app.getString(R.string.home_title_pinned)) }
     }
 
     @Test
@@ -196,12 +171,12 @@ class HomeSelectionTest {
         longPress("a")
         // The top bar's select-all button takes in every file of the folder.
         topbarBinding().refreshButton.performClick()
-        settle()
+        screen.settle()
         assertEquals(
             setOf(day1.path, a.path, b.path),
             activity.viewModel.selectedItems.value!!.map { it.path }.toSet()
         )
-        assertTrue(shown(app.getString(R.string.home_selected_files, 3, 3)))
+        assertTrue(screen.shown(app.getString(R.string.home_selected_files, 3, 3)))
 
         // Videos only: drop the folder again, then "Move to Safe Box" from the top bar's menu.
         longPress("Day1")
@@ -211,14 +186,14 @@ class HomeSelectionTest {
         assertTrue(stored("KEY_SAFE_BOX_VIDEOS").contains(b.path))
         assertFalse(stored("KEY_SAFE_BOX_VIDEOS").contains(day1.path))
         // The safe box hides them from Home; the files stay on disk.
-        waitFor("videos hidden") { !shown("a") && !shown("b") && shown("Day1") }
+        screen.waitFor("videos hidden") { !screen.shown("a") && !screen.shown("b") && screen.shown("Day1") }
         assertTrue(a.exists() && b.exists())
     }
 
     /** The top bar's menu, opened with its menu button. */
     private fun openTopbarMenu(): PopupMenu {
         topbarBinding().backButton.performClick()
-        settle()
+        screen.settle()
         return ShadowPopupMenu.getLatestPopupMenu()!!
     }
 

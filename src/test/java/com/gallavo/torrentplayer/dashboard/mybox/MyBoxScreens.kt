@@ -1,20 +1,16 @@
 package com.gallavo.torrentplayer.dashboard.mybox
 
-import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager2.widget.ViewPager2
 import com.gallavo.torrentplayer.dashboard.DashboardActivity
 import com.gallavo.torrentplayer.dashboard.R
+import com.gallavo.torrentplayer.dashboard.Screen
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.tabs.TabLayout
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 import java.io.File
-import java.time.Duration
 import app.di.providers.MoshiProvider
 import app.di.providers.PreferenceStore
 import dashboard.cache.DashboardCacheImpl_Factory
@@ -22,32 +18,12 @@ import kotlinx.coroutines.runBlocking
 import media.files.VideoItemFactory
 
 /** Drives the dashboard for the My Box tests: starts it, opens the tab, reads and taps what is shown. */
-class MyBoxScreens(val activity: DashboardActivity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()) {
+class MyBoxScreens(activity: DashboardActivity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()) :
+    Screen<DashboardActivity>(activity) {
 
     val host get() = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
     val myBox get() = host.childFragmentManager.primaryNavigationFragment as? MyBoxFragment
     val pager get() = myBox!!.requireView().findViewById<ViewPager2>(R.id.pager)!!
-
-    fun texts(view: View = activity.window.decorView): List<TextView> = when {
-        !view.isShown -> emptyList()
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        view is TextView -> listOf(view)
-        else -> emptyList()
-    }
-
-    fun shown(text: String) = texts().any { it.text.toString() == text }
-
-    fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-
-    fun waitFor(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (true) {
-            settle()
-            if (condition()) return
-            check(System.currentTimeMillis() < deadline) { "$what did not happen; shown: " + texts().map { it.text } }
-            Thread.sleep(20)
-        }
-    }
 
     /** Taps My Box in the bottom navigation and waits for its pages. */
     fun openMyBox(): MyBoxScreens {

@@ -6,21 +6,15 @@ import android.os.Environment
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
-import android.widget.TextView
-import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.databinding.TopbarBinding
 import app.di.providers.MoshiProvider
 import app.di.providers.PreferenceStore
 import app.media2.TorrentFileRepositoryImpl
 import com.gallavo.torrentplayer.TorrentPlayerApplication
 import com.gallavo.torrentplayer.dashboard.DashboardActivity
 import com.gallavo.torrentplayer.dashboard.R
-import com.gallavo.torrentplayer.dashboard.common.view.TopbarView
+import com.gallavo.torrentplayer.dashboard.Screen
 import com.gallavo.torrentplayer.dashboard.search.myvideo.SearchMyVideoFragment
 import dashboard.cache.DashboardCacheImpl_Factory
 import domain.usecase2.FeaturedUseCase
@@ -45,26 +39,6 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class SearchMyVideoTest {
 
-    private fun texts(view: View): List<TextView> = when {
-        !view.isShown -> emptyList()
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        view is TextView -> listOf(view)
-        else -> emptyList()
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (condition()) return
-            check(System.currentTimeMillis() < deadline) { "$what did not happen" }
-            Thread.sleep(20)
-        }
-    }
-
-    private fun <T : Fragment> find(fm: FragmentManager, type: Class<T>): T? =
-        fm.fragments.firstNotNullOfOrNull { f -> if (type.isInstance(f)) type.cast(f) else find(f.childFragmentManager, type) }
-
     @Test
     fun typedTextListsMatchingVideosAndATappedOnePlaysAndGoesToHistory() {
         val clips = File(Environment.getExternalStorageDirectory(), "Clips").apply { mkdirs() }
@@ -77,30 +51,19 @@ class SearchMyVideoTest {
         app.getCoreComponent().getClock().logAllVideos()
 
         val activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
-        fun topbar(v: View): TopbarView? = when {
-            v is TopbarView && v.isShown -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { topbar(v.getChildAt(it)) }
-            else -> null
-        }
-        waitFor("the top bar") { topbar(activity.window.decorView) != null }
-        DataBindingUtil.getBinding<TopbarBinding>(topbar(activity.window.decorView)!!.getChildAt(0))!!.closeButton.performClick()
+        val screen = Screen(activity, Duration.ofMillis(50))
+        screen.openSearch().setText("holiday")
+        screen.fragment(SearchFragment::class.java)!!.requireView().findViewById<ViewPager2>(R.id.pager_search)!!.currentItem = 1
 
-        val fm = activity.supportFragmentManager
-        waitFor("the search screen") { find(fm, SearchFragment::class.java)?.view != null }
-        val search = find(fm, SearchFragment::class.java)!!
-        val screen = search.requireView()
-        (texts(screen).first { it is EditText } as EditText).setText("holiday")
-        screen.findViewById<ViewPager2>(R.id.pager_search)!!.currentItem = 1
-
-        val page = { find(fm, SearchMyVideoFragment::class.java)?.view as ViewGroup? }
-        fun shown() = page()?.let { texts(it).map { t -> t.text.toString() } }.orEmpty()
-        waitFor("the two holiday videos listed") { "holiday beach" in shown() && "holiday snow" in shown() }
+        val page = { screen.fragment(SearchMyVideoFragment::class.java)?.view as ViewGroup? }
+        fun shown() = page()?.let { screen.texts(it).map { t -> t.text.toString() } }.orEmpty()
+        screen.waitFor("the two holiday videos listed") { "holiday beach" in shown() && "holiday snow" in shown() }
         assertEquals(false, "work" in shown())
 
         val list = page()!!.getChildAt(0) as RecyclerView
-        var row = texts(list).first { it.text.toString() == "holiday snow" } as View
+        var row = screen.texts(list).first { it.text.toString() == "holiday snow" } as View
         while (row.parent !== list) row = row.parent as View
-        val order = texts(list).map { it.text.toString() }.filter { it.startsWith("holiday") }
+        val order = screen.texts(list).map { it.text.toString() }.filter { it.startsWith("holiday") }
         row.performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
@@ -115,7 +78,7 @@ class SearchMyVideoTest {
             MoshiProvider.provideMoshi(), PreferenceStore(app, "DASH_BOARD_PREF").preferences
         )
         val history = FeaturedUseCase(DashboardRepository_Factory.newInstance(cache, TorrentFileRepositoryImpl()))
-        waitFor("the history entry saved") {
+        screen.waitFor("the history entry saved") {
             runBlocking { history.getHistory().first().map { it.path } } == listOf(snow.path)
         }
     }

@@ -1,17 +1,9 @@
 package com.gallavo.torrentplayer.dashboard.search
 
-import android.os.Looper
-import android.view.View
 import android.view.ViewGroup
-import android.widget.EditText
 import android.widget.ProgressBar
-import android.widget.TextView
-import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
-import app.databinding.TopbarBinding
 import com.gallavo.torrentplayer.dashboard.DashboardActivity
-import com.gallavo.torrentplayer.dashboard.common.view.TopbarView
+import com.gallavo.torrentplayer.dashboard.Screen
 import com.gallavo.torrentplayer.dashboard.search.torrent.SearchTorrentFragment
 import com.sun.net.httpserver.HttpServer
 import org.junit.AfterClass
@@ -22,7 +14,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.time.Duration
@@ -69,47 +60,20 @@ class SearchTorrentErrorTest {
         }
     }
 
-    private fun texts(view: View): List<TextView> = when {
-        !view.isShown -> emptyList()
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        view is TextView -> listOf(view)
-        else -> emptyList()
-    }
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            if (condition()) return
-            check(System.currentTimeMillis() < deadline) { "$what did not happen" }
-            Thread.sleep(20)
-        }
-    }
-
-    private fun <T : Fragment> find(type: Class<T>, fm: FragmentManager): T? =
-        fm.fragments.firstNotNullOfOrNull { f -> if (type.isInstance(f)) type.cast(f) else find(type, f.childFragmentManager) }
-
     @Test
     fun aFailedSearchKeepsThePreviousResultsAndClearsTheLoadingBar() {
         val activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
-        fun topbar(v: View): TopbarView? = when {
-            v is TopbarView && v.isShown -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { topbar(v.getChildAt(it)) }
-            else -> null
-        }
-        waitFor("the top bar") { topbar(activity.window.decorView) != null }
-        DataBindingUtil.getBinding<TopbarBinding>(topbar(activity.window.decorView)!!.getChildAt(0))!!.closeButton.performClick()
-        val fm = activity.supportFragmentManager
-        waitFor("the torrents page") { find(SearchTorrentFragment::class.java, fm)?.view != null }
-        val page = find(SearchTorrentFragment::class.java, fm)!!.requireView() as ViewGroup
-        val input = texts(find(SearchFragment::class.java, fm)!!.requireView()).first { it is EditText } as EditText
-        fun shown() = texts(page).map { it.text.toString() }
+        val screen = Screen(activity, Duration.ofMillis(50))
+        val input = screen.openSearch()
+        screen.waitFor("the torrents page") { screen.fragment(SearchTorrentFragment::class.java)?.view != null }
+        val page = screen.fragment(SearchTorrentFragment::class.java)!!.requireView() as ViewGroup
+        fun shown() = screen.texts(page).map { it.text.toString() }
 
         input.setText("ubuntu")
-        waitFor("the found torrent listed") { "Ubuntu 22.04" in shown() }
+        screen.waitFor("the found torrent listed") { "Ubuntu 22.04" in shown() }
         input.setText("debian")
-        waitFor("the failed search") { failures.get() == 1 }
-        waitFor("the loading bar hidden") {
+        screen.waitFor("the failed search") { failures.get() == 1 }
+        screen.waitFor("the loading bar hidden") {
             (0 until page.childCount).map { page.getChildAt(it) }.none { it is ProgressBar && it.isShown }
         }
         assertEquals(listOf("Ubuntu 22.04"), shown().filter { it.startsWith("Ubuntu") })

@@ -3,20 +3,15 @@ package com.gallavo.torrentplayer.dashboard.search
 import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.databinding.DataBindingUtil
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
-import app.databinding.TopbarBinding
 import com.gallavo.torrentplayer.dashboard.DashboardActivity
 import com.gallavo.torrentplayer.dashboard.R
+import com.gallavo.torrentplayer.dashboard.Screen
 import com.gallavo.torrentplayer.dashboard.addtorrent.AddTorrentActivity
-import com.gallavo.torrentplayer.dashboard.common.view.TopbarView
 import com.gallavo.torrentplayer.dashboard.search.torrent.SearchTorrentFragment
 import com.gallavo.torrentplayer.dashboard.search.torrent.option.SearchTorrentOptionBottomSheetFragment
 import org.junit.AfterClass
@@ -66,68 +61,38 @@ class SearchTorrentTest {
     }
 
     private val activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
-    private val fm get() = activity.supportFragmentManager
+    private val screen = Screen(activity, Duration.ofMillis(50))
 
-    private fun texts(view: View): List<TextView> = when {
-        !view.isShown -> emptyList()
-        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        view is TextView -> listOf(view)
-        else -> emptyList()
+    /** Opens the search screen on its torrents page and returns the query input. */
+    private fun openSearch(): EditText = screen.openSearch().also {
+        screen.waitFor("the torrents page") { screen.fragment(SearchTorrentFragment::class.java)?.view != null }
     }
 
-    private fun settle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-
-    private fun waitFor(what: String, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (true) {
-            settle()
-            if (condition()) return
-            check(System.currentTimeMillis() < deadline) { "$what did not happen; requests: ${server.requests()}" }
-            Thread.sleep(20)
-        }
-    }
-
-    private fun <T : Fragment> find(type: Class<T>, in_: FragmentManager = fm): T? =
-        in_.fragments.firstNotNullOfOrNull { f -> if (type.isInstance(f)) type.cast(f) else find(type, f.childFragmentManager) }
-
-    /** Taps the top bar's search and returns the search screen's query input. */
-    private fun openSearch(): EditText {
-        fun topbar(v: View): TopbarView? = when {
-            v is TopbarView && v.isShown -> v
-            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { topbar(v.getChildAt(it)) }
-            else -> null
-        }
-        waitFor("the top bar") { topbar(activity.window.decorView) != null }
-        DataBindingUtil.getBinding<TopbarBinding>(topbar(activity.window.decorView)!!.getChildAt(0))!!.closeButton.performClick()
-        waitFor("the torrents page") { find(SearchTorrentFragment::class.java)?.view != null }
-        return texts(find(SearchFragment::class.java)!!.requireView()).first { it is EditText } as EditText
-    }
-
-    private fun list() = find(SearchTorrentFragment::class.java)!!.requireView().let { page ->
+    private fun list() = screen.fragment(SearchTorrentFragment::class.java)!!.requireView().let { page ->
         (0 until (page as ViewGroup).childCount).map { page.getChildAt(it) }.first { it is RecyclerView } as RecyclerView
     }
 
-    private fun rows() = texts(list()).map { it.text.toString() }.filter { it.startsWith("Ubuntu") || it.startsWith("Debian") }
+    private fun rows() = screen.texts(list()).map { it.text.toString() }.filter { it.startsWith("Ubuntu") || it.startsWith("Debian") }
 
     private fun searches() = server.requests().count { it == "/torrent/search" }
 
     @Test
     fun findsTorrentsOnTheBackendAndTheRowSheetStreamsAddsAndCopiesTheMagnet() {
         openSearch().setText("ubuntu")
-        waitFor("the two Ubuntu torrents listed") { rows().size == 2 }
+        screen.waitFor("the two Ubuntu torrents listed") { rows().size == 2 }
         // Most seeds first; the Debian torrent does not match.
         assertEquals(listOf("Ubuntu 20.04 Server", "Ubuntu 22.04 Desktop"), rows())
 
-        var row = texts(list()).first { it.text.toString() == "Ubuntu 22.04 Desktop" } as View
+        var row = screen.texts(list()).first { it.text.toString() == "Ubuntu 22.04 Desktop" } as View
         while (row.parent !== list()) row = row.parent as View
         row.performClick()
-        waitFor("the row's sheet") { find(SearchTorrentOptionBottomSheetFragment::class.java)?.view != null }
-        val sheet = find(SearchTorrentOptionBottomSheetFragment::class.java)!!.requireView()
+        screen.waitFor("the row's sheet") { screen.fragment(SearchTorrentOptionBottomSheetFragment::class.java)?.view != null }
+        val sheet = screen.fragment(SearchTorrentOptionBottomSheetFragment::class.java)!!.requireView()
         assertEquals("Ubuntu 22.04 Desktop", sheet.findViewById<TextView>(R.id.text_title)!!.text.toString())
         val magnet = "magnet:?xt=urn:btih:$HASH&dn=Ubuntu+22.04+Desktop"
 
         sheet.findViewById<View>(R.id.button_play)!!.performClick()
-        settle()
+        screen.settle()
         val player = shadowOf(activity).nextStartedActivity
         assertEquals("torrentplayerinapp://player", player.dataString)
         assertEquals("torrent", player.getStringExtra("type"))
@@ -149,29 +114,29 @@ class SearchTorrentTest {
         assertEquals(magnet, shadowOf(activity).nextStartedActivity.dataString)
 
         sheet.findViewById<View>(R.id.button_copy)!!.performClick()
-        settle()
+        screen.settle()
         val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
         assertEquals(magnet, clipboard.primaryClip!!.getItemAt(0).text.toString())
-        waitFor("the sheet dismissed") { find(SearchTorrentOptionBottomSheetFragment::class.java) == null }
+        screen.waitFor("the sheet dismissed") { screen.fragment(SearchTorrentOptionBottomSheetFragment::class.java) == null }
     }
 
     @Test
     fun quickTypingSendsOneSearchAndAnEmptyQuerySendsNone() {
         val input = openSearch()
-        settle()
+        screen.settle()
         val before = searches()
         input.setText("u")
         input.setText("ub")
         input.setText("ubuntu 22")
-        waitFor("the typed query listed") { rows() == listOf("Ubuntu 22.04 Desktop") }
+        screen.waitFor("the typed query listed") { rows() == listOf("Ubuntu 22.04 Desktop") }
         Thread.sleep(700)
-        settle()
+        screen.settle()
         assertEquals(1, searches() - before)
 
         input.setText("   ")
-        waitFor("the list emptied") { rows().isEmpty() }
+        screen.waitFor("the list emptied") { rows().isEmpty() }
         Thread.sleep(700)
-        settle()
+        screen.settle()
         assertEquals(1, searches() - before)
     }
 }

@@ -2,7 +2,7 @@ package com.gallavo.torrentplayer.player.torrent
 
 import android.content.Intent
 import android.net.Uri
-import com.gallavo.torrentplayer.dashboard.addtorrent.Screen
+import com.gallavo.torrentplayer.dashboard.Screen
 import com.gallavo.torrentplayer.player.PlayerActivity
 import com.gallavo.torrentplayer.player.base.PlayerManager
 import com.gallavo.torrentplayer.player.torrent.buffering.TorrentBufferingFragment

@@ -4,7 +4,7 @@ import addtorrent.AddTorrentOptions
 import android.Manifest
 import android.view.View
 import com.gallavo.torrentplayer.TorrentPlayerApplication
-import com.gallavo.torrentplayer.dashboard.addtorrent.Screen
+import com.gallavo.torrentplayer.dashboard.Screen
 import com.gallavo.torrentplayer.dashboard.addtorrent.TestTorrent
 import com.gallavo.torrentplayer.dashboard.mybox.MyBoxScreens
 import com.gallavo.torrentplayer.player.PlayerActivity

@@ -1,15 +1,20 @@
-package com.gallavo.torrentplayer.dashboard.addtorrent
+package com.gallavo.torrentplayer.dashboard
 
-import android.app.Activity
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** Reads what an activity's windows show and waits for it, for the torrent tests. */
-class Screen<A : Activity>(val activity: A) {
+/**
+ * Reads what an activity's windows show and waits for it; each wait step runs the main looper
+ * and lets its clock on by step.
+ */
+open class Screen<A : FragmentActivity>(val activity: A, private val step: Duration = Duration.ofMillis(20)) {
 
     fun texts(view: View = activity.window.decorView): List<TextView> = when {
         !view.isShown -> emptyList()
@@ -20,13 +25,20 @@ class Screen<A : Activity>(val activity: A) {
 
     fun shown(text: String, root: View = activity.window.decorView) = texts(root).any { it.text.toString() == text }
 
+    /** Runs the main looper and lets its clock on, for the posted and frame-timed work. */
+    fun settle() = shadowOf(Looper.getMainLooper()).idleFor(step)
+
     fun waitFor(what: String, condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 15_000
         while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            settle()
             if (condition()) return
             check(System.currentTimeMillis() < deadline) { "$what did not happen; shown: " + texts().map { it.text } }
             Thread.sleep(20)
         }
     }
+
+    /** The first fragment of that type in fm or the fragments under it. */
+    fun <T : Fragment> fragment(type: Class<T>, fm: FragmentManager = activity.supportFragmentManager): T? =
+        fm.fragments.firstNotNullOfOrNull { f -> if (type.isInstance(f)) type.cast(f) else fragment(type, f.childFragmentManager) }
 }
