@@ -1,5 +1,6 @@
 package com.gallavo.torrentplayer.dashboard.setting
 
+import android.content.Context
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -14,6 +15,7 @@ import com.gallavo.torrentplayer.ui.splash.SplashActivity
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertTrue
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
@@ -56,6 +58,28 @@ object SettingScreens {
             else -> null
         }
         return find(fragment.requireView())!!.parent as View
+    }
+
+    /** The first view of that type under v, with that text when one is given. */
+    fun <T : View> find(v: View, type: Class<T>, text: String? = null): T? = when {
+        type.isInstance(v) && (text == null || (v as TextView).text.toString() == text) -> type.cast(v)
+        v is ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { find(v.getChildAt(it), type, text) }.firstOrNull()
+        else -> null
+    }
+
+    /** The app's stored setting under key. */
+    fun stored(key: String): String? = RuntimeEnvironment.getApplication()
+        .getSharedPreferences("LEE_PLAYER_PREF", Context.MODE_PRIVATE).getString(key, null)
+
+    /** Waits (up to a second) for a write the screens make on the IO dispatcher; returns what is stored. */
+    fun awaitStored(key: String, part: String): String? {
+        var value: String? = null
+        for (i in 0 until 50) {
+            value = stored(key)
+            if (value?.contains(part) == true) break
+            Thread.sleep(20)
+        }
+        return value
     }
 
     /** Clicks the row labelled [textRes] and returns the dialog screen it opened. */

@@ -1,8 +1,6 @@
 package com.gallavo.torrentplayer.dashboard.setting.general
 
-import android.content.Context
 import android.view.View
-import android.view.ViewGroup
 import com.gallavo.torrentplayer.dashboard.R
 import com.gallavo.torrentplayer.dashboard.setting.SettingScreens
 import com.jaredrummler.materialspinner.MaterialSpinner
@@ -13,7 +11,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -23,20 +20,11 @@ import org.robolectric.shadows.ShadowToast
 @RunWith(RobolectricTestRunner::class)
 class SettingGeneralTest {
 
-    private fun generalSettingJson(): String? = RuntimeEnvironment.getApplication()
-        .getSharedPreferences("LEE_PLAYER_PREF", Context.MODE_PRIVATE).getString("KEY_GENERAL_SETTING", null)
-
-    private fun spinnerIn(v: View): MaterialSpinner? = when (v) {
-        is MaterialSpinner -> v
-        is ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { spinnerIn(v.getChildAt(it)) }.firstOrNull()
-        else -> null
-    }
-
     @Test
     fun concurrentLimitIsStoredAndReappliedToDownloads() {
         val general = SettingScreens.open(SettingScreens.openSettingTab(), R.string.setting_general)
         val view = general.requireDialog().window!!.decorView
-        val spinner = spinnerIn(view)!!
+        val spinner = SettingScreens.find(view, MaterialSpinner::class.java)!!
         assertEquals((1..10).toList(), spinner.getItems<Int>())
         assertEquals(4, spinner.selectedIndex) // the default limit, 5
 
@@ -47,12 +35,7 @@ class SettingGeneralTest {
         SettingScreens.idle()
         assertEquals("3", spinner.text.toString())
 
-        var json: String? = null
-        for (i in 0 until 50) {
-            json = generalSettingJson()
-            if (json?.contains("\"GENERAL_DOWNLOAD_CONCURRENT_LIMIT_KEY\":\"3\"") == true) break
-            Thread.sleep(20)
-        }
+        val json = SettingScreens.awaitStored("KEY_GENERAL_SETTING", "\"GENERAL_DOWNLOAD_CONCURRENT_LIMIT_KEY\":\"3\"")
         assertTrue(json, json!!.contains("\"GENERAL_DOWNLOAD_CONCURRENT_LIMIT_KEY\":\"3\""))
         assertTrue("the old download manager is closed", before.isClosed)
         assertFalse(Fetch.getDefaultInstance().isClosed)

@@ -2,7 +2,6 @@ package com.gallavo.torrentplayer.dashboard.setting.subtitle
 
 import android.content.Context
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.TextView
 import com.gallavo.torrentplayer.dashboard.R
@@ -23,12 +22,6 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class SettingSubtitleTest {
 
-    private fun <T : View> find(v: View, type: Class<T>, text: String? = null): T? = when {
-        type.isInstance(v) && (text == null || (v as TextView).text.toString() == text) -> type.cast(v)
-        v is ViewGroup -> (0 until v.childCount).asSequence().mapNotNull { find(v.getChildAt(it), type, text) }.firstOrNull()
-        else -> null
-    }
-
     @Test
     fun subtitleStyleIsSavedAndShownAgain() {
         val tab = SettingScreens.openSettingTab()
@@ -39,10 +32,10 @@ class SettingSubtitleTest {
         font.expand()
         // The open list leaves out the selected "Default": its second row is "Serif".
         font.listView.performItemClick(null, 1, 0)
-        val bold = find(root, CompoundButton::class.java, subtitle.getString(R.string.setting_subtitle_bold))!!
+        val bold = SettingScreens.find(root, CompoundButton::class.java, subtitle.getString(R.string.setting_subtitle_bold))!!
         assertFalse(bold.isChecked)
         bold.performClick()
-        find(root, TextView::class.java, subtitle.getString(R.string.setting_save))!!.performClick()
+        SettingScreens.find(root, TextView::class.java, subtitle.getString(R.string.setting_save))!!.performClick()
         SettingScreens.idle()
         SettingScreens.waitForDialogs()
         assertFalse("Save closes the subtitle screen", subtitle.isAdded)
@@ -54,6 +47,6 @@ class SettingSubtitleTest {
         val again = SettingScreens.open(tab, R.string.setting_subtitle)
         val againRoot = again.requireDialog().window!!.decorView
         assertEquals(2, againRoot.findViewById<MaterialSpinner>(R.id.spinner_font)!!.selectedIndex)
-        assertTrue(find(againRoot, CompoundButton::class.java, again.getString(R.string.setting_subtitle_bold))!!.isChecked)
+        assertTrue(SettingScreens.find(againRoot, CompoundButton::class.java, again.getString(R.string.setting_subtitle_bold))!!.isChecked)
     }
 }
