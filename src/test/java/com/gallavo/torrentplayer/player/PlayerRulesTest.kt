@@ -1,7 +1,5 @@
 package com.gallavo.torrentplayer.player
 
-import android.content.Intent
-import android.net.Uri
 import com.dueeeke.videoplayer.player.VideoView
 import com.gallavo.torrentplayer.player.PlayerTestMedia.find
 import com.gallavo.torrentplayer.player.PlayerTestMedia.waitFor
@@ -22,9 +20,7 @@ import java.io.File
 class PlayerRulesTest {
 
     private fun open(vararg files: File) = PlayerTestMedia.releaseSharedPlayer().let { Robolectric.buildActivity(
-        PlayerActivity::class.java,
-        Intent(Intent.ACTION_VIEW, Uri.parse("torrentplayerinapp://player"))
-            .putExtra("type", "local").putStringArrayListExtra("EXTRA_CONTENT_LIST", ArrayList(files.map { it.path }))
+        PlayerActivity::class.java, PlayerTestMedia.localPlayerIntent(*files)
     ).setup() }
 
     @Test

@@ -1,5 +1,7 @@
 package com.gallavo.torrentplayer.player
 
+import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -34,6 +36,10 @@ object PlayerTestMedia {
         }
         return file
     }
+
+    /** The intent the app opens the player with on a list of local files. */
+    fun localPlayerIntent(vararg files: File): Intent = Intent(Intent.ACTION_VIEW, Uri.parse("torrentplayerinapp://player"))
+        .putExtra("type", "local").putStringArrayListExtra("EXTRA_CONTENT_LIST", ArrayList(files.map { it.path }))
 
     /** Runs the main looper (and the clock the player's thread follows) until condition holds. */
     fun waitFor(what: String, condition: () -> Boolean) {

@@ -1,7 +1,5 @@
 package com.gallavo.torrentplayer.player.audio
 
-import android.content.Intent
-import android.net.Uri
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -56,12 +54,7 @@ class AudioTrackEqualizerTest {
 
     /** Opens the player as the dashboard does: torrentplayerinapp://player on a local list. */
     private fun openPlayer(file: File): PlayerActivity {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("torrentplayerinapp://player"))
-            .setClass(app, PlayerActivity::class.java)
-            .putExtra("type", "local")
-            .putStringArrayListExtra("EXTRA_CONTENT_LIST", arrayListOf(file.path))
-            .putExtra("EXTRA_CONTENT_POSITION", 0)
-        return Robolectric.buildActivity(PlayerActivity::class.java, intent).setup().get()
+        return Robolectric.buildActivity(PlayerActivity::class.java, PlayerTestMedia.localPlayerIntent(file)).setup().get()
     }
 
     private fun trackSelector(player: PlayerActivity): DefaultTrackSelector =

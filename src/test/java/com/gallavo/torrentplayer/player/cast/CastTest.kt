@@ -1,8 +1,6 @@
 package com.gallavo.torrentplayer.player.cast
 
 import android.Manifest
-import android.content.Intent
-import android.net.Uri
 import android.os.Environment
 import android.view.View
 import androidx.mediarouter.media.MediaRouter
@@ -56,8 +54,7 @@ class CastTest {
         val clip = PlayerTestMedia.writeWav(File(folder, "cast.mp4"), 3000)
         (app as TorrentPlayerApplication).getCoreComponent().getClock().logAllVideos()
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("torrentplayerinapp://player"))
-            .putExtra("type", "local").putStringArrayListExtra("EXTRA_CONTENT_LIST", arrayListOf(clip.path))
+        val intent = PlayerTestMedia.localPlayerIntent(clip)
         PlayerTestMedia.releaseSharedPlayer()
         val manager = PlayerManager.getOrCreateInstance(app)
         // Under Robolectric a clip plays through at once; looping keeps it playing.

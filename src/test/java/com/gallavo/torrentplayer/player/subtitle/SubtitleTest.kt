@@ -1,7 +1,5 @@
 package com.gallavo.torrentplayer.player.subtitle
 
-import android.content.Intent
-import android.net.Uri
 import android.os.Environment
 import android.os.Looper
 import android.view.View
@@ -77,11 +75,7 @@ class SubtitleTest {
     private fun clip(name: String): File = PlayerTestMedia.writeWav(File(RuntimeEnvironment.getApplication().filesDir, name), 1000)
 
     private fun startPlayer(file: File): PlayerActivity {
-        val app = RuntimeEnvironment.getApplication()
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse("torrentplayerinapp://player")).setClass(app, PlayerActivity::class.java)
-            .putExtra("type", "local").putStringArrayListExtra("EXTRA_CONTENT_LIST", arrayListOf(file.path))
-            .putExtra("EXTRA_CONTENT_POSITION", 0)
-        val controller = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
+        val controller = Robolectric.buildActivity(PlayerActivity::class.java, PlayerTestMedia.localPlayerIntent(file)).setup()
         closers.add { controller.pause().stop().destroy() }
         waitFor("the clip opening") { PlayerManager.findInstance()?.torrentInfo != null }
         return controller.get()
