@@ -38,6 +38,14 @@ open class Screen<A : FragmentActivity>(val activity: A, private val step: Durat
         }
     }
 
+    /** The row under root that shows [text], the view that takes the row's clicks. */
+    fun row(text: String, root: View = activity.window.decorView): View {
+        waitFor("\"$text\" shown") { shown(text, root) }
+        var v: View = texts(root).first { it.text.toString() == text }
+        while (!v.hasOnClickListeners()) v = v.parent as View
+        return v
+    }
+
     /** The first fragment of that type in fm or the fragments under it. */
     fun <T : Fragment> fragment(type: Class<T>, fm: FragmentManager = activity.supportFragmentManager): T? =
         fm.fragments.firstNotNullOfOrNull { f -> if (type.isInstance(f)) type.cast(f) else fragment(type, f.childFragmentManager) }

@@ -9,7 +9,6 @@ import com.gallavo.torrentplayer.dashboard.R
 import com.gallavo.torrentplayer.dashboard.Screen
 import com.gallavo.torrentplayer.dashboard.mybox.MyBoxScreens
 import com.google.android.material.tabs.TabLayout
-import android.view.View
 import app.utils.NetworkUtils
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,9 +48,7 @@ class AddTorrentTest {
         add.activity.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(1)!!.view.performClick()
         add.waitFor("the torrent's folder listed") { add.shown("ep1.mp4") && add.shown("ep2.mp4") }
         // Only ep2 is chosen for download.
-        var row: View = add.texts().first { it.text.toString() == "ep1.mp4" }
-        while (!row.hasOnClickListeners()) row = row.parent as View
-        row.performClick()
+        add.row("ep1.mp4").performClick()
 
         shadowOf(add.activity).clickMenuItem(R.id.add_torrent_menu_add)
         add.waitFor("the screen closed") { add.activity.isFinishing }

@@ -1,6 +1,5 @@
 package com.gallavo.torrentplayer.dashboard.mybox
 
-import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewpager2.widget.ViewPager2
@@ -58,13 +57,5 @@ class MyBoxScreens(activity: DashboardActivity = Robolectric.buildActivity(Dashb
     fun store(favourites: List<File> = emptyList(), watched: List<File> = emptyList()) = runBlocking {
         cache.saveFavoriteVideos(favourites.map { VideoItemFactory.create(it) })
         watched.forEach { cache.saveHistoryVideo(VideoItemFactory.create(it)) }
-    }
-
-    /** The row of a list that shows [text], the view that takes the row's clicks. */
-    fun row(text: String): View {
-        waitFor("\"$text\" shown") { shown(text) }
-        var v: View = texts().first { it.text.toString() == text }
-        while (!v.hasOnClickListeners()) v = v.parent as View
-        return v
     }
 }

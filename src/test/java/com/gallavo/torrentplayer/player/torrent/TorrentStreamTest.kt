@@ -63,9 +63,7 @@ class TorrentStreamTest {
             chooser?.view?.let { player.shown("ep1.mp4", it) && player.shown("ep2.mp4", it) } == true
         }
         val sheet = chooser!!.requireView()
-        var row: View = player.texts(sheet).first { it.text.toString() == "ep1.mp4" }
-        while (!row.hasOnClickListeners()) row = row.parent as View
-        row.performClick()
+        player.row("ep1.mp4", sheet).performClick()
         sheet.findViewById<View>(R.id.button_streaming)!!.performClick()
 
         var url = ""

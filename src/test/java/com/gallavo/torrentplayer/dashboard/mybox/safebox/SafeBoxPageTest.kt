@@ -45,8 +45,6 @@ class SafeBoxPageTest {
         TorrentFileRepositoryImpl()
     )
 
-    private fun MyBoxScreens.shownIn(page: View, text: String) = texts(page).any { it.text.toString() == text }
-
     private fun openSafeBox(): Pair<MyBoxScreens, SafeBoxFragment> {
         val screens = MyBoxScreens().openMyBox()
         return screens to screens.openPage(app.getString(R.string.my_box_safe_box), SafeBoxFragment::class.java)
@@ -74,7 +72,7 @@ class SafeBoxPageTest {
         assertEquals(0, list.adapter!!.itemCount)
 
         pin.setText("1234")
-        screens.waitFor("the safe box's videos shown") { screens.shownIn(view, "kept.mp4") && screens.shownIn(view, "gone.mp4") }
+        screens.waitFor("the safe box's videos shown") { screens.shown("kept.mp4", view) && screens.shown("gone.mp4", view) }
         assertFalse(view.findViewById<View>(R.id.layout_enter_password)!!.isShown)
 
         // The option sheet of "gone.mp4" takes it out of the box.
@@ -86,10 +84,8 @@ class SafeBoxPageTest {
             sheet = screens.activity.supportFragmentManager.findFragmentByTag(VideoOptionFragment.TAG)?.view
             sheet != null
         }
-        var remove: View = screens.texts(sheet!!).first { it.text == app.getString(R.string.option_remove_from_safe_box) }
-        while (!remove.hasOnClickListeners()) remove = remove.parent as View
-        remove.performClick()
-        screens.waitFor("the video left the safe box") { !screens.shownIn(view, "gone.mp4") }
+        screens.row(app.getString(R.string.option_remove_from_safe_box), sheet!!).performClick()
+        screens.waitFor("the video left the safe box") { !screens.shown("gone.mp4", view) }
         assertEquals(listOf(clips[0].path), runBlocking { repository().fetchSafeBoxVideosFlow().first() }.map { it.path })
 
         screens.row("kept.mp4").performClick()
