@@ -1,6 +1,16 @@
 package com.gallavo.torrentplayer.player
 
 import android.content.Intent
+import app.di.providers.MoshiProvider
+import com.gallavo.torrentplayer.core.setting.data.repository.source.cache.SettingCacheImpl_Factory
+import com.gallavo.torrentplayer.core.setting.data.repository.source.cache.model.AdNetworkDAO
+import com.gallavo.torrentplayer.core.setting.data.repository.source.cache.model.AdsSettingDAOModel
+import com.gallavo.torrentplayer.core.setting.data.repository.source.cache.model.RestrictionSettingDAOModel
+import com.gallavo.torrentplayer.core.setting.data.repository.source.cache.model.SettingDAOModel
+import dagger.internal.DoubleCheck
+import javax.inject.Provider
+import org.robolectric.RuntimeEnvironment
+import provider.SharedPreferencesProvider
 import android.net.Uri
 import android.os.Looper
 import android.view.View
@@ -40,6 +50,16 @@ object PlayerTestMedia {
     /** The intent the app opens the player with on a list of local files. */
     fun localPlayerIntent(vararg files: File): Intent = Intent(Intent.ACTION_VIEW, Uri.parse("torrentplayerinapp://player"))
         .putExtra("type", "local").putStringArrayListExtra("EXTRA_CONTENT_LIST", ArrayList(files.map { it.path }))
+
+    /** Stores a remote setting whose restriction lists ip with message, as a fetched one would be. */
+    fun saveBlackList(ip: String, message: String) {
+        val app = RuntimeEnvironment.getApplication()
+        SettingCacheImpl_Factory.create(
+            Provider { app }, DoubleCheck.provider(MoshiProvider.create()), DoubleCheck.provider(SharedPreferencesProvider.create(Provider { app }))
+        ).get().saveRemoteSetting(
+            SettingDAOModel(AdsSettingDAOModel(emptyMap(), emptyMap(), false), AdNetworkDAO(), RestrictionSettingDAOModel(listOf(ip), message), 1)
+        )
+    }
 
     /** Runs the main looper (and the clock the player's thread follows) until condition holds. */
     fun waitFor(what: String, condition: () -> Boolean) {

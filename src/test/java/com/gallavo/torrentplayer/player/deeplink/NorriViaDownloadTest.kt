@@ -4,16 +4,10 @@ import android.Manifest
 import android.content.Intent
 import android.os.Looper
 import android.provider.Settings
-import app.di.providers.MoshiProvider
 import app.di.providers.PreferenceStore
-import com.gallavo.torrentplayer.core.setting.data.repository.source.cache.SettingCacheImpl_Factory
-import com.gallavo.torrentplayer.core.setting.data.repository.source.cache.model.AdNetworkDAO
-import com.gallavo.torrentplayer.core.setting.data.repository.source.cache.model.AdsSettingDAOModel
-import com.gallavo.torrentplayer.core.setting.data.repository.source.cache.model.RestrictionSettingDAOModel
-import com.gallavo.torrentplayer.core.setting.data.repository.source.cache.model.SettingDAOModel
+import com.gallavo.torrentplayer.player.PlayerTestMedia
 import com.gallavo.torrentplayer.player.PlayerTestMedia.waitFor
 import com.gallavo.torrentplayer.player.R
-import dagger.internal.DoubleCheck
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -26,12 +20,10 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import provider.SharedPreferencesProvider
 import standin.server.IpInfoServer
 import standin.server.MovieApiServer
 import java.io.File
 import java.time.Duration
-import javax.inject.Provider
 
 /**
  * J37: the external movie-download link (download_url, callback_url, subtitle_url, lang_name)
@@ -93,13 +85,7 @@ class NorriViaDownloadTest {
 
     @Test
     fun aBlackListedIpIsRefused() {
-        val cache = SettingCacheImpl_Factory.create(
-            Provider { app }, DoubleCheck.provider(MoshiProvider.create()),
-            DoubleCheck.provider(SharedPreferencesProvider.create(Provider { app }))
-        ).get()
-        cache.saveRemoteSetting(
-            SettingDAOModel(AdsSettingDAOModel(emptyMap(), emptyMap(), false), AdNetworkDAO(), RestrictionSettingDAOModel(listOf(IP), "Not here"), 1)
-        )
+        PlayerTestMedia.saveBlackList(IP, "Not here")
         val activity = open()
         waitFor("the refusal") { activity.isFinishing }
         assertTrue(ShadowToast.showedToast("Not here"))

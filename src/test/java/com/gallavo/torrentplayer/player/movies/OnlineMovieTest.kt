@@ -2,7 +2,6 @@ package com.gallavo.torrentplayer.player.movies
 
 import android.content.Intent
 import android.net.Uri
-import android.os.Looper
 import android.view.View
 import android.widget.PopupMenu
 import android.widget.TextView
@@ -19,15 +18,6 @@ import com.gallavo.torrentplayer.player.movies.download.DownloadChooserFragment
 import com.gallavo.torrentplayer.player.movies.info.MovieInfoFragment
 import com.gallavo.torrentplayer.player.movies.quality.QualityChooserFragment
 import app.core.PathStore
-import app.di.providers.MoshiProvider
-import com.gallavo.torrentplayer.core.setting.data.repository.source.cache.SettingCacheImpl_Factory
-import com.gallavo.torrentplayer.core.setting.data.repository.source.cache.model.AdNetworkDAO
-import com.gallavo.torrentplayer.core.setting.data.repository.source.cache.model.AdsSettingDAOModel
-import com.gallavo.torrentplayer.core.setting.data.repository.source.cache.model.RestrictionSettingDAOModel
-import com.gallavo.torrentplayer.core.setting.data.repository.source.cache.model.SettingDAOModel
-import dagger.internal.DoubleCheck
-import javax.inject.Provider
-import provider.SharedPreferencesProvider
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -157,12 +147,7 @@ class OnlineMovieTest {
 
     @Test
     fun aBlackListedIpClosesThePlayerWithTheMessage() {
-        val app = RuntimeEnvironment.getApplication()
-        SettingCacheImpl_Factory.create(
-            Provider { app }, DoubleCheck.provider(MoshiProvider.create()), DoubleCheck.provider(SharedPreferencesProvider.create(Provider { app }))
-        ).get().saveRemoteSetting(
-            SettingDAOModel(AdsSettingDAOModel(emptyMap(), emptyMap(), false), AdNetworkDAO(), RestrictionSettingDAOModel(listOf("127.0.0.1"), "Not here"), 1)
-        )
+        PlayerTestMedia.saveBlackList("127.0.0.1", "Not here")
         val activity = open("show").get()
         waitFor("the player closed") { activity.isFinishing }
         assertEquals("Not here", ShadowToast.getTextOfLatestToast())
