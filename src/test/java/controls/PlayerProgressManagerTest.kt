@@ -5,7 +5,6 @@ import android.os.Looper
 import com.dueeeke.videoplayer.exo.ExoVideoView
 import com.dueeeke.videoplayer.player.VideoView
 import com.gallavo.torrentplayer.TorrentPlayerApplication
-import com.gallavo.torrentplayer.player.data.media.repository.source.cache.MediaCacheImpl
 import app.di.providers.PreferenceStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -21,8 +20,8 @@ import java.nio.ByteOrder
 import java.time.Duration
 
 /**
- * The player keeps where each media was left in the media store (KEY_MEDIAS), and the next time
- * that media starts it resumes from there.
+ * The player keeps where each media was left, and the next time that media starts it resumes
+ * from there.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlayerProgressManagerTest {
@@ -41,6 +40,9 @@ class PlayerProgressManagerTest {
             .array()
         return File(app.cacheDir, name).apply { writeBytes(bytes) }
     }
+
+    private fun stored(media: File) =
+        PreferenceStore(app, "SETTING_PREF").preferences.getLong(PlayerProgressManager.KEY_PROGRESS + media.path, -1)
 
     private fun idleUntil(what: String, done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000
@@ -76,9 +78,8 @@ class PlayerProgressManagerTest {
         first.pause()
         first.release()
 
-        // The media store now has the position under the media's key.
-        val cache = MediaCacheImpl(app.getCoreComponent().getMoshi(), PreferenceStore(app, "SETTING_PREF").preferences)
-        val stored = cache.findOrCreateMedia(media.path).position
+        // The preferences now hold the position under the media's key.
+        val stored = stored(media)
         assertTrue("stored $stored", stored >= 4_000)
 
         // A new player (a new player screen) starts the same media from there.
@@ -103,8 +104,7 @@ class PlayerProgressManagerTest {
         view.start()
         idleUntil("completion") { states.contains(VideoView.STATE_PLAYBACK_COMPLETED) }
 
-        val cache = MediaCacheImpl(app.getCoreComponent().getMoshi(), PreferenceStore(app, "SETTING_PREF").preferences)
-        assertEquals(0L, cache.findOrCreateMedia(media.path).position)
+        assertEquals(0L, stored(media))
         view.release()
     }
 }
