@@ -3,9 +3,9 @@ package app.callbacks
 interface PlayerListener {
     fun onPlay() {}
 
-    fun onPause() {}
+    fun onLayoutToggleClick() {}
 
-    fun onStop() {}
+    fun onRefreshClick() {}
 
     fun onReady() {}
 

@@ -88,7 +88,9 @@ class DashboardActivity : AppCompatActivity() {
     private fun onAction(action: DashboardAction) {
         when (action) {
             is DashboardAction.FileOpened -> playFiles(listOf(action.file.path))
-            is DashboardAction.TabSelected -> navController.navigate(TAB_DESTINATIONS[action.tab.ordinal])
+            is DashboardAction.TabSelected -> TAB_DESTINATIONS[action.tab.ordinal].let {
+                if (navController.currentDestination?.id != it) navController.navigate(it)
+            }
             is DashboardAction.FileSelected ->
                 VideoInfoFragment.newInstance(action.file).show(supportFragmentManager, VideoInfoFragment.TAG)
             is DashboardAction.FileMenuOpened ->

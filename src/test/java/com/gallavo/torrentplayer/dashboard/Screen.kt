@@ -8,6 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
 import java.time.Duration
 
 /**
@@ -49,4 +50,12 @@ open class Screen<A : FragmentActivity>(val activity: A, private val step: Durat
     /** The first fragment of that type in fm or the fragments under it. */
     fun <T : Fragment> fragment(type: Class<T>, fm: FragmentManager = activity.supportFragmentManager): T? =
         fm.fragments.firstNotNullOfOrNull { f -> if (type.isInstance(f)) type.cast(f) else fragment(type, f.childFragmentManager) }
+
+    /** Taps the item [label] of the popup menu shown last. */
+    fun clickMenuItem(label: String) {
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        val item = (0 until menu.menu.size()).map { menu.menu.getItem(it) }.first { it.title.toString() == label }
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(item)
+        settle()
+    }
 }

@@ -221,11 +221,11 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>(R.layout.home_frag
 
     }
 
-    fun onRefreshClick() {
+    override fun onRefreshClick() {
         homeViewModel.refreshFiles()
     }
 
-    fun onLayoutToggleClick() {
+    override fun onLayoutToggleClick() {
         homeAdapter.toggleDisplayType()
     }
 
@@ -298,12 +298,9 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>(R.layout.home_frag
     }
 
     override fun onPause() {
-        super<BaseBindingFragment>.onPause()
+        super.onPause()
         homeViewModel.pauseAds()
     }
-
-    // PlayerListener's onStop is also the fragment's lifecycle method; here it stays the lifecycle one.
-    override fun onStop() = super<BaseBindingFragment>.onStop()
 
     override fun onDestroy() {
         Logger.log("--- destroy")

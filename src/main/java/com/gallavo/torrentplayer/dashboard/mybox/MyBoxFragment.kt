@@ -120,12 +120,6 @@ class MyBoxFragment : BaseBindingFragment<MyBoxBinding>(R.layout.my_box_fragment
         SearchFragment.newInstance().show(childFragmentManager, SearchFragment.TAG)
     }
 
-    // PlayerListener's onPause and onStop are also the fragment's lifecycle methods; here they stay
-    // the lifecycle ones, so the top bar's collapse and refresh callbacks do nothing on this tab.
-    override fun onPause() = super<BaseBindingFragment>.onPause()
-
-    override fun onStop() = super<BaseBindingFragment>.onStop()
-
     fun onListViewSelected() {
         myBoxViewModel.setDisplayType(DisplayType.LIST)
     }

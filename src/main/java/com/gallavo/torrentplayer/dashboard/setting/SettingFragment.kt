@@ -53,16 +53,6 @@ class SettingFragment : BaseBindingFragment<SettingsBindingBase>(R.layout.settin
     // The setting tab's top bar has no inline search to expand.
     override fun onVolumeChange() {}
 
-    // Fragment and PlayerListener both declare onPause and onStop; the fragment's lifecycle ones
-    // are kept (the top bar's collapse and refresh actions have nothing to do on this tab).
-    override fun onPause() {
-        super<BaseBindingFragment>.onPause()
-    }
-
-    override fun onStop() {
-        super<BaseBindingFragment>.onStop()
-    }
-
     private fun onViewModel() {
         observeNonNull(viewModel.state) {
             onViewEvent(it)

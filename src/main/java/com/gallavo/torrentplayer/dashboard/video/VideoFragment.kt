@@ -101,12 +101,12 @@ class VideoFragment : BaseBindingFragment<AbstractVideoListBinding>(R.layout.vid
     }
 
     override fun onPause() {
-        super<BaseBindingFragment>.onPause()
+        super.onPause()
         videoViewModel.onPause()
     }
 
 
-    fun onRefresh() {
+    override fun onRefreshClick() {
         videoViewModel.reloadVideos()
         updateTopbar()
     }
@@ -222,7 +222,7 @@ class VideoFragment : BaseBindingFragment<AbstractVideoListBinding>(R.layout.vid
         videoAdapter.toggleDisplayType()
     }
 
-    fun onDisplayTypeClick() {
+    override fun onLayoutToggleClick() {
         videoAdapter.toggleDisplayType()
     }
 
@@ -240,9 +240,6 @@ class VideoFragment : BaseBindingFragment<AbstractVideoListBinding>(R.layout.vid
     override fun onBuffer() {
         dashboardViewModel.moveToSafeBox()
     }
-
-    // PlayerListener's onStop is also the fragment's lifecycle method; here it stays the lifecycle one.
-    override fun onStop() = super<BaseBindingFragment>.onStop()
 
     override fun onDetach() {
         Logger.log("--- detach")

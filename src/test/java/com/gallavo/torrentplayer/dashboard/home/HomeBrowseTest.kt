@@ -6,7 +6,17 @@ import android.view.View
 import android.view.ViewGroup
 import app.media2.VideoLibrary
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.TopbarBinding
+import com.gallavo.torrentplayer.TorrentPlayerApplication
 import com.gallavo.torrentplayer.dashboard.DashboardActivity
+import com.gallavo.torrentplayer.dashboard.common.sort.SortFragment
+import com.gallavo.torrentplayer.dashboard.R
+import com.gallavo.torrentplayer.dashboard.Screen
+import com.gallavo.torrentplayer.dashboard.common.DisplayType
+import com.gallavo.torrentplayer.dashboard.common.view.TopbarView
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,7 +29,8 @@ import java.io.File
 
 /**
  * J5: the Home tab lists the folders of the storage that hold videos; a tap opens a folder and
- * shows its videos, back goes up one folder again.
+ * shows its videos, back goes up one folder again. The top bar refreshes the folder shown, turns
+ * the grid into a list and sorts it in place.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeBrowseTest {
@@ -66,5 +77,43 @@ class HomeBrowseTest {
         waitForText(activity, "Trips", list)
         assertFalse(texts(activity.window.decorView).any { it.text.toString() == "Videos" })
         assertTrue(activity.isFinishing.not())
+    }
+
+    @Test
+    fun topBarRefreshesTogglesAndSortsTheFolderShown() {
+        val app = RuntimeEnvironment.getApplication() as TorrentPlayerApplication
+        val trips = File(Environment.getExternalStorageDirectory(), "Trips").apply { mkdirs() }
+        File(trips, "holiday.mp4").writeBytes(ByteArray(1024))
+        app.getCoreComponent().getClock().logAllVideos()
+        app.getCoreComponent().getCache().setDisplayViewType(DisplayType.GRID.value())
+        val screen = Screen(Robolectric.buildActivity(DashboardActivity::class.java).setup().get())
+        val topbar = { screen.activity.findViewById<TopbarView>(R.id.topbar)!!.getChildAt(0).let { DataBindingUtil.getBinding<TopbarBinding>(it)!! } }
+        val list = { screen.activity.findViewById<RecyclerView>(R.id.rcv_home)!! }
+        fun menu(label: Int) {
+            topbar().backButton.performClick()
+            screen.clickMenuItem(app.getString(label))
+        }
+        screen.row("Trips").performClick()
+        screen.waitFor("Trips opened") { screen.shown("holiday") }
+
+        File(trips, "Later").mkdirs()
+        menu(R.string.refresh)
+        screen.waitFor("the new folder listed") { screen.shown("Later") }
+
+        assertTrue(list().layoutManager is GridLayoutManager)
+        topbar().moreButton.performClick()
+        screen.settle()
+        assertFalse(list().layoutManager is GridLayoutManager)
+
+        menu(R.string.sort_by)
+        screen.waitFor("the sort dialog shown") { screen.fragment(SortFragment::class.java)?.view != null }
+        screen.row(app.getString(R.string.sort_apply), screen.fragment(SortFragment::class.java)!!.requireView()).performClick()
+        screen.waitFor("the sort dialog closed") { screen.fragment(SortFragment::class.java) == null }
+        screen.settle()
+        assertTrue(screen.shown("holiday") && screen.shown("Later"))
+
+        screen.activity.onBackPressedDispatcher.onBackPressed()
+        screen.waitFor("back at the storage root") { screen.shown("1 videos") }
+        assertFalse(screen.activity.isFinishing)
     }
 }

@@ -7,16 +7,20 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.databinding.DataBindingUtil
 import androidx.navigation.fragment.FragmentNavigator
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import app.databinding.TopbarBinding
 import app.di.providers.MoshiProvider
 import app.di.providers.PreferenceStore
 import app.media2.TorrentFileRepositoryImpl
 import com.gallavo.torrentplayer.TorrentPlayerApplication
 import com.gallavo.torrentplayer.dashboard.DashboardActivity
 import com.gallavo.torrentplayer.dashboard.R
+import com.gallavo.torrentplayer.dashboard.Screen
+import com.gallavo.torrentplayer.dashboard.common.view.TopbarView
 import com.gallavo.torrentplayer.dashboard.common.DisplayType
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import dashboard.cache.DashboardCacheImpl_Factory
@@ -24,6 +28,7 @@ import domain.usecase2.FeaturedUseCase
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,7 +41,8 @@ import java.io.File
 
 /**
  * J6: the Videos tab lists every video of the device in the sort and the grid/list display the
- * settings hold; a tap saves the video to history and opens the player on the whole list.
+ * settings hold; the top bar's Refresh reloads the list and its list icon turns the grid into a
+ * list; a tap saves the video to history and opens the player on the whole list.
  */
 @RunWith(RobolectricTestRunner::class)
 class VideoTabTest {
@@ -98,6 +104,18 @@ class VideoTabTest {
         // The default remote setting places no banner on "videos": no ad slot among the rows.
         assertEquals(3, list().adapter!!.itemCount)
 
+        // A smaller video comes after the list was shown: Refresh lists it first; the list icon.
+        val screen = Screen(activity)
+        val topbar = DataBindingUtil.getBinding<TopbarBinding>(list().rootView.findViewById<TopbarView>(R.id.topbar)!!.getChildAt(0))!!
+        val delta = File(clips, "delta.mp4").apply { writeBytes(ByteArray(500)) }
+        app.getCoreComponent().getClock().logAllVideos()
+        topbar.backButton.performClick()
+        screen.clickMenuItem(app.getString(R.string.refresh))
+        screen.waitFor("the new video listed") { screen.shown("delta", list()) }
+        topbar.moreButton.performClick()
+        screen.settle()
+        assertFalse(list().layoutManager is GridLayoutManager)
+
         var row = texts(list()).first { it.text.toString() == "gamma" } as View
         while ((row.parent as View).id != R.id.rcv_home) row = row.parent as View
         row.performClick()
@@ -106,8 +124,8 @@ class VideoTabTest {
         val opened = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, opened.action)
         assertEquals("torrentplayerinapp://player", opened.dataString)
-        assertEquals(listOf(beta.path, gamma.path, alpha.path), opened.getStringArrayListExtra("EXTRA_CONTENT_LIST"))
-        assertEquals(1, opened.getIntExtra("EXTRA_CONTENT_POSITION", -1))
+        assertEquals(listOf(delta.path, beta.path, gamma.path), opened.getStringArrayListExtra("EXTRA_CONTENT_LIST"))
+        assertEquals(2, opened.getIntExtra("EXTRA_CONTENT_POSITION", -1))
 
         val cache = DashboardCacheImpl_Factory.newInstance(
             MoshiProvider.provideMoshi(), PreferenceStore(app, "DASH_BOARD_PREF").preferences

@@ -99,7 +99,7 @@ class TopbarView @JvmOverloads constructor(
                     label = context.getString(R.string.refresh)
                     icon = R.drawable.ic_refresh
                     callback = {
-                        listener?.onStop()
+                        listener?.onRefreshClick()
                     }
                 }
             }
@@ -144,7 +144,7 @@ class TopbarView @JvmOverloads constructor(
         topbarView: TopbarView,
         view: View
     ) {
-        self.viewModel?.onPause()
+        self.viewModel?.onLayoutToggleClick()
         // The search state changes 200 ms after the listener call, on the main looper. Quick taps
         // on both buttons queue both toggles, and they apply in the order posted.
         Handler(Looper.getMainLooper()).postDelayed({

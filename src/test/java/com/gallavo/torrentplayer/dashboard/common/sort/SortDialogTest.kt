@@ -7,6 +7,7 @@ import android.widget.TextView
 import app.component.ComponentProvider
 import com.gallavo.torrentplayer.dashboard.DashboardActivity
 import com.gallavo.torrentplayer.dashboard.R
+import com.gallavo.torrentplayer.dashboard.viewmodel.DashboardTab
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -63,12 +64,12 @@ class SortDialogTest {
     }
 
     /**
-     * Applying posts TabSelected(HOME, refresh = true); the activity handles it by navigating to
-     * the Home tab, whose destination change is posted on the same LiveData while it is still
-     * dispatching, so observers added after the activity's see only the second Home.
+     * Applying posts TabSelected(HOME, refresh = true), which Home reloads on; Home is the tab
+     * shown, so the activity navigates nowhere and no second Home screen is stacked.
      */
     private fun assertHomeReselected() {
-        assertEquals(actions.toString(), 2, actions.count { it == DashboardAction.Home })
+        assertTrue(actions.toString(), DashboardAction.TabSelected(DashboardTab.HOME, true) in actions)
+        assertEquals(actions.toString(), 1, actions.count { it == DashboardAction.Home })
     }
 
     @Test
