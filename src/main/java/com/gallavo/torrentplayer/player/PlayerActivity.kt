@@ -313,7 +313,7 @@ class PlayerActivity : BaseBindingActivity<PlayerBinding>(R.layout.player_activi
         if (playerManager.isCastConnected) {
             return
         }
-        videoView.start()
+        videoView.restart()
         // The saved equalizer is put on the new audio session from the start of playback.
         videoView.getAudioSessionId().takeIf { it != C.AUDIO_SESSION_ID_UNSET }?.let { AudioEqualizerFragment.applyEffects(it) }
         // Seeks only for positive start times; startTime stays set, so later starts seek to it

@@ -71,8 +71,17 @@ class SubtitleTest {
         }
     }
 
-    /** A one-second WAV clip, so the player has something real to prepare. */
-    private fun clip(name: String): File = PlayerTestMedia.writeWav(File(RuntimeEnvironment.getApplication().filesDir, name), 1000)
+    /** A WAV clip that plays on through the test, so the player has something real to prepare. */
+    private fun clip(name: String): File = PlayerTestMedia.writeWav(File(RuntimeEnvironment.getApplication().filesDir, name), 180_000)
+
+    /** The chooser, opened from the player's subtitle button, and the rows of its list. */
+    private fun chooserRows(activity: PlayerActivity, count: Int): List<View> {
+        activity.findViewById<View>(R.id.button_sub)!!.performClick()
+        waitFor("the chooser") { dialog(activity, SubtitleChooserFragment::class.java) != null }
+        val list = views(dialog(activity, SubtitleChooserFragment::class.java)!!.requireView()).filterIsInstance<RecyclerView>().single()
+        waitFor("$count subtitle tracks listed") { (list.adapter?.itemCount ?: 0) >= count }
+        return rows(list)
+    }
 
     private fun startPlayer(file: File): PlayerActivity {
         val controller = Robolectric.buildActivity(PlayerActivity::class.java, PlayerTestMedia.localPlayerIntent(file)).setup()
@@ -173,13 +182,12 @@ class SubtitleTest {
         click(add, activity.getString(R.string.subtitle_add_confirm))
         waitFor("the linked subtitle shown") { PlayerManager.findInstance()!!.torrentInfo!!.currSubtitle?.urlSub == link }
 
-        // The chooser lists the player's subtitle tracks with "Disable" (nosub.vtt) first.
-        activity.findViewById<View>(R.id.button_sub)!!.performClick()
-        waitFor("the chooser") { dialog(activity, SubtitleChooserFragment::class.java) != null }
-        val list = views(dialog(activity, SubtitleChooserFragment::class.java)!!.requireView()).filterIsInstance<RecyclerView>().single()
-        waitFor("the subtitle tracks") { (list.adapter?.itemCount ?: 0) >= 2 }
-        val disable = rows(list).first { rowText(it) == "Disable" }
-        disable.performClick()
+        // The chooser lists the player's subtitle tracks with "Disable" (nosub.vtt) first, the
+        // added one at once, while the clip plays on.
+        val rows = chooserRows(activity, 2)
+        assertEquals(listOf("Disable", "clip.srt"), rows.map { rowText(it) })
+        assertTrue(PlayerManager.findInstance()!!.videoView!!.isPlaying)
+        rows.first { rowText(it) == "Disable" }.performClick()
         waitFor("the chooser closing") { dialog(activity, SubtitleChooserFragment::class.java) == null }
 
         // Opened again, the chooser has "Disable" as the saved choice.
@@ -196,5 +204,6 @@ class SubtitleTest {
         val picker = shadowOf(ShadowAlertDialog.getLatestAlertDialog())
         picker.clickOnItem(picker.items.indexOfFirst { it.toString() == "local.srt" })
         waitFor("the local subtitle shown") { PlayerManager.findInstance()!!.torrentInfo!!.currSubtitle?.urlSub == local.path }
+        assertEquals("local.srt", rowText(chooserRows(activity, 3).last()))
     }
 }
