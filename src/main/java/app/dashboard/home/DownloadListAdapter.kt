@@ -42,6 +42,18 @@ class DownloadListAdapter(
      * Held so refreshItem can find a visible holder by stable id and patch its views directly.
      */
     private var recyclerView : RecyclerView? = null
+
+    /**
+     * The list last submitted: currentList keeps the old one until the diff on the background
+     * executor is done, so lists built from it in a row would drop each other's changes.
+     */
+    private var items: List<DownloadItem<*>> = emptyList()
+
+    override fun submitList(list: List<DownloadItem<*>>?) {
+        items = list.orEmpty()
+        super.submitList(list)
+    }
+
     inner class DownloadViewHolder(val binding: ViewDataBinding) :
         RecyclerView.ViewHolder(binding.root) {
         fun bind(item: DownloadItem<*>) {
@@ -134,21 +146,21 @@ class DownloadListAdapter(
      * item that is not listed ends up doing nothing, so it never gets added.
      */
     fun upsertItem(item: DownloadItem<*>) {
-        val existing = currentList.any { it.getId() == item.getId() }
+        val existing = items.any { it.getId() == item.getId() }
         if (existing || item.isFinished()) {
             updateInPlace(item)
         } else {
-            val newList = currentList.toMutableList()
+            val newList = items.toMutableList()
             newList.add(item)
             submitList(newList)
         }
     }
 
     fun syncDownloads(downloads: List<Download>) {
-        val currentMutable = currentList.toMutableList()
+        val currentMutable = items.toMutableList()
         // Ids are taken from the list before removals, so a download that was just removed but is
         // present again in downloads is treated as existing and is not re-added.
-        val existingIds = currentList.toMutableList().map { it.getId() }
+        val existingIds = items.toMutableList().map { it.getId() }
         val newIds = downloads.map { it.id }
 
         val iterator = currentMutable.iterator()
@@ -226,9 +238,9 @@ class DownloadListAdapter(
     }
 
     fun removeItemById(id: Int) {
-        for (index in currentList.indices) {
-            if (currentList[index].getId() == id) {
-                var mutableList = currentList.toMutableList()
+        for (index in items.indices) {
+            if (items[index].getId() == id) {
+                var mutableList = items.toMutableList()
                 mutableList.removeAt(index)
                 submitList(mutableList)
                 return
@@ -243,11 +255,11 @@ class DownloadListAdapter(
      */
     fun updateDownload(download: Download, ) {
 
-        currentList.forEachIndexed { index, item ->
+        items.forEachIndexed { index, item ->
             if (item is DownloadNormalViewData && item.getId() == download.id) {
                 when (download.status) {
                     Status.REMOVED, Status.DELETED, Status.COMPLETED, Status.FAILED, Status.CANCELLED -> {
-                        val newList = currentList.toMutableList()
+                        val newList = items.toMutableList()
                         newList.removeAt(index)
                         submitList(newList)
 
@@ -269,7 +281,7 @@ class DownloadListAdapter(
      */
     fun updateInPlace(item: DownloadItem<*>) {
         var existingItem: DownloadItem<*>? = null
-        val existingIndex = currentList.indexOfFirst {
+        val existingIndex = items.indexOfFirst {
             val b = it.getId() == item.getId()
             if (b) {
                 existingItem = it
@@ -278,7 +290,7 @@ class DownloadListAdapter(
         }
         if (existingIndex != -1 && existingItem != null) {
             if (item.isFinished()) {
-                val newList = currentList.toMutableList()
+                val newList = items.toMutableList()
                 newList.removeAt(existingIndex)
                 submitList(newList)
                 return
