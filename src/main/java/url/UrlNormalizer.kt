@@ -7,6 +7,7 @@ import java.net.URISyntaxException
 /**
  * Normalizes a web link before it is added as a torrent: the scheme (http when missing) and host
  * in lower case, the default port dropped, an empty path written as "/", and the fragment dropped.
+ * A file: or content: link (a .torrent on the device) has no host and is left as it is.
  */
 object UrlNormalizer {
 
@@ -18,6 +19,7 @@ object UrlNormalizer {
     @Throws(NormalizeUrlException::class)
     fun normalize(url: String, options: Options = Options()): String {
         val trimmed = url.trim()
+        if (Regex("^(file|content):", RegexOption.IGNORE_CASE).containsMatchIn(trimmed)) return trimmed
         val withScheme = if (Regex("^[A-Za-z][A-Za-z0-9+.-]*://").containsMatchIn(trimmed)) trimmed else "http://$trimmed"
         val uri = try {
             URI(withScheme)

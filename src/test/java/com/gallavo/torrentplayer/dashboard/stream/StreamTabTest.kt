@@ -15,10 +15,13 @@ import app.core.PathStore
 import app.di.providers.PreferenceStore
 import com.gallavo.torrentplayer.dashboard.DashboardActivity
 import com.gallavo.torrentplayer.dashboard.R
+import com.gallavo.torrentplayer.dashboard.Screen
 import com.gallavo.torrentplayer.dashboard.addtorrent.AddTorrentActivity
+import com.gallavo.torrentplayer.dashboard.addtorrent.TestTorrent
 import com.gallavo.torrentplayer.dashboard.data.stream.repository.StreamRepositoryImpl
 import com.gallavo.torrentplayer.dashboard.stream.addstream.StreamAddFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.tabs.TabLayout
 import com.sun.net.httpserver.HttpServer
 import org.junit.After
 import org.junit.Before
@@ -225,12 +228,8 @@ class StreamTabTest {
         assertTrue(opened.dataString!!.startsWith("magnet:?xt=urn:btih:0123456789abcdef0123456789abcdef01234567"))
     }
 
-    @Test
-    fun aPickedLocalTorrentFileStreamsAsATorrent() {
-        val file = File(Environment.getExternalStorageDirectory(), "Torrents/movie.torrent").apply {
-            parentFile!!.mkdirs(); writeBytes(ByteArray(10))
-        }
-        val (activity, stream) = openStreamTab()
+    /** Opens the add dialog's local-file page and picks Torrents/[name] in its file picker. */
+    private fun pickLocalTorrent(stream: StreamFragment, name: String): View {
         val page = openAddPage(stream, 1)
         page.findViewById<View>(R.id.button_browser)!!.performClick()
         fun pick(label: String) {
@@ -242,12 +241,35 @@ class StreamTabTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         pick("Torrents/")
-        pick("movie.torrent")
-        assertEquals("movie.torrent", page.findViewById<TextView>(R.id.text_file)!!.text.toString())
-        page.findViewById<View>(R.id.button_stream)!!.performClick()
+        pick(name)
+        assertEquals(name, page.findViewById<TextView>(R.id.text_file)!!.text.toString())
+        return page
+    }
+
+    @Test
+    fun aPickedLocalTorrentFileStreamsAsATorrent() {
+        val file = File(Environment.getExternalStorageDirectory(), "Torrents/movie.torrent").apply {
+            parentFile!!.mkdirs(); writeBytes(ByteArray(10))
+        }
+        val (activity, stream) = openStreamTab()
+        pickLocalTorrent(stream, "movie.torrent").findViewById<View>(R.id.button_stream)!!.performClick()
         lateinit var opened: Intent
         waitFor("the player opened") { shadowOf(activity).nextStartedActivity?.also { opened = it } != null }
         assertEquals("torrent", opened.getStringExtra("type"))
         assertEquals("file://${file.path}", opened.getStringExtra("link"))
+    }
+
+    @Test
+    fun downloadOfAPickedLocalTorrentFileOpensTheAddTorrentScreenWithItsFiles() {
+        TestTorrent(File(Environment.getExternalStorageDirectory(), "Torrents").apply { mkdirs() })
+        val (activity, stream) = openStreamTab()
+        pickLocalTorrent(stream, "show.torrent").findViewById<View>(R.id.button_download)!!.performClick()
+        lateinit var opened: Intent
+        waitFor("the add-torrent screen opened") { shadowOf(activity).nextStartedActivity?.also { opened = it } != null }
+        assertEquals(AddTorrentActivity::class.java.name, opened.component?.className)
+        val add = Screen(Robolectric.buildActivity(AddTorrentActivity::class.java, opened).setup().get())
+        add.waitFor("the torrent's name shown") { add.shown("Show") }
+        add.activity.findViewById<TabLayout>(R.id.tab_layout)!!.getTabAt(1)!!.view.performClick()
+        add.waitFor("the torrent's files listed") { add.shown("ep1.mp4") && add.shown("ep2.mp4") }
     }
 }
