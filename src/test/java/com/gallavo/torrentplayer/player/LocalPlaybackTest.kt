@@ -55,8 +55,8 @@ class LocalPlaybackTest {
         while ((row.parent as View).id != R.id.rcv_home) row = row.parent as View
         row.performClick()
         waitFor("the player started") { shadowOf(dashboard).peekNextStartedActivity() != null }
-        val intent = shadowOf(dashboard).nextStartedActivity
-        assertEquals(PlayerActivity::class.java.name, app.packageManager.resolveActivity(intent, 0)!!.activityInfo.name)
+        val intent = PlayerTestMedia.dispatched(shadowOf(dashboard).nextStartedActivity)
+        assertEquals(PlayerActivity::class.java.name, intent.component!!.className)
 
         PlayerTestMedia.releaseSharedPlayer()
         val videoView = PlayerManager.getOrCreateInstance(app).videoView

@@ -20,6 +20,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentActivity
 import com.dueeeke.videoplayer.player.VideoView
 import com.gallavo.torrentplayer.player.base.PlayerManager
+import com.gallavo.torrentplayer.ui.deeplink.DeepLinkActivity
+import org.junit.Assert.assertEquals
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.DataOutputStream
 import java.io.File
@@ -51,8 +54,18 @@ object PlayerTestMedia {
     fun localPlayerIntent(vararg files: File): Intent = Intent(Intent.ACTION_VIEW, Uri.parse("torrentplayerinapp://player"))
         .putExtra("type", "local").putStringArrayListExtra("EXTRA_CONTENT_LIST", ArrayList(files.map { it.path }))
 
-    /** Stores a remote setting whose restriction lists ip with message, as a fetched one would be. */
+    /** The intent DeepLinkActivity starts for link, which the manifest hands to it. */
+    fun dispatched(link: Intent): Intent {
+        assertEquals(DeepLinkActivity::class.java.name, RuntimeEnvironment.getApplication().packageManager.resolveActivity(link, 0)!!.activityInfo.name)
+        return shadowOf(Robolectric.buildActivity(DeepLinkActivity::class.java, link).create().get()).nextStartedActivity
+    }
+
+    /**
+     * Stores a remote setting whose restriction lists ip with message, as a fetched one would be,
+     * after the one the app's start stores (run on the main looper first).
+     */
     fun saveBlackList(ip: String, message: String) {
+        shadowOf(Looper.getMainLooper()).idle()
         val app = RuntimeEnvironment.getApplication()
         SettingCacheImpl_Factory.create(
             Provider { app }, DoubleCheck.provider(MoshiProvider.create()), DoubleCheck.provider(SharedPreferencesProvider.create(Provider { app }))
