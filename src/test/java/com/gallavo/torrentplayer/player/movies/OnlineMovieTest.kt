@@ -1,12 +1,13 @@
 package com.gallavo.torrentplayer.player.movies
 
-import android.content.Intent
+import android.app.NotificationManager
 import android.net.Uri
 import android.view.View
 import android.widget.PopupMenu
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.gallavo.torrentplayer.dashboard.Screen
 import com.gallavo.torrentplayer.player.PlayerActivity
 import com.gallavo.torrentplayer.player.PlayerTestMedia
 import com.gallavo.torrentplayer.player.PlayerTestMedia.dialog
@@ -14,6 +15,8 @@ import com.gallavo.torrentplayer.player.PlayerTestMedia.views
 import com.gallavo.torrentplayer.player.PlayerTestMedia.waitFor
 import com.gallavo.torrentplayer.player.R
 import com.gallavo.torrentplayer.player.base.PlayerManager
+import com.gallavo.torrentplayer.ui.service.MessageFirebaseService
+import com.google.firebase.messaging.RemoteMessage
 import com.gallavo.torrentplayer.player.movies.download.DownloadChooserFragment
 import com.gallavo.torrentplayer.player.movies.info.MovieInfoFragment
 import com.gallavo.torrentplayer.player.movies.quality.QualityChooserFragment
@@ -36,8 +39,9 @@ import standin.server.MovieApiServer
 import java.io.File
 
 /**
- * J31: the player opened on an online series (type=movie, link = the movie API on loopback) shows
- * its info and episodes, plays the chosen episode's source and switches its quality.
+ * J31: the player opened by a push message's deep link on an online series (type=movie, link = the
+ * movie API on loopback) shows its info, seasons and episodes, plays the chosen episode's source and
+ * switches its quality.
  */
 @RunWith(RobolectricTestRunner::class)
 class OnlineMovieTest {
@@ -53,11 +57,12 @@ class OnlineMovieTest {
             """{"id": 7, "title": "The Show", "type": 2, "release_date": "2020-01-02", "overview": "Two episodes.",
                "genres": ["Drama"], "seasons": [{"id": 1, "name": "Season 1", "episodes": [
                  {"id": 101, "name": "Pilot", "number": 1, "linkApi": {"link": "{{base}}source", "headers": [{"key": "X-Token", "value": "t"}]}},
-                 {"id": 102, "name": "Second", "number": 2, "linkApi": {"link": "{{base}}source"}}]}]}"""
+                 {"id": 102, "name": "Second", "number": 2, "linkApi": {"link": "{{base}}source"}}]},
+               {"id": 2, "name": "Season 2", "episodes": [{"id": 201, "name": "Finale", "number": 1, "linkApi": {"link": "{{base}}source"}}]}]}"""
         )
         PlayerTestMedia.writeWav(File(folder, "101.360.wav"), 300)
         PlayerTestMedia.writeWav(File(folder, "101.720.wav"), 300)
-        PlayerTestMedia.writeWav(File(folder, "102.360.wav"), 300)
+        PlayerTestMedia.writeWav(File(folder, "201.360.wav"), 300)
         movies = MovieApiServer.start(0, folder)
         ipInfo = IpInfoServer.start(0, "127.0.0.1")
         System.setProperty("torrentplayer.ipinfo_url", ipInfo.url())
@@ -73,12 +78,15 @@ class OnlineMovieTest {
 
     private val opened = mutableListOf<ActivityController<PlayerActivity>>()
 
-    private fun open(name: String) = PlayerTestMedia.releaseSharedPlayer().let {
-        Robolectric.buildActivity(
-            PlayerActivity::class.java,
-            Intent(Intent.ACTION_VIEW, Uri.parse("torrentplayerinapp://player"))
-                .putExtra("type", "movie").putExtra("link", movies.baseUrl() + "movie/" + name)
-        ).setup().also { opened += it }
+    /** Opens the player as a tap on a push message's notification does, on its movie deep link. */
+    private fun open(name: String): ActivityController<PlayerActivity> {
+        PlayerTestMedia.releaseSharedPlayer()
+        val link = "torrentplayerinapp://player?type=movie&link=" + Uri.encode(movies.baseUrl() + "movie/" + name)
+        val service = Robolectric.buildService(MessageFirebaseService::class.java).create().get()
+        service.onMessageReceived(RemoteMessage("sender", mapOf("deeplink" to link), RemoteMessage.Notification("New", "The Show")))
+        shadowOf(service.getSystemService(NotificationManager::class.java)).allNotifications.single().contentIntent.send()
+        val player = PlayerTestMedia.dispatched(shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity)
+        return Robolectric.buildActivity(PlayerActivity::class.java, player).setup().also { opened += it }
     }
 
     private fun texts(view: View) = views(view).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
@@ -109,14 +117,18 @@ class OnlineMovieTest {
 
         activity.findViewById<View>(R.id.button_episodes)!!.performClick()
         waitFor("the episodes dialog") { episodesDialog(activity) != null }
-        val list = views(episodesDialog(activity)!!.requireView())
-            .filterIsInstance<RecyclerView>().first { it.adapter?.javaClass?.simpleName == "EpisodeAdapter" }
-        list.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 600, 1200)
-        assertEquals(2, list.childCount)
-        list.getChildAt(1).performClick()
-        waitFor("the second episode playing") { playing() == movies.baseUrl() + "media/102.360.wav" }
-        assertEquals("102", PlayerManager.findInstance()!!.torrentInfo!!.id)
+        fun list(adapter: String) = views(episodesDialog(activity)!!.requireView())
+            .filterIsInstance<RecyclerView>().first { it.adapter?.javaClass?.simpleName == adapter }.apply {
+                measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
+                layout(0, 0, 600, 1200)
+            }
+        assertEquals(2, list("EpisodeAdapter").childCount)
+        // The seasons show; choosing Season 2 lists its episode, which plays when chosen.
+        Screen(activity).row("Season 2", list("SeasonAdapter")).performClick()
+        waitFor("Season 2's episode listed") { list("EpisodeAdapter").childCount == 1 }
+        list("EpisodeAdapter").getChildAt(0).performClick()
+        waitFor("the Season 2 episode playing") { playing() == movies.baseUrl() + "media/201.360.wav" }
+        assertEquals("201", PlayerManager.findInstance()!!.torrentInfo!!.id)
     }
 
     /** J36: More > Download on an online episode offers its qualities; 720p is downloaded through Fetch. */
