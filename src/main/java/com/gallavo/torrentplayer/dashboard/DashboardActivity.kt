@@ -79,7 +79,7 @@ class DashboardActivity : AppCompatActivity() {
      * "download" opens the Download page of My Box.
      */
     private fun openDeepLink(intent: Intent) {
-        val link = intent.data ?: intent.getStringExtra(EXTRA_DEEP_LINK)?.let(Uri::parse) ?: return
+        val link = intent.getStringExtra(EXTRA_DEEP_LINK)?.let(Uri::parse) ?: intent.data ?: return
         if (link.host == "dashboard" && link.pathSegments.firstOrNull() == ACTION_DOWNLOAD) {
             navController.navigate(R.id.my_box, bundleOf("id" to MY_BOX_DOWNLOAD_PAGE))
         }

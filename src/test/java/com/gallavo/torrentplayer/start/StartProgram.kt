@@ -2,8 +2,10 @@ package com.gallavo.torrentplayer.start
 
 import android.app.Activity
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -16,6 +18,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import standin.server.IpInfoServer
 import java.io.File
+import java.time.Duration
 
 /**
  * The README's start command: starts the program from the manifest's launcher under Robolectric,
@@ -44,6 +47,19 @@ class StartProgram {
                 println("start: ${type.name}")
                 screen = Robolectric.buildActivity(type, intent).setup().get()
                 intent = shadowOf(screen).nextStartedActivity
+                if (intent?.action == PackageManager.ACTION_REQUEST_PERMISSIONS) {
+                    // The user allows what the screen asks for.
+                    val request = shadowOf(screen).lastRequestedPermission
+                    println("start: allowed ${request.requestedPermissions.toList()}")
+                    shadowOf(app).grantPermissions(*request.requestedPermissions)
+                    screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, IntArray(request.requestedPermissions.size))
+                    val deadline = System.currentTimeMillis() + 15_000
+                    while (shadowOf(screen).peekNextStartedActivity() == null && System.currentTimeMillis() < deadline) {
+                        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+                        Thread.sleep(20)
+                    }
+                    intent = shadowOf(screen).nextStartedActivity
+                }
             }
             screen?.let { show(it) }
         } finally {

@@ -2,9 +2,13 @@ package com.gallavo.torrentplayer.player.deeplink
 
 import android.Manifest
 import android.content.Intent
+import android.net.Uri
 import android.os.Looper
 import android.provider.Settings
+import app.component.ComponentProvider
 import app.di.providers.PreferenceStore
+import com.gallavo.torrentplayer.dashboard.DashboardActivity
+import com.gallavo.torrentplayer.dashboard.mybox.MyBoxScreens
 import com.gallavo.torrentplayer.player.PlayerTestMedia
 import com.gallavo.torrentplayer.player.PlayerTestMedia.waitFor
 import com.gallavo.torrentplayer.player.R
@@ -27,8 +31,9 @@ import java.time.Duration
 
 /**
  * J37: the external movie-download link (download_url, callback_url, subtitle_url, lang_name)
- * passes the IP black list, downloads the movie and its subtitle, records the pair, tells the
- * server and opens the Download page; a black-listed IP is refused.
+ * passes the IP black list, downloads the movie and its subtitle into the download folder of the
+ * settings, records the pair, tells the server and opens the Download page, which lists the movie
+ * as downloaded; a black-listed IP is refused.
  */
 @RunWith(RobolectricTestRunner::class)
 class NorriViaDownloadTest {
@@ -57,16 +62,23 @@ class NorriViaDownloadTest {
         System.clearProperty("torrentplayer.ipinfo_url")
     }
 
-    private fun open() = Robolectric.buildActivity(
-        NorriViaHandleActivity::class.java,
-        Intent().putExtra("download_url", movies.baseUrl() + "media/Big%20Film.mp4")
-            .putExtra("callback_url", movies.baseUrl() + "uuid")
-            .putExtra("subtitle_url", movies.baseUrl() + "media/film.srt")
-            .putExtra("lang_name", "English")
-    ).setup().get()
+    /** The link as it comes from outside: DeepLinkActivity hands it to this screen. */
+    private fun open(): NorriViaHandleActivity {
+        val link = Uri.parse("torrentplayer://download").buildUpon()
+            .appendQueryParameter("download_url", movies.baseUrl() + "media/Big%20Film.mp4")
+            .appendQueryParameter("callback_url", movies.baseUrl() + "uuid")
+            .appendQueryParameter("subtitle_url", movies.baseUrl() + "media/film.srt")
+            .appendQueryParameter("lang_name", "English").build()
+        val started = PlayerTestMedia.dispatched(Intent(Intent.ACTION_VIEW, link))
+        shadowOf(Looper.getMainLooper()).idle()
+        return Robolectric.buildActivity(NorriViaHandleActivity::class.java, started).setup().get()
+    }
 
     @Test
     fun downloadsTheMovieAndSubtitleThenOpensTheDownloadPage() {
+        // The Download page is open when the movie completes.
+        val screen = MyBoxScreens(Robolectric.buildActivity(DashboardActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse("torrentplayerinapp://dashboard/download"))).setup().get())
+        screen.waitFor("the Download page") { screen.shown("Downloaded") }
         val activity = open()
         waitFor("the Download page opened") { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals("torrentplayerinapp://dashboard/download", shadowOf(activity).nextStartedActivity.dataString)
@@ -81,6 +93,9 @@ class NorriViaDownloadTest {
         waitFor("both files downloaded") { movie.length() == 5000L && File(movie.parentFile, "Big Film-English.srt").exists() }
         assertEquals("Big Film.mp4", movie.name)
         waitFor("the server told") { movies.receivedUuids() == listOf("device-1") }
+        // In the folder Setting -> General shows, and listed there on the Download page.
+        assertEquals(ComponentProvider.appComponent(activity).getCache().getDownloadLocation(), movie.parent)
+        screen.waitFor("the movie under Downloaded") { screen.shown("Downloaded") && screen.shown("Big Film") }
     }
 
     @Test
