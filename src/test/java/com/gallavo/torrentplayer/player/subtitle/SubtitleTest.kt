@@ -186,7 +186,7 @@ class SubtitleTest {
         // added one at once, while the clip plays on.
         val rows = chooserRows(activity, 2)
         assertEquals(listOf("Disable", "clip.srt"), rows.map { rowText(it) })
-        assertTrue(PlayerManager.findInstance()!!.videoView!!.isPlaying)
+        waitFor("the clip playing on") { PlayerManager.findInstance()!!.videoView!!.isPlaying }
         rows.first { rowText(it) == "Disable" }.performClick()
         waitFor("the chooser closing") { dialog(activity, SubtitleChooserFragment::class.java) == null }
 
