@@ -44,7 +44,9 @@ class SettingPlayerTest {
         val seekPosition = SettingScreens.find(controlsRoot, CompoundButton::class.java, controls.getString(R.string.setting_player_control_seek_position))!!
         assertTrue(seekPosition.isChecked)
         seekPosition.performClick()
-        SettingScreens.find(controlsRoot, TextView::class.java, controls.getString(R.string.setting_save))!!.performClick()
+        val save = SettingScreens.find(controlsRoot, TextView::class.java, controls.getString(R.string.setting_save))!!
+        assertTrue("Save has room below the list", save.height > 0)
+        save.performClick()
         SettingScreens.idle()
         val controlSetting = SettingScreens.stored("KEY_PLAYER_CONTROLS_SETTING")
         assertTrue(controlSetting, controlSetting!!.contains("\"isSeekPosition\":false"))
