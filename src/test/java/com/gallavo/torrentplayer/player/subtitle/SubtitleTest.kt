@@ -61,10 +61,14 @@ class SubtitleTest {
 
     private val srt = "1\n00:00:00,000 --> 00:00:00,900\nHola\n\n"
 
+    /**
+     * Lets the main looper's clock on no faster than real time: a source prepared again reads its
+     * files in real time, and ExoPlayer calls a load that lags its clock by seconds stuck.
+     */
     private fun waitFor(what: String, condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000
         while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
             if (condition()) return
             check(System.currentTimeMillis() < deadline) { "$what did not happen" }
             Thread.sleep(20)
@@ -72,7 +76,7 @@ class SubtitleTest {
     }
 
     /** A WAV clip that plays on through the test, so the player has something real to prepare. */
-    private fun clip(name: String): File = PlayerTestMedia.writeWav(File(RuntimeEnvironment.getApplication().filesDir, name), 180_000)
+    private fun clip(name: String): File = PlayerTestMedia.writeWav(File(RuntimeEnvironment.getApplication().filesDir, name), 30_000)
 
     /** The chooser, opened from the player's subtitle button, and the rows of its list. */
     private fun chooserRows(activity: PlayerActivity, count: Int): List<View> {
