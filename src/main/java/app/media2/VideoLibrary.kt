@@ -6,6 +6,7 @@ import android.content.Intent
 import android.database.Cursor
 import android.net.Uri
 import android.provider.MediaStore
+import app.core.PathStore
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.gallavo.torrentplayer.dashboard.data.repository.source.mem.FileUtils
 import logging.Logger
@@ -270,8 +271,9 @@ class VideoLibrary(val context: Context) {
         return videoList
     }
 
+    // The download folder is scanned too: it need not lie under the external storage.
     fun scanExtraVideos(mediaStorePaths: List<String>): List<VideoItem> {
-        return scanDirectory(FileUtils.getExternalStorage(), mediaStorePaths).map {
+        return (scanDirectory(FileUtils.getExternalStorage(), mediaStorePaths) + scanDirectory(File(PathStore.savedPath), mediaStorePaths)).distinct().map {
             VideoItemFactory.create(it)
         }
     }

@@ -140,14 +140,13 @@ class DownloadFragment :
             downloadAdapter.removeDownload(download)
         }
 
-        // After a successful download, the library is scanned again and the file added to it (the
-        // scan replaces the list), and the downloaded list is fetched again, so it shows up under
-        // the downloaded header.
+        // After a successful download, the file is added to the library and the downloaded list is
+        // fetched again, so it shows up under the downloaded header.
         override fun onCompleted(download: Download) {
             downloadAdapter.updateDownload(download)
             removeFilePath(download.file)
-            VideoLibrary.getInstance()?.logAllVideos()
             VideoLibrary.getInstance()?.addVideo(download.file)
+            VideoLibrary.getInstance()?.logAllVideos()
 
             downloadViewModel.fetchDownloadedVideo()
         }
