@@ -58,4 +58,14 @@ open class Screen<A : FragmentActivity>(val activity: A, private val step: Durat
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(item)
         settle()
     }
+
+    /**
+     * The user comes back from the screen a tap opened with a scene transition (the player): the
+     * window's exit transition holds its layout until then, and under Robolectric the opened
+     * screen never reports back to end it.
+     */
+    fun comeBack() {
+        (activity.window.decorView as ViewGroup).suppressLayout(false)
+        settle()
+    }
 }

@@ -38,6 +38,7 @@ class FavouritePageTest {
         assertEquals(setOf(alpha.path, beta.path), list.toSet())
         assertEquals(beta.path, list[play.getIntExtra("EXTRA_CONTENT_POSITION", -1)])
         s.waitFor("beta saved to history") { s.history() == listOf(beta.path) }
+        s.comeBack()
 
         // The row's options button opens the option sheet, whose Unfavourite takes alpha off.
         fun buttons(v: View): List<View> = when {

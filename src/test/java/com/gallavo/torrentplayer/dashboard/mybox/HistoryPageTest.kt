@@ -33,6 +33,7 @@ class HistoryPageTest {
         val list = play.getStringArrayListExtra("EXTRA_CONTENT_LIST")!!
         assertEquals(setOf(alpha.path, beta.path), list.toSet())
         assertEquals(alpha.path, list[play.getIntExtra("EXTRA_CONTENT_POSITION", -1)])
+        s.comeBack()
 
         page.requireView().findViewById<android.view.View>(R.id.button_clear_history)!!.performClick()
         s.waitFor("the history cleared") { !s.shown("alpha") && !s.shown("beta") }
