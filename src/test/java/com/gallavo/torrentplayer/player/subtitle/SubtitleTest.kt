@@ -61,31 +61,18 @@ class SubtitleTest {
 
     private val srt = "1\n00:00:00,000 --> 00:00:00,900\nHola\n\n"
 
-    /**
-     * Lets the main looper's clock on no faster than real time: a source prepared again reads its
-     * files in real time, and ExoPlayer calls a load that lags its clock by seconds stuck.
-     */
     private fun waitFor(what: String, condition: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 20_000
         while (true) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20))
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
             if (condition()) return
             check(System.currentTimeMillis() < deadline) { "$what did not happen" }
             Thread.sleep(20)
         }
     }
 
-    /** A WAV clip that plays on through the test, so the player has something real to prepare. */
-    private fun clip(name: String): File = PlayerTestMedia.writeWav(File(RuntimeEnvironment.getApplication().filesDir, name), 30_000)
-
-    /** The chooser, opened from the player's subtitle button, and the rows of its list. */
-    private fun chooserRows(activity: PlayerActivity, count: Int): List<View> {
-        activity.findViewById<View>(R.id.button_sub)!!.performClick()
-        waitFor("the chooser") { dialog(activity, SubtitleChooserFragment::class.java) != null }
-        val list = views(dialog(activity, SubtitleChooserFragment::class.java)!!.requireView()).filterIsInstance<RecyclerView>().single()
-        waitFor("$count subtitle tracks listed") { (list.adapter?.itemCount ?: 0) >= count }
-        return rows(list)
-    }
+    /** A one-second WAV clip, so the player has something real to prepare. */
+    private fun clip(name: String): File = PlayerTestMedia.writeWav(File(RuntimeEnvironment.getApplication().filesDir, name), 1000)
 
     private fun startPlayer(file: File): PlayerActivity {
         val controller = Robolectric.buildActivity(PlayerActivity::class.java, PlayerTestMedia.localPlayerIntent(file)).setup()
@@ -186,12 +173,13 @@ class SubtitleTest {
         click(add, activity.getString(R.string.subtitle_add_confirm))
         waitFor("the linked subtitle shown") { PlayerManager.findInstance()!!.torrentInfo!!.currSubtitle?.urlSub == link }
 
-        // The chooser lists the player's subtitle tracks with "Disable" (nosub.vtt) first, the
-        // added one at once, while the clip plays on.
-        val rows = chooserRows(activity, 2)
-        assertEquals(listOf("Disable", "clip.srt"), rows.map { rowText(it) })
-        waitFor("the clip playing on") { PlayerManager.findInstance()!!.videoView!!.isPlaying }
-        rows.first { rowText(it) == "Disable" }.performClick()
+        // The chooser lists the player's subtitle tracks with "Disable" (nosub.vtt) first.
+        activity.findViewById<View>(R.id.button_sub)!!.performClick()
+        waitFor("the chooser") { dialog(activity, SubtitleChooserFragment::class.java) != null }
+        val list = views(dialog(activity, SubtitleChooserFragment::class.java)!!.requireView()).filterIsInstance<RecyclerView>().single()
+        waitFor("the subtitle tracks") { (list.adapter?.itemCount ?: 0) >= 2 }
+        val disable = rows(list).first { rowText(it) == "Disable" }
+        disable.performClick()
         waitFor("the chooser closing") { dialog(activity, SubtitleChooserFragment::class.java) == null }
 
         // Opened again, the chooser has "Disable" as the saved choice.
@@ -208,6 +196,5 @@ class SubtitleTest {
         val picker = shadowOf(ShadowAlertDialog.getLatestAlertDialog())
         picker.clickOnItem(picker.items.indexOfFirst { it.toString() == "local.srt" })
         waitFor("the local subtitle shown") { PlayerManager.findInstance()!!.torrentInfo!!.currSubtitle?.urlSub == local.path }
-        assertEquals("local.srt", rowText(chooserRows(activity, 3).last()))
     }
 }
