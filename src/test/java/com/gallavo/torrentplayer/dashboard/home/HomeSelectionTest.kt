@@ -4,7 +4,6 @@ import android.content.Context
 import android.os.Environment
 import android.view.View
 import android.view.ViewGroup
-import android.widget.PopupMenu
 import androidx.databinding.DataBindingUtil
 import app.databinding.TopbarBinding
 import com.gallavo.torrentplayer.TorrentPlayerApplication
@@ -24,7 +23,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowPopupMenu
 import java.io.File
 
 /**
@@ -180,7 +178,9 @@ class HomeSelectionTest {
 
         // Videos only: drop the folder again, then "Move to Safe Box" from the top bar's menu.
         longPress("Day1")
-        openTopbarMenu().clickItem(app.getString(R.string.home_move_to_safebox))
+        topbarBinding().backButton.performClick()
+        screen.settle()
+        screen.clickMenuItem(app.getString(R.string.home_move_to_safebox))
         waitForBarCleared()
         assertTrue(stored("KEY_SAFE_BOX_VIDEOS").contains(a.path))
         assertTrue(stored("KEY_SAFE_BOX_VIDEOS").contains(b.path))
@@ -188,17 +188,5 @@ class HomeSelectionTest {
         // The safe box hides them from Home; the files stay on disk.
         screen.waitFor("videos hidden") { !screen.shown("a") && !screen.shown("b") && screen.shown("Day1") }
         assertTrue(a.exists() && b.exists())
-    }
-
-    /** The top bar's menu, opened with its menu button. */
-    private fun openTopbarMenu(): PopupMenu {
-        topbarBinding().backButton.performClick()
-        screen.settle()
-        return ShadowPopupMenu.getLatestPopupMenu()!!
-    }
-
-    private fun PopupMenu.clickItem(label: String) {
-        val item = (0 until menu.size()).map { menu.getItem(it) }.first { it.title.toString() == label }
-        shadowOf(this).onMenuItemClickListener.onMenuItemClick(item)
     }
 }

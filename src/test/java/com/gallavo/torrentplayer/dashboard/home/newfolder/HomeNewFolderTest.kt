@@ -10,6 +10,7 @@ import androidx.databinding.DataBindingUtil
 import app.databinding.TopbarBinding
 import com.gallavo.torrentplayer.TorrentPlayerApplication
 import com.gallavo.torrentplayer.dashboard.DashboardActivity
+import com.gallavo.torrentplayer.dashboard.Screen
 import com.gallavo.torrentplayer.dashboard.R
 import com.gallavo.torrentplayer.dashboard.common.view.TopbarView
 import org.junit.Assert.assertTrue
@@ -19,7 +20,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowPopupMenu
 import java.io.File
 import java.time.Duration
 
@@ -73,10 +73,7 @@ class HomeNewFolderTest {
 
         val topbar = allViews(activity).filterIsInstance<TopbarView>().first()
         DataBindingUtil.getBinding<TopbarBinding>(topbar.getChildAt(0))!!.backButton.performClick()
-        val menu = ShadowPopupMenu.getLatestPopupMenu()
-        val item = (0 until menu.menu.size()).map { menu.menu.getItem(it) }
-            .first { it.title.toString() == app.getString(R.string.new_folder) }
-        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(item)
+        Screen(activity).clickMenuItem(app.getString(R.string.new_folder))
 
         // Home opens it in the fragment manager it sits in, the NavHost's.
         val host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container)!!
