@@ -29,7 +29,8 @@ class SubtitleAdapter(
         val item = getItem(position)
         holder.binding.setDateItem(item)
         holder.binding.radioButton.isChecked = position == selectedPosition
-        val pick = {
+        val pick: () -> Unit = pick@{
+            if (holder.bindingAdapterPosition == RecyclerView.NO_POSITION) return@pick
             val previous = selectedPosition
             selectedPosition = holder.bindingAdapterPosition
             if (previous != RecyclerView.NO_POSITION) notifyItemChanged(previous)
