@@ -35,8 +35,8 @@ class AdMobLoader(
     }
 
     override fun show(callback: () -> Unit, activity: Activity?) {
-        // Without an activity, nothing is shown and the callback is never invoked.
-        val activity = activity ?: return run {}
+        // Without an activity, nothing is shown and the callback is invoked at once.
+        val activity = activity ?: return run { callback.invoke() }
         if (hasInterstitial()) {
             interstitial?.apply {
                 setFullScreenContentCallback(object : FullScreenContentCallback() {
