@@ -8,10 +8,10 @@ class UndeliveredSend<E>(
         cont: CancellableContinuation<Unit>,
         @JvmField val onUndelivered: (E) -> Unit
 ) : SendElement<E>(element, cont) {
-    override fun tryResume(): Boolean {
-        // The handler runs only after the base resume succeeds, so a failed resume never reports
-        // the element as undelivered.
-        if (!super.tryResume()) return false
+    override fun remove(): Boolean {
+        // Only a send taken out of the queue before any receiver got it has an undelivered
+        // element; a resumed (delivered) send is never reported.
+        if (!super.remove()) return false
         callUndeliveredHandler()
         return true
     }
