@@ -176,10 +176,10 @@ class DownloadListAdapter(
             if (newItem.id !in existingIds) {
                 currentMutable.add(DownloadNormalViewData(newItem))
             } else {
-                // A status change to a finished state can submit a list here while the final
-                // submitList below sends a different list; the later submission replaces the
-                // earlier one.
+                // A status change to a finished state submits a list without the row here, so the
+                // row is taken out of the final submission below too.
                 updateDownload(newItem) // update existing in place
+                if (items.none { it.getId() == newItem.id }) currentMutable.removeAll { it.getId() == newItem.id }
             }
         }
 
