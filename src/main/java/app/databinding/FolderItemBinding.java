@@ -81,7 +81,7 @@ public class FolderItemBinding extends ItemBindingBase implements PositionClickL
         // Returns false when there is no listener, so the long click is not consumed. Otherwise it
         // returns whatever the listener returns.
         if (listenerJavaLangObjectNull) {
-            javaLangObjectNull = listener.onFolderLongClick(viewModel, position.intValue());
+            javaLangObjectNull = listener.onFolderLongClick(viewModel, ViewDataBinding.safeUnbox(position));
         }
         else {
             javaLangObjectNull = false;

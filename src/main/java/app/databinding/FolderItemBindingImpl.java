@@ -237,7 +237,7 @@ public class FolderItemBindingImpl extends ItemBindingBase2 implements PositionL
         if (itemPresenterJavaLangObjectNull) {
 
 
-            itemPresenterOnFolderLongClickTorrentItemPositionJavaLangFalse = itemPresenter.onFolderLongClick(torrentItem, position1);
+            itemPresenterOnFolderLongClickTorrentItemPositionJavaLangFalse = itemPresenter.onFolderLongClick(torrentItem, androidx.databinding.ViewDataBinding.safeUnbox(position1));
         }
         else {
             // With no presenter the long click returns false and is not consumed.
