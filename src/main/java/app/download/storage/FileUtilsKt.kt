@@ -34,7 +34,7 @@ fun allocateFile(file: File, length: Long) {
         return
     }
     try {
-        RandomAccessFile(file, "rw").setLength(length)
+        RandomAccessFile(file, "rw").use { it.setLength(length) }
     } catch (e: Exception) {
         throw IOException("file_allocation_error")
     }
@@ -57,7 +57,7 @@ fun allocateFileOrUri(filePath: String, length: Long, context: Context) {
     }
     val parcelFileDescriptor = context.contentResolver.openFileDescriptor(uri, "w")
         ?: throw IOException("file_allocation_error")
-    allocateDescriptor(parcelFileDescriptor, length)
+    parcelFileDescriptor.use { allocateDescriptor(it, length) }
 }
 
 
@@ -100,8 +100,8 @@ fun createFileOrUri(filePath: String, append: Boolean, context: Context): String
             }
             uri.scheme == "content" -> {
                 // The descriptor is not kept; the input path is returned unchanged below.
-                context.contentResolver.openFileDescriptor(uri, "w")
-                    ?: throw IOException("FNC")
+                (context.contentResolver.openFileDescriptor(uri, "w")
+                    ?: throw IOException("FNC")).close()
             }
             else -> throw IOException("FNC")
         }
@@ -219,7 +219,11 @@ fun createStreamWriter(fileOutputStream: FileOutputStream, parcelFileDescriptor:
 
         @Throws(IOException::class)
         override fun close() {
-            output.close()
+            try {
+                output.close()
+            } finally {
+                parcelFileDescriptor.close()
+            }
         }
 
         @Throws(IOException::class)
