@@ -9,7 +9,7 @@ import kotlin.Pair
 /**
  * A wrapper around [DownloadDatabase2] that runs each call on the delegate while
  * holding the delegate's lock, so only one thread uses it at a time.
- * [getFirst] and [getSession] do not take the lock.
+ * [getSession] does not take the lock.
  */
 class SynchronizedDownloadDatabase(
     private val delegate: DownloadDatabase2<DownloadInfo>
@@ -66,11 +66,13 @@ class SynchronizedDownloadDatabase(
     }
 
     /**
-     * Runs without the lock, so it can overlap a write made through this wrapper on another
+     * Runs under the lock, so it cannot overlap a write made through this wrapper on another
      * thread.
      */
     override fun getFirst(): DownloadInfo? {
-        return delegate.getFirst()
+        synchronized(delegate) {
+            return delegate.getFirst()
+        }
     }
 
     override fun getByGroup(groupId: Int): List<DownloadInfo> {
