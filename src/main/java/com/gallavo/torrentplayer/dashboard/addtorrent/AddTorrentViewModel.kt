@@ -106,7 +106,13 @@ class AddTorrentViewModel(application: Application) : AndroidViewModel(applicati
         val hash = TorrentSession.magnetInfoHash(link) ?: throw IOException("not a magnet link")
         val name = link.substringAfter('?', "").split('&')
             .firstOrNull { it.startsWith("dn=") }
-            ?.let { URLDecoder.decode(it.removePrefix("dn="), "UTF-8") }
+            ?.let {
+                try {
+                    URLDecoder.decode(it.removePrefix("dn="), "UTF-8")
+                } catch (e: IllegalArgumentException) {
+                    throw IOException("bad magnet display name", e)
+                }
+            }
             ?: hash
         infoHash = hash
         options.setSource(link)
