@@ -18,7 +18,7 @@ import launcher.ActivityLauncher
 
 /**
  * Mini cast control bar. It listens for player events and routes its buttons to a cast player, but
- * every player use goes through getCastPlayer, so each call acts on a fresh instance.
+ * every player use goes through getCastPlayer, which keeps one instance once cast is available.
  */
 class CastMiniControlView @JvmOverloads constructor(
     context: Context,
@@ -26,10 +26,12 @@ class CastMiniControlView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : LinearLayout(context, attrs, defStyleAttr), Player.EventListener {
 
-    // A new player is created on every call
+    private var castPlayer: CastPlayer? = null
+
+    // The player is created on the first call with cast available and reused afterwards
     private fun getCastPlayer(): CastPlayer? {
         return if (isCastAvailable(context)) {
-            CastPlayer(CastContext.getSharedInstance(context))
+            castPlayer ?: CastPlayer(CastContext.getSharedInstance(context)).also { castPlayer = it }
         } else {
             null
         }
@@ -43,8 +45,8 @@ class CastMiniControlView @JvmOverloads constructor(
 
     init {
         binding = CastMiniControlBinding.inflate(LayoutInflater.from(context), this, true)
-        // The listener is added to a player that is not kept, so only that instance reports events
-        // back to this view.
+        // The listener is added to the kept player, so that instance reports events back to this
+        // view.
         getCastPlayer()?.addListener(this)
         bindControls()
     }
@@ -87,8 +89,7 @@ class CastMiniControlView @JvmOverloads constructor(
 
     private fun onPlayPauseClick(miniControl: CastMiniControlView, clickedView: View) {
         if (miniControl.getCastPlayer() == null) return
-        // Calls getCastPlayer three times, so the read state and the write may go to different
-        // instances.
+        // Calls getCastPlayer three times; each call returns the same kept instance.
         miniControl.getCastPlayer()!!.playWhenReady = !miniControl.getCastPlayer()!!.playWhenReady
     }
 
