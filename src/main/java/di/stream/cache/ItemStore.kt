@@ -11,7 +11,7 @@ interface ItemStore {
     fun addStream(stream: StreamEntry)
 
     /**
-     * A null list clears the store; a list removes its entries from the store.
+     * A null list clears the store; a list replaces its entries in the store.
      */
     fun replaceStreams(list: List<StreamEntry>?)
     fun observeStreams(): Flow<List<StreamEntry>>

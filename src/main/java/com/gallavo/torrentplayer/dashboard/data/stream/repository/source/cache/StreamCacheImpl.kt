@@ -39,7 +39,7 @@ internal class StreamCacheImpl(
       putString(KEY_STREAMS, adapterToJson)
     }
 
-    mergeStreams(readStream)
+    mergeStreams(list)
   }
 
   override fun observeStreams(): Flow<List<StreamEntry>> =
