@@ -21,6 +21,7 @@ import events.Event
 import logging.Logger
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.combine
@@ -71,6 +72,7 @@ class HomeViewModel(
     private var currentFiles = mutableListOf<FileViewData>()
     private var videoFiles = listOf<FileViewData>()
     private var latestVideoItems = listOf<HomeLatestVideoViewData>()
+    private var loadJob: Job? = null
 
     /**
      * ui state
@@ -113,7 +115,6 @@ class HomeViewModel(
     ) {
         path?.also { currentPath = it }
         currentFiles.clear()
-        val list = mutableListOf<DashboardItem>()
 
         val pinnedFlow =
             recentVideoSource.observeRecent()
@@ -136,9 +137,12 @@ class HomeViewModel(
                 sortType = -2
             )
 
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             withContext(ioDispatcher) {
                 combine(latestFlow, pinnedFlow) { latest, pinned ->
+                    val list = mutableListOf<DashboardItem>()
+                    val files = mutableListOf<FileViewData>()
                     if (latest.isNotEmpty() && isCurrentPathValid()) {
                         list.add(
                             TitleViewData.create(
@@ -157,10 +161,12 @@ class HomeViewModel(
                             )
                         )
                         list.addAll(pinned)
-                        currentFiles.addAll(pinned.map { it.value as FileViewData })
+                        files.addAll(pinned.map { it.value as FileViewData })
                     }
-                    list
-                }.combine(folderFlow) { latestPinned, folders ->
+                    list to files
+                }.combine(folderFlow) { latestPinnedFiles, folders ->
+                    val latestPinned = latestPinnedFiles.first.toMutableList()
+                    val files = latestPinnedFiles.second.toMutableList()
                     if (folders.isNotEmpty()) {
                         latestPinned.add(
                             TitleViewData.create(
@@ -168,10 +174,12 @@ class HomeViewModel(
                             )
                         )
                         latestPinned.addAll(folders)
-                        currentFiles.addAll(folders.map { it.value as FileViewData })
+                        files.addAll(folders.map { it.value as FileViewData })
                     }
-                    latestPinned
-                }.combine(videoFlow) { allItems, videos ->
+                    latestPinned to files
+                }.combine(videoFlow) { itemsFiles, videos ->
+                    val allItems = itemsFiles.first.toMutableList()
+                    val files = itemsFiles.second.toMutableList()
                     if (videos.isNotEmpty()) {
                         allItems.add(
                             TitleViewData.create(
@@ -180,16 +188,20 @@ class HomeViewModel(
                         )
                         allItems.addAll(videos)
                         setVideoFiles(videos.map { it.value as FileViewData })
-                        currentFiles.addAll(videoFiles)
+                        files.addAll(videoFiles)
                     }
-                    allItems
+                    allItems to files
                 }
                     .catch {
                         withContext(Dispatchers.Main) {
                             application.showToast(R.string.error_try_again)
                         }
                     }
-                    .collect { all ->
+                    .collect { allFiles ->
+                        val all = allFiles.first
+                        withContext(Dispatchers.Main) {
+                            currentFiles = allFiles.second
+                        }
                         val allItems = insertAdsSkippingTitles(adController, all, numberOfItemsBetweenTwoAds)
                         displayItems.postValue(allItems)
 
