@@ -25,6 +25,7 @@ import logging.Logger
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collect
 import kotlinx.coroutines.flow.map
@@ -61,6 +62,7 @@ class DownloadViewModel(
     lateinit var torrentSession: TorrentEngine
 
     private val disposables = CompositeDisposable()
+    private var fetchJob: Job? = null
     val refreshing = MutableLiveData<Boolean>()
     private val downloadItems = EventLiveData<List<DashboardItem>>()
     private val videoItems = EventLiveData<List<TorrentInfo>>()
@@ -143,7 +145,8 @@ class DownloadViewModel(
     }
 
     fun fetchDownloadedVideo() {
-        viewModelScope.launch {
+        fetchJob?.cancel()
+        fetchJob = viewModelScope.launch {
             withContext(dispatcher) {
                 videoStore.getVideos(settings.getDownloadLocation())
                     .map { it.sortFiles(getMaxDownloads()).toVideoItems() }
