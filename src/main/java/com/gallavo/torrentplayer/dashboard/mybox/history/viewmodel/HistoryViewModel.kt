@@ -15,6 +15,7 @@ import domain.usecase2.FeaturedUseCase
 import domain.usecase2.SyncUseCase
 import logging.Logger
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.map
@@ -40,6 +41,8 @@ private val preferences: InterstitialAds, private val application: Application, 
      */
     private val numberOfItemsBetweenTwoAds by lazy { adBannerManager.getAdSlotCount("history") }
 
+    private var refreshJob: Job? = null
+
 
 
     fun loadAds() {
@@ -64,10 +67,11 @@ private val preferences: InterstitialAds, private val application: Application, 
     }
 
     fun refresh() {
-        viewModelScope.launch {
+        refreshJob?.cancel()
+        refreshJob = viewModelScope.launch {
             withContext(dispatcher){
                 // Each emission of the history flow rebuilds the whole list, and collection keeps
-                // running until viewModelScope is cancelled.
+                // running until the next refresh or until viewModelScope is cancelled.
                 historyRepository.getHistory()
                     .map {it.toList().toVideoItems() }
                     .collectLatest {
