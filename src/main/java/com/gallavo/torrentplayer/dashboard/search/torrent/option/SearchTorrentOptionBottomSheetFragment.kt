@@ -1,5 +1,6 @@
 package com.gallavo.torrentplayer.dashboard.search.torrent.option
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -77,8 +78,11 @@ class SearchTorrentOptionBottomSheetFragment :
                     addCategory(Intent.CATEGORY_DEFAULT)
                     data = Uri.parse(magnetLink)
                 }
-                // Throws ActivityNotFoundException when no installed app handles magnet URIs.
-                startActivity(openMagnet)
+                // Nothing happens when no installed app handles magnet URIs.
+                try {
+                    startActivity(openMagnet)
+                } catch (e: ActivityNotFoundException) {
+                }
             }
         }
     }
