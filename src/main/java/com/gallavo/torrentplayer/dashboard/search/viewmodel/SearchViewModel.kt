@@ -105,12 +105,13 @@ class SearchViewModel(
             // instead of going empty.
             flow {
                 if (query.isEmpty()) {
+                    loadingLiveData.postValue(false)
                     emit(emptyList())
                     return@flow
                 }
                 // Set before the search and cleared after it whether the result is success or
                 // error. If the collector is cancelled by a newer query, this flow stops before
-                // the clearing line, and the next query sets the flag again.
+                // the clearing line, and the next query sets the flag again or, if empty, clears it.
                 loadingLiveData.postValue(true)
                 when (val result = torrentRepository.searchTorrents(
                     SearchTorrentParam(
