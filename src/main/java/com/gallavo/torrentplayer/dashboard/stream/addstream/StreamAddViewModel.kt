@@ -38,7 +38,7 @@ class StreamAddViewModel(
     val dismissEvent = MutableLiveData<Unit>()
 
     /**
-     * Each of onError, onAdded and onQueued shows a message and dismisses, so a request normally
+     * Each of onError and onQueued shows a message and dismisses, so a request normally
      * ends the screen after its first reported state.
      */
     private val fetchListener: FetchListener = object : AbstractFetchListener() {
@@ -58,7 +58,7 @@ class StreamAddViewModel(
 
         override fun onAdded(download: Download) {
             super.onAdded(download)
-            showMessAndDismiss(R.string.movie_download_exist)
+            Logger.debug("--->onAdded")
         }
 
         override fun onQueued(download: Download, waitingOnNetwork: Boolean) {
