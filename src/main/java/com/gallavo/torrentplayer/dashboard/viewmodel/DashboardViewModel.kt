@@ -86,12 +86,22 @@ class DashboardViewModel(
         }
     }
 
+    private var castPlayer: CastPlayer? = null
+
     private fun createCastPlayer(): CastPlayer? {
+        castPlayer?.let { return it }
         if (isCastAvailable(application)) {
             val castPlayer = CastPlayer(CastContext.getSharedInstance(application))
+            this.castPlayer = castPlayer
             return castPlayer
         }
         return null
+    }
+
+    override fun onCleared() {
+        castPlayer?.release()
+        castPlayer = null
+        super.onCleared()
     }
 
     /**
@@ -106,8 +116,8 @@ class DashboardViewModel(
     }
 
     private fun isCasting(): Boolean {
-        // Each call builds a new CastPlayer, so the session check and the two playback-state reads
-        // may see different players. By precedence the result is (available && READY) ||
+        // The session check and the two playback-state reads share one cached CastPlayer.
+        // By precedence the result is (available && READY) ||
         // BUFFERING, so a buffering state counts as casting even when the availability check is
         // false.
         val castSessionAvailable = createCastPlayer()?.isCastSessionAvailable ?: false
