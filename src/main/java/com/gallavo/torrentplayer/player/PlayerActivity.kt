@@ -316,10 +316,11 @@ class PlayerActivity : BaseBindingActivity<PlayerBinding>(R.layout.player_activi
         videoView.restart()
         // The saved equalizer is put on the new audio session from the start of playback.
         videoView.getAudioSessionId().takeIf { it != C.AUDIO_SESSION_ID_UNSET }?.let { AudioEqualizerFragment.applyEffects(it) }
-        // Seeks only for positive start times; startTime stays set, so later starts seek to it
-        // again.
+        // Seeks only for positive start times; startTime is then cleared, so later starts begin
+        // at the item's start.
         if (startTime > 0) {
             videoView.seekTo(startTime.toLong())
+            startTime = 0
         }
     }
 
