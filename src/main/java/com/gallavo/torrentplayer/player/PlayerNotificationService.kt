@@ -166,8 +166,8 @@ class PlayerNotificationService : Service() {
     }
 
     override fun onDestroy() {
-        // Drops the references to the adapter and manager; the manager's player is not unbound
-        // here.
+        // Unbinds the manager's player, then drops the references to the adapter and manager.
+        notificationManager?.setPlayer(null)
         notificationProvider = null
         notificationManager = null
         super.onDestroy()
