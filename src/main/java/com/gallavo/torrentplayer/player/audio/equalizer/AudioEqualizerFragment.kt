@@ -22,6 +22,7 @@ import com.gallavo.torrentplayer.player.R
 import com.gallavo.torrentplayer.player.audio.equalizer.viewmodel.AudioEqualizerViewModel
 import com.h6ah4i.android.widget.verticalseekbar.VerticalSeekBar
 import logging.Logger
+import javax.inject.Inject
 
 /**
  * The equalizer of the player's audio session: on/off, presets, the level of each band, bass
@@ -30,6 +31,7 @@ import logging.Logger
  */
 class AudioEqualizerFragment : BaseBindingDialogFragment<EqualizerBinding>(R.layout.audio_equalizer_fragment) {
 
+    @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     private val viewModel: AudioEqualizerViewModel by viewModels { viewModelFactory }
