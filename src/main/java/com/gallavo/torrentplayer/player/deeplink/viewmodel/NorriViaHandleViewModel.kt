@@ -68,14 +68,18 @@ class NorriViaHandleViewModel(
     private val downloadListener: FetchListener = object : AbstractFetchListener() {
         override fun onCompleted(download: Download) {
             super.onCompleted(download)
-            // A completion reaching this listener means the file was already present or finished
-            // quickly, so it is reported as an existing download.
-            showMessAndDismiss(R.string.movie_download_exist)
+            // A movie completion reaching this listener means the file was already present or
+            // finished quickly, so it is reported as an existing download.
+            if (download.file == moviePath) {
+                showMessAndDismiss(R.string.movie_download_exist)
+            }
             Logger.d("--->download onCompleted")
         }
 
         override fun onError(download: Download, error: Error, throwable: Throwable?) {
-            showMessAndDismiss(R.string.download_error)
+            if (download.file == moviePath) {
+                showMessAndDismiss(R.string.download_error)
+            }
             Logger.d("--->download onError")
         }
 
