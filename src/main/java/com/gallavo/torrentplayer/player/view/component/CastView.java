@@ -382,12 +382,13 @@ public class CastView extends ConstraintLayout implements ControlComponent {
 
   /**
    * Writes a WebVTT copy into the app storage directory. The file name is built from
-   * getFileExtension of the source plus ".vtt". If the conversion fails, the original file is
-   * served instead.
+   * getFileExtension of the source, a hash of its path and ".vtt". If the conversion fails, the
+   * original file is served instead.
    */
   public final File prepareSubtitleFile(final String localPath) {
     final String subtitlePath = MediaStorageHelper.INSTANCE.getStorageDirectory(getContext()) + "/"
-        + MediaStorageHelper.INSTANCE.getFileExtension(localPath) + ".vtt";
+        + MediaStorageHelper.INSTANCE.getFileExtension(localPath) + "_"
+        + Integer.toHexString(localPath.hashCode()) + ".vtt";
 
     final boolean parseSubtitle = SubtitleConverter.getInstance()
         .convert(localPath, subtitlePath);
