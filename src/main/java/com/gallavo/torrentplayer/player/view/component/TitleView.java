@@ -270,10 +270,9 @@ public class TitleView extends RelativeLayout implements ControlComponent {
     }
 
     private void onSpeedDownClick(View view) {
-        // Steps of 0.2 down, refused below zero. From 0.2 this can reach roughly 0 or a tiny
-        // float, which still passes the check.
+        // Steps of 0.2 down, refused below half a step, so 0.2 is the lowest speed reached.
         float speed = controlWrapper.getSpeed() - 0.2F;
-        if (speed < 0) return;
+        if (speed < 0.1F) return;
         setSpeed(speed);
     }
 
@@ -512,7 +511,11 @@ public class TitleView extends RelativeLayout implements ControlComponent {
      */
     public void registerMediaReceiver() {
         IntentFilter filter = new IntentFilter("media_control");
-        getContext().registerReceiver(mediaControlReceiver, filter);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
+            getContext().registerReceiver(mediaControlReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            getContext().registerReceiver(mediaControlReceiver, filter);
+        }
     }
 
     @Override
@@ -571,7 +574,8 @@ public class TitleView extends RelativeLayout implements ControlComponent {
             // PendingIntent stays distinct instead of one overwriting another's control_type
             // extra.
             PendingIntent intent = PendingIntent.getBroadcast(getContext(), requestCode, new Intent("media_control")
-                    .putExtra("control_type", controlType), 0);
+                    .setPackage(getContext().getPackageName())
+                    .putExtra("control_type", controlType), PendingIntent.FLAG_IMMUTABLE);
             Icon icon = Icon.createWithResource(getContext(), iconId);
             actions.add(new RemoteAction(icon, title, title, intent));
 
