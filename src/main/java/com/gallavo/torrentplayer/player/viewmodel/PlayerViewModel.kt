@@ -176,6 +176,7 @@ class PlayerViewModel(
                     PlayerManager.findInstance()?.streamInfo = movie
                 }
                 is OperationResult.Error -> {
+                    loadingStateData.value = false
                     application.showToast(R.string.error_not_found)
                 }
             }
