@@ -621,7 +621,7 @@ public final class EventBatchBuilder extends b2_2<i1_2, EventBatchBuilder> imple
             k();
             this.r = false;
         }
-        i1_2.d0((i1_2) this.q, 42004);
+        i1_2.d0((i1_2) this.q, j);
         return this;
     }
 
