@@ -21,8 +21,8 @@ class RemoteSettingsProvider : SettingLocalSource, OnCompleteListener<Boolean>
 
     override fun onComplete(task: Task<Boolean>)
     {
-        // task.result throws if the fetch task failed.
-        Logger.log("onComplete = " + task.result)
+        // task.result throws for a failed fetch, so its exception is logged instead.
+        Logger.log("onComplete = " + if (task.isSuccessful) task.result else task.exception)
     }
 
     override fun getSetting(): SettingDTOModel?
