@@ -17,7 +17,7 @@ import fi.iki.elonen.NanoHTTPD.Response.Status;
 
 /**
  * HTTP server that streams a file from a torrent at /stream?torrent=<hash>&file=<index>, with
- * single byte-range support and DLNA headers chosen by the URI's extension.
+ * single byte-range support and DLNA headers chosen by the streamed file's extension.
  */
 public class StreamServer extends NanoHTTPD {
 
@@ -38,14 +38,14 @@ public class StreamServer extends NanoHTTPD {
 
 	@Override
 	public Response serve(IHTTPSession session) {
-		String uri = session.getUri();
-		// With no dot, lastIndexOf gives -1, so the whole URI becomes the extension and the lookup
-		// simply misses.
-		String ext = uri.substring(uri.lastIndexOf('.') + 1);
+		Response r = serveStream(session);
+
+		// The extension comes from the file path carried in the ETag header. With no dot,
+		// lastIndexOf gives -1, so the whole path becomes the extension and the lookup simply misses.
+		String path = r.getHeader("ETag");
+		String ext = path == null ? "" : path.substring(path.lastIndexOf('.') + 1);
 
 		DlnaMediaInfo mime = mimeTypes.get(ext);
-
-		Response r = serveStream(session);
 
 		// DLNA headers and the MIME type are set only for known extensions, and they override the
 		// octet-stream type set by serveStream.
