@@ -81,7 +81,7 @@ class PlayerNotificationService : Service() {
                         this@PlayerNotificationService,
                         0,
                         AppIntents.playerIntent(),
-                        PendingIntent.FLAG_UPDATE_CURRENT)
+                        PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             }
 
             override fun getCurrentContentText(player: Player): CharSequence? {
