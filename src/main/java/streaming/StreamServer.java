@@ -107,9 +107,11 @@ public class StreamServer extends NanoHTTPD {
 					range = range.substring("bytes=".length());
 					int minus = range.indexOf('-');
 					try {
-						// A range such as "bytes=-500" (minus at 0) is left unparsed, so it is
-						// served from byte 0 to the end.
-						if (minus > 0) {
+						// A suffix range such as "bytes=-500" (minus at 0) asks for the last 500
+						// bytes, so it starts that far before the end.
+						if (minus == 0) {
+							startFrom = Math.max(0, tf.length - Long.parseLong(range.substring(1)));
+						} else if (minus > 0) {
 							startFrom = Long.parseLong(range.substring(0, minus));
 							// An open range such as "bytes=100-" fails this parse and keeps endAt
 							// at -1, which later means "to the end of the file".
