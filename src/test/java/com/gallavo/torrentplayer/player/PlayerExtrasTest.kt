@@ -52,6 +52,9 @@ class PlayerExtrasTest {
         title.speedUpButton.performClick()
         assertEquals(1.2f, videoView.mediaPlayer.playbackParameters.speed, 0.001f)
         assertEquals("1.2X", title.speedText.text.toString())
+        // Down in steps of 0.2 to the lowest speed, which stays.
+        repeat(6) { title.speedDownButton.performClick() }
+        assertEquals("0.2X", title.speedText.text.toString())
         title.subtitleUpButton.performClick()
         assertEquals(100L, videoView.subtitleOffset)
 

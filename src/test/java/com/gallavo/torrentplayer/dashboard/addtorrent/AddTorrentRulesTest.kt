@@ -16,7 +16,10 @@ import org.robolectric.shadows.ShadowToast
 import torrent.TorrentEngine
 import java.io.File
 
-/** J17 rule: a file that is not a valid torrent (broken bencode) is refused and nothing is added. */
+/**
+ * J17 rule: a file that is not a valid torrent (broken bencode), or a magnet whose name can't be
+ * decoded, is refused and nothing is added.
+ */
 @RunWith(RobolectricTestRunner::class)
 class AddTorrentRulesTest {
 
@@ -36,5 +39,12 @@ class AddTorrentRulesTest {
         add.waitFor("a moment") { true }
         assertEquals(before, TorrentEngine.getInstance(app).activeTorrents)
         assertTrue(!add.activity.isFinishing)
+
+        // A magnet whose name holds a bare percent sign is refused the same way.
+        ShadowToast.reset()
+        val magnet = Intent(Intent.ACTION_VIEW, Uri.parse("magnet:?xt=urn:btih:0123456789abcdef0123456789abcdef01234567&dn=Top%"))
+        val addMagnet = Screen(Robolectric.buildActivity(AddTorrentActivity::class.java, magnet).setup().get())
+        addMagnet.waitFor("the error told") { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals(app.getString(R.string.add_torrent_error_decode), ShadowToast.getTextOfLatestToast())
     }
 }

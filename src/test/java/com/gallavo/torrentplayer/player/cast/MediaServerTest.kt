@@ -22,6 +22,9 @@ class MediaServerTest {
             assertEquals(206, range.responseCode)
             assertEquals("bytes 10-19/100", range.getHeaderField("Content-Range"))
             assertArrayEquals(ByteArray(10) { (10 + it).toByte() }, range.inputStream.readBytes())
+            val suffix = URL(server.videoUrl("localhost", "ranges")).openConnection() as HttpURLConnection
+            suffix.setRequestProperty("Range", "bytes=-5")
+            assertArrayEquals(ByteArray(5) { (95 + it).toByte() }, suffix.inputStream.readBytes())
             val subtitle = URL(server.subtitleUrl("localhost", 7, "ranges")).openConnection() as HttpURLConnection
             assertEquals(404, subtitle.responseCode)
         } finally {

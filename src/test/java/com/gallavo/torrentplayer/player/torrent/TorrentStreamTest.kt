@@ -15,6 +15,7 @@ import com.gallavo.torrentplayer.player.torrent.chooser.TorrentChooserFragment
 import com.gallavo.torrentplayer.player.torrent.info.TorrentInfoFragment
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -73,6 +74,10 @@ class TorrentStreamTest {
         }
         assertTrue(url, url.startsWith("http://127.0.0.1:"))
         assertArrayEquals(torrent.ep1, URL(url).readBytes())
+        // The file's type comes from its name; a suffix range gets the file's last bytes.
+        val tail = URL(url).openConnection().apply { setRequestProperty("Range", "bytes=-10") }
+        assertEquals("video/mp4", tail.contentType)
+        assertArrayEquals(torrent.ep1.copyOfRange(torrent.ep1.size - 10, torrent.ep1.size), tail.getInputStream().readBytes())
 
         // The torrent's stats: all of the chosen file is there.
         player.activity.findViewById<View>(R.id.button_torrent)!!.performClick()
