@@ -1,24 +1,24 @@
 package app.callbacks
 
 interface PlayerListener {
-    fun onPlay() {}
+    fun onSearchClick() {}
 
     fun onLayoutToggleClick() {}
 
     fun onRefreshClick() {}
 
-    fun onReady() {}
+    fun onHomeClick() {}
 
-    fun onError() {}
+    fun onSortClick() {}
 
-    fun onSeek() {}
+    fun onSelectAllClick() {}
 
-    fun onBuffer() {}
+    fun onMoveToSafeBoxClick() {}
 
-    fun onEnd() {}
+    fun onNewFolderClick() {}
 
     /**
      * The only callback without a default body, so every implementer must provide it.
      */
-    fun onVolumeChange()
+    fun onGridClick()
 }

@@ -157,19 +157,19 @@ public class TopbarBinding2 extends TopbarBinding implements dashboard.callback.
         switch(sourceId) {
             case 3: {
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onPlay();
+                    viewModel.onSearchClick();
                 }
                 break;
             }
             case 2: {
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onSeek();
+                    viewModel.onSelectAllClick();
                 }
                 break;
             }
             case 1: {
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onReady();
+                    viewModel.onHomeClick();
                 }
                 break;
             }

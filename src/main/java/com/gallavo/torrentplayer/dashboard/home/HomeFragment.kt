@@ -109,8 +109,8 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>(R.layout.home_frag
 
         observeOtherNonNull(homeViewModel.displayItems) { items ->
             homeAdapter.submitList(items)
-            // The layout is wide only when the loaded list has no folders. onError reads this flag
-            // when choosing a tab index.
+            // The layout is wide only when the loaded list has no folders. onSortClick reads this
+            // flag when choosing a tab index.
             wideLayout = containsNoFolders(items)
             updateTopbar()
             Logger.log("onViewModel $items")
@@ -181,19 +181,19 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>(R.layout.home_frag
         updateTopbar()
     }
 
-    override fun onPlay() {
+    override fun onSearchClick() {
         SearchFragment.newInstance().show(parentFragmentManager, SearchFragment.TAG)
     }
 
-    override fun onBuffer() {
+    override fun onMoveToSafeBoxClick() {
         dashboardViewModel.moveToSafeBox()
     }
 
-    override fun onVolumeChange() {
+    override fun onGridClick() {
         homeAdapter.toggleDisplayType()
     }
 
-    override fun onSeek() {
+    override fun onSelectAllClick() {
         // This acts as a toggle. When every current file is already selected, it clears the
         // selection. Otherwise it selects all files and syncs the count shown in the top bar.
         if (dashboardViewModel.getSelectionCount() == homeViewModel.getCurrentFiles().size)
@@ -205,16 +205,16 @@ class HomeFragment : BaseBindingFragment<HomeFragmentBinding>(R.layout.home_frag
         }
     }
 
-    override fun onEnd() {
+    override fun onNewFolderClick() {
         HomeNewFolderFragment.newInstance(homeViewModel.getCurrentPath())
             .show(parentFragmentManager, HomeNewFolderFragment.TAG)
     }
 
-    override fun onError() {
+    override fun onSortClick() {
         dashboardViewModel.selectPage(if (wideLayout) 6 else 1)
     }
 
-    override fun onReady() {
+    override fun onHomeClick() {
         // Reuses the back-press rules, so this event clears the selection, leaves the screen, or
         // moves up one folder.
         backPressedCallback.handleOnBackPressed()

@@ -116,7 +116,7 @@ class MyBoxFragment : BaseBindingFragment<MyBoxBinding>(R.layout.my_box_fragment
         observeViewModel()
     }
 
-    override fun onPlay() {
+    override fun onSearchClick() {
         SearchFragment.newInstance().show(childFragmentManager, SearchFragment.TAG)
     }
 
@@ -163,7 +163,7 @@ class MyBoxFragment : BaseBindingFragment<MyBoxBinding>(R.layout.my_box_fragment
         }
     }
 
-    override fun onReady() {
+    override fun onHomeClick() {
         dashboardViewModel.clearSelectedAndRefresh()
         updateTopbar()
     }
@@ -178,16 +178,16 @@ class MyBoxFragment : BaseBindingFragment<MyBoxBinding>(R.layout.my_box_fragment
         requireActivity().onBackPressedDispatcher.addCallback(this, backPressCallback)
     }
 
-    override fun onError() {
+    override fun onSortClick() {
         dashboardViewModel.selectPage(3)
     }
 
-    override fun onSeek() {
+    override fun onSelectAllClick() {
         // The filter is the title of the visible tab, not its index.
         myBoxViewModel.setFilter(tabs[binding.pager.currentItem].second)
     }
 
-    override fun onBuffer() {
+    override fun onMoveToSafeBoxClick() {
         dashboardViewModel.moveToSafeBox()
         updateTopbar()
     }
@@ -202,7 +202,7 @@ class MyBoxFragment : BaseBindingFragment<MyBoxBinding>(R.layout.my_box_fragment
         super.onDetach()
     }
 
-    override fun onVolumeChange() {
+    override fun onGridClick() {
         myBoxViewModel.setDisplayType(DisplayType.GRID)
     }
 }

@@ -40,18 +40,18 @@ class SettingFragment : BaseBindingFragment<SettingsBindingBase>(R.layout.settin
         // The layout binds its click handlers to the view model, which then emits the events
         // handled below.
         binding.presenter = viewModel
-        // The top bar reports its play action through onPlay.
+        // The top bar reports its search action through onSearchClick.
         binding.topbar.listener = this
         onViewModel()
     }
 
 
-    override fun onPlay() {
+    override fun onSearchClick() {
         SearchFragment.newInstance().show(parentFragmentManager, SearchFragment.TAG)
     }
 
-    // The setting tab's top bar has no inline search to expand.
-    override fun onVolumeChange() {}
+    // The setting tab's top bar shows no grid button.
+    override fun onGridClick() {}
 
     private fun onViewModel() {
         observeNonNull(viewModel.state) {

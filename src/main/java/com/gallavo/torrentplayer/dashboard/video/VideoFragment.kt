@@ -193,9 +193,9 @@ class VideoFragment : BaseBindingFragment<AbstractVideoListBinding>(R.layout.vid
         }
     }
 
-    override fun onPlay() = SearchFragment.newInstance().show(parentFragmentManager, SearchFragment.TAG)
+    override fun onSearchClick() = SearchFragment.newInstance().show(parentFragmentManager, SearchFragment.TAG)
 
-    override fun onSeek() {
+    override fun onSelectAllClick() {
         // This acts as a toggle. When every video is already selected it clears the selection;
         // otherwise it selects all of them and records them in the shared view model.
         if (dashboardViewModel.getSelectionCount() == videoViewModel.getVideoFiles().size) {
@@ -211,14 +211,14 @@ class VideoFragment : BaseBindingFragment<AbstractVideoListBinding>(R.layout.vid
      * This goes through the same logic as a back press. It clears a selection if one exists,
      * otherwise it leaves.
      */
-    override fun onReady()  = backCallback.handleOnBackPressed()
+    override fun onHomeClick()  = backCallback.handleOnBackPressed()
 
     override fun onDestroy() {
         Logger.log("--- destroy")
         super.onDestroy()
     }
 
-    override fun onVolumeChange() {
+    override fun onGridClick() {
         videoAdapter.toggleDisplayType()
     }
 
@@ -237,7 +237,7 @@ class VideoFragment : BaseBindingFragment<AbstractVideoListBinding>(R.layout.vid
         return true
     }
 
-    override fun onBuffer() {
+    override fun onMoveToSafeBoxClick() {
         dashboardViewModel.moveToSafeBox()
     }
 
@@ -260,7 +260,7 @@ class VideoFragment : BaseBindingFragment<AbstractVideoListBinding>(R.layout.vid
         }
     }
 
-    override fun onError() {
+    override fun onSortClick() {
         dashboardViewModel.selectPage(2)
     }
 }

@@ -108,7 +108,7 @@ class TopbarView @JvmOverloads constructor(
                     label = context.getString(R.string.sort_by)
                     icon = R.drawable.ic_sort
                     callback = {
-                        listener?.onError()
+                        listener?.onSortClick()
                     }
                 }
             }
@@ -120,7 +120,7 @@ class TopbarView @JvmOverloads constructor(
                         label = context.getString(R.string.new_folder)
                         icon = R.drawable.ic_folder_plus
                         callback = {
-                            listener?.onEnd()
+                            listener?.onNewFolderClick()
                         }
                     }
                 }
@@ -131,7 +131,7 @@ class TopbarView @JvmOverloads constructor(
                         label = context.getString(R.string.home_move_to_safebox)
                         icon = R.drawable.ic_box
                         callback = {
-                            listener?.onBuffer()
+                            listener?.onMoveToSafeBoxClick()
                         }
                     }
                 }
@@ -157,7 +157,7 @@ class TopbarView @JvmOverloads constructor(
         topbarView: TopbarView,
         view: View
     ) {
-        self.viewModel?.onVolumeChange()
+        self.viewModel?.onGridClick()
         // This mirrors the collapse path: the listener runs first and the search flag flips 200 ms
         // later.
         Handler(Looper.getMainLooper()).postDelayed({
