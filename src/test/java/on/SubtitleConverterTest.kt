@@ -4,7 +4,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import java.io.File
 
-/** J32/J35: a SubRip subtitle is handed to cast receivers as WebVTT (WebVttSubtitleWriter). */
+/** A SubRip subtitle is handed to cast receivers as WebVTT (WebVttSubtitleWriter). */
 class SubtitleConverterTest {
     @Test
     fun subRipBecomesWebVtt() {

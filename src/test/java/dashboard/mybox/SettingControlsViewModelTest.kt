@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Player controls settings (J27), through the view model the controls screen binds
+ * Player controls settings, through the view model the controls screen binds
  * (MyBoxListViewModel): Save stores the changed buttons and auto-hide time in
  * KEY_PLAYER_CONTROLS_SETTING, where the player reads them; Cancel stores nothing; both close the
  * screen once.

@@ -38,7 +38,7 @@ class SafeBoxPasswordTest {
         assertFalse(CacheStatusUseCase(newRepository()).isCached())
         assertFalse(login.exists("1234"))
 
-        // Create (J24): no old password is asked for the first one.
+        // Create: no old password is asked for the first one.
         assertTrue(PathCheckUseCase(newRepository()).check("1234"))
 
         assertTrue(CacheStatusUseCase(newRepository()).isCached())
@@ -54,7 +54,7 @@ class SafeBoxPasswordTest {
 
         // Creating again over a stored PIN, or changing it with a wrong one, is refused.
         assertFalse(change.check("5678"))
-        // Change (J25): arguments are (new, old).
+        // Change: arguments are (new, old).
         assertFalse(change.check("5678", "0000"))
         assertTrue(ExistsUseCase(newRepository()).exists("1234"))
         assertFalse(ExistsUseCase(newRepository()).exists("5678"))

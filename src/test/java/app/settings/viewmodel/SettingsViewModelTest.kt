@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Subtitle settings (J28), through the subtitle screen's view model: Save stores the edited style
+ * Subtitle settings, through the subtitle screen's view model: Save stores the edited style
  * in KEY_SUBTITLE_SETTING, where the player reads it, and closes the screen; Reset brings back the
  * default style without storing it.
  */

@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /**
- * J29: a video tapped in the Videos tab opens the player on the tab's list; the player plays it
+ * A video tapped in the Videos tab opens the player on the tab's list; the player plays it
  * through ExoPlayer and, on completion, plays the next item; after the last one the complete
  * screen shows.
  */

@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /**
- * J34: the title bar's extras act on the playing media (loop, speed, subtitle delay, rotation,
+ * The title bar's extras act on the playing media (loop, speed, subtitle delay, rotation,
  * screenshot saved and shared, picture-in-picture), and background play posts the player
  * notification, which keeps playback going when the screen stops.
  */

@@ -17,7 +17,7 @@ import torrent.TorrentEngine
 import java.io.File
 
 /**
- * J17 rule: a file that is not a valid torrent (broken bencode), or a magnet whose name can't be
+ * A file that is not a valid torrent (broken bencode), or a magnet whose name can't be
  * decoded, is refused and nothing is added.
  */
 @RunWith(RobolectricTestRunner::class)

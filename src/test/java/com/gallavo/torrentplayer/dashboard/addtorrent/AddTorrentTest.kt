@@ -22,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /**
- * J17: another app opens a .torrent file; the add screen shows its name, size and file tree, adds
+ * Another app opens a .torrent file; the add screen shows its name, size and file tree, adds
  * it with the files chosen there to the engine, and My Box's Download page lists it.
  */
 @Config(qualifiers = "h1600dp")

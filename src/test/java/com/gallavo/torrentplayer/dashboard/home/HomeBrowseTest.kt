@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /**
- * J5: the Home tab lists the folders of the storage that hold videos; a tap opens a folder and
+ * The Home tab lists the folders of the storage that hold videos; a tap opens a folder and
  * shows its videos, back goes up one folder again. The top bar refreshes the folder shown, turns
  * the grid into a list and sorts it in place.
  */

@@ -26,7 +26,7 @@ import org.robolectric.annotation.Config
 import java.io.File
 
 /**
- * J8: long-pressing rows of the Home tab selects them; the selection bar then acts on all of
+ * Long-pressing rows of the Home tab selects them; the selection bar then acts on all of
  * them (favourite / unfavourite, pin / unpin) and clears, and the top bar selects everything or
  * moves the selection to the safe box. What the bar offers follows what is selected.
  */

@@ -19,7 +19,7 @@ import torrent.TorrentEngine
 import java.io.File
 
 /**
- * J20: the Download page of My Box lists the torrents still downloading (one from a magnet, one
+ * The Download page of My Box lists the torrents still downloading (one from a magnet, one
  * from a .torrent file, each in its own row) and the finished videos of the download folder; a
  * downloading torrent streams, a finished video plays.
  */

@@ -26,7 +26,7 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 import java.util.concurrent.CountDownLatch
 
-/** J20 rules: a torrent is removed only after a confirm; the battery-optimisation advice is shown once. */
+/** A torrent is removed only after a confirm; the battery-optimisation advice is shown once. */
 @Config(qualifiers = "h1600dp")
 @RunWith(RobolectricTestRunner::class)
 class DownloadRulesTest {

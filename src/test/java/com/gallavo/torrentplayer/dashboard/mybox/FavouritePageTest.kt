@@ -15,7 +15,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /**
- * J21: the Favourite page of My Box lists the favourite videos; a tap saves the video to history
+ * The Favourite page of My Box lists the favourite videos; a tap saves the video to history
  * and plays the list from it, and its options unfavour it, which takes it off the page.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -12,7 +12,7 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /**
- * J22: the History page of My Box lists the watched videos, plays one, and clears them all.
+ * The History page of My Box lists the watched videos, plays one, and clears them all.
  */
 @RunWith(RobolectricTestRunner::class)
 class HistoryPageTest {

@@ -32,7 +32,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * J18: the top bar's search opens the search screen; typed text lists the device's videos whose
+ * The top bar's search opens the search screen; typed text lists the device's videos whose
  * name holds it on the "My videos" page, and a tapped result plays within the results and is
  * saved to history.
  */

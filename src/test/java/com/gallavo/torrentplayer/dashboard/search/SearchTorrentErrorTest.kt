@@ -20,8 +20,8 @@ import java.time.Duration
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
- * J19's error path: when the backend answers a search with a server error, the Torrents page keeps
- * the results of the previous query and its loading bar goes away.
+ * The torrent search's error path: when the backend answers a search with a server error, the
+ * Torrents page keeps the results of the previous query and its loading bar goes away.
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchTorrentErrorTest {

@@ -28,7 +28,7 @@ import standin.server.TorrentSearchServer.Torrent
 import java.time.Duration
 
 /**
- * J19: the search screen's Torrents page asks the app's backend (the loopback stand-in that
+ * The search screen's Torrents page asks the app's backend (the loopback stand-in that
  * VITSecurity's base URL points at) and lists what it finds; a row's sheet gets the magnet link
  * from the backend and streams, adds, shares or copies it. Also the rules the search rests on:
  * typing is debounced into one request, and an empty query asks nothing and lists nothing.

@@ -43,9 +43,9 @@ import java.net.InetAddress
 import java.net.InetSocketAddress
 
 /**
- * The Stream tab reached through the dashboard's bottom navigation: J14 (history, clear, the torrent
- * guide shown once), J15 (a link entered in the add dialog is saved and resolved through a HEAD
- * request, or downloaded) and J16 (a local .torrent file).
+ * The Stream tab reached through the dashboard's bottom navigation: history, clear, the torrent
+ * guide shown once; a link entered in the add dialog is saved and resolved through a HEAD request,
+ * or downloaded; and a local .torrent file.
  */
 @RunWith(RobolectricTestRunner::class)
 class StreamTabTest {

@@ -40,7 +40,7 @@ import repository.DashboardRepository_Factory
 import java.io.File
 
 /**
- * J6: the Videos tab lists every video of the device in the sort and the grid/list display the
+ * The Videos tab lists every video of the device in the sort and the grid/list display the
  * settings hold; the top bar's Refresh reloads the list and its list icon turns the grid into a
  * list; a tap saves the video to history and opens the player on the whole list.
  */

@@ -36,7 +36,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * J33: in the player, "more" > Audio > Audio track lists the file's audio track and choosing it
+ * In the player, "more" > Audio > Audio track lists the file's audio track and choosing it
  * sets ExoPlayer's track selector; "more" > Audio > Equalizer saves its changes under
  * KEY_EQUALIZER_SETTING, and the next player shows them again.
  */

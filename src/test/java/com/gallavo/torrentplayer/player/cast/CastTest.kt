@@ -32,7 +32,7 @@ import java.io.File
 import java.net.URL
 
 /**
- * J35: choosing the cast receiver while a local video plays moves playback to it: the player shows
+ * Choosing the cast receiver while a local video plays moves playback to it: the player shows
  * the cast overlay, the receiver loads the video that the media server serves from the phone, and
  * the dashboard shows the mini controller, whose buttons act on the receiver. Ending the session
  * gives playback back to the phone.

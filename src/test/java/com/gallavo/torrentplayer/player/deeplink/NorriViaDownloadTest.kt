@@ -30,7 +30,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * J37: the external movie-download link (download_url, callback_url, subtitle_url, lang_name)
+ * The external movie-download link (download_url, callback_url, subtitle_url, lang_name)
  * passes the IP black list, downloads the movie and its subtitle into the download folder of the
  * settings, records the pair, tells the server and opens the Download page, which lists the movie
  * as downloaded; a black-listed IP is refused.

@@ -39,7 +39,7 @@ import standin.server.MovieApiServer
 import java.io.File
 
 /**
- * J31: the player opened by a push message's deep link on an online series (type=movie, link = the
+ * The player opened by a push message's deep link on an online series (type=movie, link = the
  * movie API on loopback) shows its info, seasons and episodes, plays the chosen episode's source and
  * switches its quality.
  */
@@ -131,7 +131,7 @@ class OnlineMovieTest {
         assertEquals("201", PlayerManager.findInstance()!!.torrentInfo!!.id)
     }
 
-    /** J36: More > Download on an online episode offers its qualities; 720p is downloaded through Fetch. */
+    /** More > Download on an online episode offers its qualities; 720p is downloaded through Fetch. */
     @Test
     fun downloadFromThePlayerEnqueuesTheChosenQuality() {
         val activity = open("show").get()

@@ -42,7 +42,7 @@ import java.net.InetSocketAddress
 import java.util.Locale
 
 /**
- * J32: subtitles in the player. Each test starts the player on a local clip the way the app opens
+ * Subtitles in the player. Each test starts the player on a local clip the way the app opens
  * it (torrentplayerinapp://player) and uses the subtitle dialogs from the player's own buttons.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * J30 rule: a magnet link whose metadata nobody has keeps the player buffering: no file to choose,
+ * A magnet link whose metadata nobody has keeps the player buffering: no file to choose,
  * no stream, no error that would close the player (the engine makes no swarm or DHT traffic).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -28,7 +28,7 @@ import torrent.TorrentEngine
 import java.net.URL
 
 /**
- * J30: a torrent being downloaded is streamed from the Download page: the player buffers, lets the
+ * A torrent being downloaded is streamed from the Download page: the player buffers, lets the
  * user choose the file, plays it from the local stream server and shows the torrent's stats.
  */
 @Config(qualifiers = "h1600dp")

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J3: a VIEW link that reaches DeepLinkActivity is dispatched, through the module registries it
+ * A VIEW link that reaches DeepLinkActivity is dispatched, through the module registries it
  * loads by name, to the activity of its route, with path and query values as extras.
  */
 @RunWith(RobolectricTestRunner::class)

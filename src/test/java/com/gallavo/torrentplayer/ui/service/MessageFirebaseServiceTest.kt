@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * J4: a push message shows a notification on the "Default" channel whose tap opens the message's
+ * A push message shows a notification on the "Default" channel whose tap opens the message's
  * deeplink, or the splash when it has none.
  */
 @RunWith(RobolectricTestRunner::class)

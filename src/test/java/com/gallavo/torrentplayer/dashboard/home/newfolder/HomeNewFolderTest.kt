@@ -24,7 +24,7 @@ import java.io.File
 import java.time.Duration
 
 /**
- * J9: "New folder" in the Home top bar's menu asks for a name; Create makes the folder in the
+ * "New folder" in the Home top bar's menu asks for a name; Create makes the folder in the
  * folder shown, closes the dialog and the list shows the new folder.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -31,7 +31,7 @@ import repository.DashboardRepository_Factory
 import java.io.File
 
 /**
- * J23/J24: the Safe box page of the My Box tab. Its videos show only after the stored PIN is
+ * The Safe box page of the My Box tab. Its videos show only after the stored PIN is
  * entered; they play and leave the box from their option sheet. Without a password the page leads
  * to creating one (at least 4 digits).
  */

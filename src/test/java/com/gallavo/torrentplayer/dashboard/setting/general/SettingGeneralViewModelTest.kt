@@ -30,7 +30,7 @@ import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 
 /**
- * General settings (J26) from the started program: the concurrent download limit the screen
+ * General settings from the started program: the concurrent download limit the screen
  * offers (1 to 10, 5 on a fresh install) is stored in KEY_GENERAL_SETTING, read back the way the
  * next start reads it, and re-applied to the download manager at once; the download folder is
  * stored and becomes the folder downloads are saved to.

@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Player settings (J27): the default quality starts at 360, a quality chosen from
+ * Player settings: the default quality starts at 360, a quality chosen from
  * R.array.setting_quality_array is stored in KEY_PLAYER_SETTING, and its position in the list is
  * the one the screen selects when it is shown again.
  */

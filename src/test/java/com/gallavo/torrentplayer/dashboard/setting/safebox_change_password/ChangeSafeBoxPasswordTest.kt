@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * J25: Setting → Safe box password changes the PIN only for whoever gives the current one, and
+ * Setting → Safe box password changes the PIN only for whoever gives the current one, and
  * says so in a toast either way.
  */
 @RunWith(RobolectricTestRunner::class)

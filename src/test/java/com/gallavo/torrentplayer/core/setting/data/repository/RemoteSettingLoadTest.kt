@@ -21,7 +21,7 @@ import remote.SettingRemoteImplFactory
 import result.OperationResult
 
 /**
- * J1: at start the settings source is initialised and the remote setting (here Remote Config's
+ * At start the settings source is initialised and the remote setting (here Remote Config's
  * in-app defaults, res/xml/torrent_player_remote_config.xml) is fetched, mapped and cached, so the
  * restriction and ad settings are there for the rest of the app.
  */

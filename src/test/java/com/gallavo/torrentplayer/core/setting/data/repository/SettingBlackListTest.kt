@@ -38,7 +38,7 @@ import remote.SettingRemoteImplFactory
 import standin.server.IpInfoServer
 
 /**
- * J39: the IP black-list restriction. The repository is wired with the app's own providers, as
+ * The IP black-list restriction. The repository is wired with the app's own providers, as
  * DaggerAppComponent wires it, and asks the IP lookup stand-in on loopback for this device's IP.
  */
 @RunWith(RobolectricTestRunner::class)
