@@ -9,5 +9,5 @@ fun String.toLatin1Bytes(): ByteArray = toByteArray(Charset.forName("ISO_8859_1"
 fun Array<String>.toLatin1Bytes(): ByteArray =
     joinToString(separator = "") { it }.toLatin1Bytes()
 
-fun Array<String>.toLatin1ByteLists(): List<ByteArray> =
+fun Array<String>.toUtf8ByteLists(): List<ByteArray> =
     map { it.toByteArray(Charsets.UTF_8) }

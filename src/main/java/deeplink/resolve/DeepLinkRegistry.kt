@@ -12,7 +12,7 @@ abstract class DeepLinkRegistry internal constructor(
     lookupKeys: Array<String?>
 ) {
     private val matcher: PathMatcher = PathMatcher(data)
-    val lookupKeys: MutableList<ByteArray?> = StringBytesKt.toLatin1ByteLists(lookupKeys)
+    val lookupKeys: MutableList<ByteArray?> = StringBytesKt.toUtf8ByteLists(lookupKeys)
 
     /**
      * Returns null for a null uri or when nothing matches; a found entry has its parameters set
