@@ -85,7 +85,6 @@ class TopbarView @JvmOverloads constructor(
             self.searchButton.setOnClickListener { onExpandClick(self, this, it) }
             self.moreButton.setOnClickListener { onCollapseClick(self, this, it) }
             self.backButton.setOnClick(block = { onClickPopupMenu(it) })
-            val type = TopbarType.SETTING
         }
     }
 

@@ -547,10 +547,8 @@ public class TitleView extends RelativeLayout implements ControlComponent {
      * Enter pip mode
      */
     public void enterPip() {
-        // The builder keeps this 16:9 ratio, so the second build() passed below carries it too;
-        // the local params object is not what gets sent.
-        Rational rational = new Rational(16, 9);
-        PictureInPictureParams params = pipParamsBuilder.setAspectRatio(rational).build();
+        // The builder keeps this 16:9 ratio, so the build() passed below carries it.
+        pipParamsBuilder.setAspectRatio(new Rational(16, 9));
         ActivityUtils.scanForActivity(getContext()).enterPictureInPictureMode(pipParamsBuilder.build());
     }
 
