@@ -1,5 +1,6 @@
 package dashboard
 
+import com.gallavo.torrentplayer.dashboard.BR
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
@@ -107,7 +108,7 @@ class DashboardAdapter(
 
     override fun onCreateViewHolder(group: ViewGroup, viewType: Int): DashboardViewHolder {
         val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, viewType, group, false)
-        binding.setVariable(8257543, itemListener)
+        binding.setVariable(BR.listener, itemListener)
         binding.setVariable(8257537, clickListener)
         return DashboardViewHolder(binding)
     }
@@ -226,8 +227,8 @@ class DashboardAdapter(
             // The ad request starts before the item is bound, so the flags it sets are already in
             // place for the binding.
             loadAd(item)
-            binding.setVariable(8257542, item)
-            binding.setVariable(8257545, bindingAdapterPosition)
+            binding.setVariable(BR.item, item)
+            binding.setVariable(BR.position, bindingAdapterPosition)
             binding.executePendingBindings()
         }
         fun clearBinding() {

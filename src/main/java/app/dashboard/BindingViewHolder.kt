@@ -1,5 +1,6 @@
 package app.dashboard
 
+import com.gallavo.torrentplayer.dashboard.BR
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
@@ -23,11 +24,11 @@ open class BindingViewHolder<T>(
     open fun bind(item: T? = null, payload: Any? = null) {
         // put extra data to binding; the ids are the item, position and payload variables
         if (item != null) {
-            binding.setVariable(8257542, item)
+            binding.setVariable(BR.item, item)
         }
-        binding.setVariable(8257545, bindingAdapterPosition)
+        binding.setVariable(BR.position, bindingAdapterPosition)
         if (payload != null) {
-            binding.setVariable(8257543, payload)
+            binding.setVariable(BR.listener, payload)
         }
         binding.executePendingBindings()
     }

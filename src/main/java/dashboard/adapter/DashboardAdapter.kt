@@ -1,5 +1,6 @@
 package dashboard.adapter
 
+import com.gallavo.torrentplayer.dashboard.BR
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
@@ -96,7 +97,7 @@ class DashboardAdapter(
             // hidden and dismissed flags.
             loadAd(item)
             // data binding variable ids
-            binding.setVariable(8257542, item)
+            binding.setVariable(BR.item, item)
             binding.setVariable(8257545, displayType) // ✅ pass type to binding
             binding.executePendingBindings()
         }
@@ -179,7 +180,7 @@ class DashboardAdapter(
         // without a mapping table.
         val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, viewType, parent, false)
         // data binding variable ids
-        binding.setVariable(8257543, clickHandler)
+        binding.setVariable(BR.listener, clickHandler)
         binding.setVariable(8257537, listener)
         return DashboardViewHolder(binding)
     }

@@ -1,5 +1,6 @@
 package app.dashboard.home2
 
+import com.gallavo.torrentplayer.dashboard.BR
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
@@ -141,7 +142,7 @@ class DashboardAdapter(
             parent,
             false
         ).apply {
-            setVariable(8257543, itemListener)
+            setVariable(BR.listener, itemListener)
             setVariable(8257537, actionHandler)
         }
 
@@ -286,8 +287,8 @@ class DashboardAdapter(
             loadAd(item)
 
             binding.apply {
-                setVariable(8257542, item)
-                setVariable(8257545, this@ItemViewHolder.bindingAdapterPosition)
+                setVariable(BR.item, item)
+                setVariable(BR.position, this@ItemViewHolder.bindingAdapterPosition)
                 executePendingBindings()
             }
 

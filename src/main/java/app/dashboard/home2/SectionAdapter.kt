@@ -1,5 +1,6 @@
 package app.dashboard.home2
 
+import com.gallavo.torrentplayer.dashboard.BR
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -60,7 +61,7 @@ class SectionAdapter(
         fun bind(data: HomeLatestVideoViewData) {
            binding.apply {
                // raw id of the layout's item variable
-               setVariable(8257542, data)
+               setVariable(BR.item, data)
                executePendingBindings()
            }
         }

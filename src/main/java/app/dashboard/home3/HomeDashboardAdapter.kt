@@ -1,5 +1,6 @@
 package app.dashboard.home3
 
+import com.gallavo.torrentplayer.dashboard.BR
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
@@ -102,7 +103,7 @@ class HomeDashboardAdapter constructor(
         // directly.
         val binding = DataBindingUtil.inflate<ViewDataBinding>(layoutInflater, viewType, parent, false)
         // Data binding variable ids
-        binding.setVariable(8257543, dashboardListener)
+        binding.setVariable(BR.listener, dashboardListener)
         binding.setVariable(8257537, itemCallback)
         return HomeViewHolder(binding)
     }
@@ -182,10 +183,10 @@ class HomeDashboardAdapter constructor(
             // Runs before the bindings are set; the ad view is reached through the item value.
             loadAd(item)
             binding.setVariable(
-                8257542, item
+                BR.item, item
             )
             binding.setVariable(
-                8257545, bindingAdapterPosition
+                BR.position, bindingAdapterPosition
             )
             binding.executePendingBindings()
         }

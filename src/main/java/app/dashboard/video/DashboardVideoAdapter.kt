@@ -1,5 +1,6 @@
 package app.dashboard.video
 
+import com.gallavo.torrentplayer.dashboard.BR
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
@@ -225,7 +226,7 @@ class DashboardVideoAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ItemViewHolder {
         val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, viewType, parent, false)
         // Generated data binding variable ids
-        binding.setVariable(8257543, clickListener)
+        binding.setVariable(BR.listener, clickListener)
         binding.setVariable(8257537, listener)
         return ItemViewHolder(binding)
     }
@@ -244,9 +245,9 @@ class DashboardVideoAdapter(
             // Ad loading comes before binding so the banner request starts on the first bind.
             loadAd(item)
 
-            binding.setVariable(8257542, item)
+            binding.setVariable(BR.item, item)
             // Captured at bind time; a later move without rebinding leaves this value stale.
-            binding.setVariable(8257545, bindingAdapterPosition)
+            binding.setVariable(BR.position, bindingAdapterPosition)
             binding.executePendingBindings()
 
             if (item is VideoViewData) {

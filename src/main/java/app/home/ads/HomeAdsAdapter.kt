@@ -1,5 +1,6 @@
 package app.home.ads
 
+import com.gallavo.torrentplayer.dashboard.BR
 import android.annotation.SuppressLint
 import android.content.Context
 import android.view.LayoutInflater
@@ -55,7 +56,7 @@ class HomeAdsAdapter(
             // they stand after the load request.
             loadAd(item)
             // 8257542 is the binding variable id of the item
-            binding.setVariable(8257542, item)
+            binding.setVariable(BR.item, item)
             binding.executePendingBindings()
         }
 
@@ -150,7 +151,7 @@ class HomeAdsAdapter(
     override fun onCreateViewHolder(group: ViewGroup, layoutId: Int): AdViewHolder {
         val binding = DataBindingUtil.inflate<ViewDataBinding>(layoutInflater, layoutId, group, false).also {
             // 8257543 is the binding variable id of the listener
-            it.setVariable(8257543, listener)
+            it.setVariable(BR.listener, listener)
         }
         return AdViewHolder(binding)
     }
