@@ -91,9 +91,7 @@ class DashboardViewModel(
     private fun createCastPlayer(): CastPlayer? {
         castPlayer?.let { return it }
         if (isCastAvailable(application)) {
-            val castPlayer = CastPlayer(CastContext.getSharedInstance(application))
-            this.castPlayer = castPlayer
-            return castPlayer
+            return CastPlayer(CastContext.getSharedInstance(application)).also { castPlayer = it }
         }
         return null
     }

@@ -105,8 +105,12 @@ class MediaServer private constructor(private val port: Int) {
         if (partial) {
             val spec = range!!.removePrefix("bytes=").split("-")
             val suffixLen = if (spec[0].isEmpty()) spec.getOrNull(1)?.toLongOrNull() else null
-            start = if (suffixLen != null) (length - suffixLen).coerceAtLeast(0L) else spec.getOrNull(0)?.toLongOrNull() ?: 0L
-            end = if (suffixLen != null) end else spec.getOrNull(1)?.toLongOrNull() ?: end
+            if (suffixLen != null) {
+                start = (length - suffixLen).coerceAtLeast(0L)
+            } else {
+                start = spec.getOrNull(0)?.toLongOrNull() ?: 0L
+                end = spec.getOrNull(1)?.toLongOrNull() ?: end
+            }
         }
         val count = (end - start + 1).coerceAtLeast(0)
         val head = StringBuilder()
