@@ -64,13 +64,14 @@ fun insertAdsSkippingTitles(
         }
 
         // After adFrequency items, an ad is inserted before the current item. The offset maps
-        // source indexes to positions in the output list.
+        // source indexes to positions in the output list. The count restarts even when config is
+        // null and no ad goes in.
         if (sinceLastAd == adFrequency) {
             ads.config?.let {
                 mutableList.add(titleCount + offset, NativeAdViewData.create(it))
                 offset++
-                sinceLastAd = 0
             }
+            sinceLastAd = 0
         }
     }
 

@@ -9,12 +9,16 @@ import app.ads.model.AdInfo
 import app.ads.model.AdNetwork
 import app.source.ItemSource
 import adsource.AdSourceFactory
+import app.dashboard.insertAdsSkippingTitles
+import app.media3.FileItem
 import com.gallavo.ad.setting.model.AdContext
 import com.google.android.gms.ads.nativead.NativeAd
+import dashboard.items.toVideoItem
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import java.io.File
 
 /**
  * The interstitial before playback is gated by the ad config the app stores at start
@@ -84,5 +88,16 @@ class AdManagerGatingTest {
         ads.removeListener(config(localRate = 0, adMobRate = 0, fanRate = 100))
         showBeforePlayback(100)
         assertEquals(200, facebook.shows)
+    }
+
+    /** Native ads loaded but none ready to show: a Home list gets no ad, and the call returns. */
+    @Test(timeout = 10_000)
+    fun aListGetsNoNativeAdWhileNoneIsReady() {
+        val noneReady = object : ItemSource by NoNativeAds {
+            override fun items(): List<NativeAd> = listOf(object : NativeAd() { override fun destroy() {} })
+        }
+        val withAds = AdManagerImplFactory.newInstance(adSource, AdRepositoryImpl(adSource, adMob, facebook), noneReady)
+        val videos = (1..5).map { FileItem("$it.mp4", 1, "/v/$it.mp4", 0, 0, "", "video", false, false, File("/v/$it.mp4")).toVideoItem() }
+        assertEquals(videos, insertAdsSkippingTitles(withAds, videos, 2))
     }
 }
