@@ -47,12 +47,13 @@ class NorriViaHandleActivity : BaseBindingActivity<DeepLinkBinding>(R.layout.dee
         // download_url is the movie; callback_url is told once it is queued; subtitle_url is its
         // subtitle, saved beside it with the suffix lang_name.
         viewModel.setup(sourceUrl = downloadUrl!!, torrentLink = callbackUrl, downloadUrl = subtitleUrl, fileSuffix = langName ?: "")
-        observeViewModel()
+        observeViewModel(savedInstanceState)
     }
 
     @SuppressLint("MissingPermission")
-    private fun observeViewModel() {
-        viewModel.checkRestriction()
+    private fun observeViewModel(savedInstanceState: Bundle?) {
+        // A recreated screen keeps the view model, whose check has already run or is running.
+        if (savedInstanceState == null) viewModel.checkRestriction()
         observeNonNull(viewModel.dismissBottomSheet) {
             AppIntents.openDashboard(this, "download")
         }

@@ -63,7 +63,7 @@ class NorriViaDownloadTest {
     }
 
     /** The link as it comes from outside: DeepLinkActivity hands it to this screen. */
-    private fun open(): NorriViaHandleActivity {
+    private fun open(recreate: Boolean = false): NorriViaHandleActivity {
         val link = Uri.parse("torrentplayer://download").buildUpon()
             .appendQueryParameter("download_url", movies.baseUrl() + "media/Big%20Film.mp4")
             .appendQueryParameter("callback_url", movies.baseUrl() + "uuid")
@@ -71,7 +71,9 @@ class NorriViaDownloadTest {
             .appendQueryParameter("lang_name", "English").build()
         val started = PlayerTestMedia.dispatched(Intent(Intent.ACTION_VIEW, link))
         shadowOf(Looper.getMainLooper()).idle()
-        return Robolectric.buildActivity(NorriViaHandleActivity::class.java, started).setup().get()
+        val controller = Robolectric.buildActivity(NorriViaHandleActivity::class.java, started).setup()
+        if (recreate) controller.recreate()
+        return controller.get()
     }
 
     @Test
@@ -96,6 +98,16 @@ class NorriViaDownloadTest {
         // In the folder Setting -> General shows, and listed there on the Download page.
         assertEquals(ComponentProvider.appComponent(activity).getCache().getDownloadLocation(), movie.parent)
         screen.waitFor("the movie under Downloaded") { screen.shown("Downloaded") && screen.shown("Big Film") }
+    }
+
+    @Test
+    fun aScreenRecreatedBeforeTheDownloadStartsItOnce() {
+        val activity = open(recreate = true)
+        waitFor("the Download page opened") { activity.isFinishing }
+        waitFor("the server told") { movies.receivedUuids().isNotEmpty() }
+        Thread.sleep(300)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertEquals(listOf("device-1"), movies.receivedUuids())
     }
 
     @Test

@@ -38,7 +38,7 @@ class NorriViaHandleViewModel(
     private val ioDispatcher: CoroutineDispatcher,
 ) : ViewModel() {
 
-    private val infoLiveData = MutableLiveData<InfoState>()
+    private val infoLiveData = MutableLiveData<InfoState?>()
     private val loadingLiveData = MutableLiveData(false)
     private val dismissLiveData = MutableLiveData<Unit>()
     private val messageLiveData = MutableLiveData<String>()
@@ -57,7 +57,7 @@ class NorriViaHandleViewModel(
         super.onCleared()
     }
 
-    val info: LiveData<InfoState> get() = infoLiveData
+    val info: LiveData<InfoState?> get() = infoLiveData
     val message: LiveData<String> get() = messageLiveData
     val dismissBottomSheet: LiveData<Unit> get() = dismissLiveData
     val isLoading: LiveData<Boolean> get() = loadingLiveData
@@ -195,6 +195,9 @@ class NorriViaHandleViewModel(
     }
 
     fun startDownload() {
+        // The queued state is used up here, so a recreated screen, handed the last state again,
+        // does not start the download a second time.
+        infoLiveData.value = null
         // The listener is added on every call but removed once in onCleared; calling startDownload
         // more than once registers it again.
         fetchInstance.addListener(downloadListener)
