@@ -54,7 +54,8 @@ class ChangeSafeBoxPasswordTest {
 
         old.setText("1234"); new.setText("5678"); change.performClick()
         waitForToast(R.string.setting_change_password_success)
-        assertEquals("5678", prefs.getString("KEY_SAFE_BOX_PASSWORD", null))
+        // Kept hashed, not as the PIN itself; SafeBoxPageTest unlocks with a PIN kept so.
+        assertFalse(prefs.getString("KEY_SAFE_BOX_PASSWORD", null)!!.contains("5678"))
         SettingScreens.waitForDialogs()
         assertFalse(dialog.isAdded)
     }

@@ -9,6 +9,10 @@ import dashboard.cache.DashboardCache
 import logging.Logger
 import media.files.VideoItem
 import java.io.File
+import java.security.MessageDigest
+import java.security.SecureRandom
+import javax.crypto.SecretKeyFactory
+import javax.crypto.spec.PBEKeySpec
 
 class DashboardCacheImpl(
     private val moshi: Moshi,
@@ -109,7 +113,7 @@ class DashboardCacheImpl(
     }
 
     override suspend fun checkSafeBoxPassword(password: String): Boolean {
-        return preferences.getString(KEY_SAFE_BOX_PASSWORD, null) == password
+        return matchesSafeBoxPassword(password)
     }
 
     override fun hasSafeBoxPassword(): Boolean {
@@ -120,7 +124,7 @@ class DashboardCacheImpl(
         val oldPasswordAgain = preferences.getString(KEY_SAFE_BOX_PASSWORD, null)
         // Once a password is stored, only the caller who gives it (a null old password included
         // in the refusal) may replace it; the first password needs none.
-        if(oldPasswordAgain != null && oldPasswordAgain != oldPassword) return false
+        if(oldPasswordAgain != null && (oldPassword == null || !matchesSafeBoxPassword(oldPassword))) return false
         saveSafeBoxPassword(password)
         return true
     }
@@ -173,12 +177,30 @@ class DashboardCacheImpl(
         savePinnedFolders(list)
     }
 
+    /** The password is stored as "salt:hash" (PBKDF2), never as itself. */
     fun saveSafeBoxPassword(password: String) {
+        val salt = ByteArray(16).also { SecureRandom().nextBytes(it) }.toHex()
         preferences.edit { putString(
             KEY_SAFE_BOX_PASSWORD,
-            password
+            "$salt:${hashPassword(password, salt)}"
         ) }
     }
+
+    private fun matchesSafeBoxPassword(password: String): Boolean {
+        val stored = preferences.getString(KEY_SAFE_BOX_PASSWORD, null) ?: return false
+        val salt = stored.substringBefore(':', "")
+        // A password stored as itself by an older version is stored hashed once it is given.
+        if (salt.isEmpty()) return (stored == password).also { if (it) saveSafeBoxPassword(password) }
+        val hash = "$salt:${hashPassword(password, salt)}"
+        return MessageDigest.isEqual(hash.toByteArray(), stored.toByteArray())
+    }
+
+    private fun hashPassword(password: String, salt: String): String {
+        val spec = PBEKeySpec(password.toCharArray(), salt.toByteArray(), 10000, 256)
+        return SecretKeyFactory.getInstance("PBKDF2WithHmacSHA1").generateSecret(spec).encoded.toHex()
+    }
+
+    private fun ByteArray.toHex() = joinToString("") { "%02x".format(it) }
 
     companion object {
         const val KEY_HISTORY_VIDEOS = "KEY_HISTORY_VIDEOS"
