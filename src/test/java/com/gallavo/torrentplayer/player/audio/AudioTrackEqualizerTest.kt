@@ -100,6 +100,18 @@ class AudioTrackEqualizerTest {
         assertNull("the dialog closes", dialog<AudioTrackFragment>(player))
     }
 
+    /** The system recreates the player with the chooser open: the chooser, given no tracks, closes. */
+    @Test
+    fun aRecreatedAudioTrackChooserCloses() {
+        val controller = Robolectric.buildActivity(PlayerActivity::class.java, PlayerTestMedia.localPlayerIntent(wavFile())).setup()
+        waitFor("the tracks mapped") { trackSelector(controller.get()).currentMappedTrackInfo != null }
+        chooseAudioMenu(controller.get(), R.string.audio_track)
+        assertNotNull(dialog<AudioTrackFragment>(controller.get()))
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertNull(dialog<AudioTrackFragment>(controller.get()))
+    }
+
     @Test
     fun equalizerChangesAreSavedAndShownByTheNextPlayer() {
         val file = wavFile()

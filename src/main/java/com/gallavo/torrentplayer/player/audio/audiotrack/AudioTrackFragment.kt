@@ -59,13 +59,14 @@ class AudioTrackFragment : BaseBindingDialogFragment<TrackSelectionBinding>(R.la
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.setModel(viewModel)
+        // A dialog recreated by the system has no tracks, which only newInstance hands in.
+        if (!::trackInfo.isInitialized) return dismiss()
 
         binding.trackSelection.apply {
             setShowDisableOption(true)
             setAllowMultipleOverrides(false)
             setAllowAdaptiveSelections(true)
-            // trackInfo and selectedGroup are filled by newInstance; a fragment recreated by the
-            // system would have neither.
+            // trackInfo and selectedGroup are filled by newInstance.
             configure(trackInfo, selectedGroup, supportsOverride, trackOptions
                     ?: emptyList(), null, this@AudioTrackFragment)
         }
