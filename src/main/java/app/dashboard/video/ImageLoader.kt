@@ -27,7 +27,6 @@ fun loadImage(iconLeft: ImageView, listener: TorrentItem?, value: String?) {
             CenterCrop(),
             RoundedCorners(iconLeft.context.dpToPxRounded(4f))
         )
-        ?.dontTransform()
         ?.diskCacheStrategy(DiskCacheStrategy.ALL)
         ?.priority(Priority.IMMEDIATE)
         ?.into(iconLeft)
