@@ -5,6 +5,7 @@ import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import at.blogc.android.views.ExpandableTextView
 import viewdata.MovieViewData
 
 /**
@@ -40,6 +41,7 @@ internal class MovieDetailsViewModel : ViewModel() {
 
     /** Expands or collapses the overview (an ExpandableTextView) and flips the toggle label. */
     fun toggleOverview(view: View) {
+        (view as ExpandableTextView).toggle()
         val expanded = toggleTextData.value == LESS
         toggleTextData.value = if (expanded) MORE else LESS
     }

@@ -21,6 +21,7 @@ import com.gallavo.torrentplayer.player.movies.download.DownloadChooserFragment
 import com.gallavo.torrentplayer.player.movies.info.MovieInfoFragment
 import com.gallavo.torrentplayer.player.movies.quality.QualityChooserFragment
 import app.core.PathStore
+import at.blogc.android.views.ExpandableTextView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -106,7 +107,11 @@ class OnlineMovieTest {
 
         activity.findViewById<View>(R.id.button_info)!!.performClick()
         waitFor("the info dialog") { dialog(activity, MovieInfoFragment::class.java) != null }
-        assertTrue(texts(dialog(activity, MovieInfoFragment::class.java)!!.requireView()).contains("The Show"))
+        val info = dialog(activity, MovieInfoFragment::class.java)!!.requireView()
+        assertTrue(texts(info).contains("The Show"))
+        // "More" expands the overview.
+        views(info).first { it is TextView && it.isShown && it.text == "More" }.performClick()
+        waitFor("the overview expanded") { views(info).any { it is ExpandableTextView && it.isShown && it.isExpanded } }
         dialog(activity, MovieInfoFragment::class.java)!!.dismiss()
 
         // More > Quality: 720 plays the episode's 720 source.
