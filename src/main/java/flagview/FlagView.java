@@ -1,5 +1,6 @@
 package flagview;
 
+import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
@@ -13,8 +14,8 @@ public abstract class FlagView extends RelativeLayout {
     public boolean flipAble;
     public FlagMode flagMode;
 
-    protected FlagView() {
-        super(null);
+    protected FlagView(Context context) {
+        super(context);
     }
 
     /**
