@@ -9,8 +9,8 @@ fun urlEncode(url: String): String {
 }
 
 fun removeExtension(fileName: String): String {
-    // Keeps the text before the first dot, so "a.b.mp4" gives "a". A name with no dot gives "".
-    return fileName.substringBefore('.', "")
+    // Keeps the text before the last dot, so "a.b.mp4" gives "a.b". A name with no dot is kept.
+    return fileName.substringBeforeLast('.')
 }
 
 fun getExtension(url: String): String {
