@@ -20,8 +20,9 @@ object SubtitleFiles {
     }
 
     /** Path of the subtitle saved under name, "" when none was saved. */
-    fun getPath(name: String): String {
-        val file = folder?.let { File(it, safeName(name)) } ?: return ""
+    fun getPath(context: Context, name: String): String {
+        // Before any download since the start, the folder is the one createOutputStream makes.
+        val file = File(folder ?: File(context.filesDir, "subtitles"), safeName(name))
         return if (file.isFile) file.path else ""
     }
 

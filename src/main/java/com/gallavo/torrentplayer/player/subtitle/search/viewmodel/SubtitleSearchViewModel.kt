@@ -134,7 +134,7 @@ class SubtitleSearchViewModel(
                                 writeAll(stream.source())
                                 close()
                             }
-                            val path = SubtitleFiles.getPath(name)
+                            val path = SubtitleFiles.getPath(application, name)
                             // An empty path counts as a failed download, so no path is published.
                             if (path.isNotEmpty()) {
                                 downloadedPath.postValue(path)
