@@ -33,7 +33,6 @@ fun loadThumbnail(
         ?.error(placeholderDrawable)
         ?.fallback(placeholderDrawable)
         ?.transform(CenterCrop(), RoundedCorners(imageView.context.dpToPxRounded(4f)))
-        ?.dontTransform()
         ?.diskCacheStrategy(DiskCacheStrategy.ALL)
         ?.priority(Priority.IMMEDIATE)
         ?.listener(
